@@ -1,0 +1,13 @@
+package app.events
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun feedLoad(viewModel : EventsViewModel){
+
+    // Suspends the caller until loadFeeds returns on an IO thread.
+    withContext(Dispatchers.IO) {
+        loadFeeds(viewModel)
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.evlevan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.io.PrintStream;
+
+import org.caltaria.amma.db.EvlevanCatalogItem;
+import org.caltaria.amma.feed.DetailedFeedActivity;
+import org.caltaria.amma.evlevan2.EvlevanActivity;
+import org.caltaria.amma.videos.PlayVideoActivity;
+import org.caltaria.amma.videos.model.playlistitems.Item;
+import org.caltaria.amma.videos.model.playlistitems.Snippet;
+
+import app.feed.FeedAdapter;
+import app.feed.FeedItem;
+import app.videos.HomeCallbacks;
+import app.videos.PlaylistAdapter;
+import app.videos.VideoListAdapter;
+import d3.Intrinsics;
+
+/**
+ * kind chooses the action and how first, second and third are cast. Kind 0 is context, catalog
+ * item and language. Kind 1 is PlaylistAdapter, playlist item and snippet. Kind 2 is
+ * VideoListAdapter, search item and search snippet. Kind 3 is VideoListAdapter, playlist item and
+ * snippet. Any other kind is FeedItem, FeedAdapter and the string sent as CREATED_AT_KEY.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ClickHandler(Object first, Object second, Object third, int i) {
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (i) {
+            case 0:
+                Intrinsics.f("$current", (EvlevanCatalogItem) second);
+                Intent intent = new Intent((Context) first, EvlevanActivity.class);
+                int i2 = EvlevanActivity.defaultValue;
+                // The item goes both as separate name, file and lang extras and whole under
+                // "test".
+                intent.putExtra("name", ((EvlevanCatalogItem) second).getFilename());
+                intent.putExtra("file", ((EvlevanCatalogItem) second).getMedimage());
+                intent.putExtra("lang", (String) third);
+                intent.putExtra("test", (EvlevanCatalogItem) second);
+                ((Context) first).startActivity(intent);
+                return;
+            case 1:
+                Intrinsics.f("this$0", (PlaylistAdapter) first);
+                Intrinsics.f("$item", (Item) second);
+                Intrinsics.f("$snippet", (Snippet) third);
+                // The video id comes from the item's own snippet, while the title comes from the
+                // snippet passed separately.
+                String videoId = ((Item) second).getSnippet().getResourceId().getVideoId();
+                String title = ((Snippet) third).getTitle();
+                HomeCallbacks homeCallbacks = ((PlaylistAdapter) first).listener;
+                homeCallbacks.getClass();
+                Intrinsics.f("videoId", videoId);
+                Intrinsics.f("title", title);
+                c0.v_2 fragment = homeCallbacks.fragment;
+                Intent intent2 = new Intent(fragment.h(), PlayVideoActivity.class);
+                intent2.putExtra("videoId", videoId);
+                intent2.putExtra("videoTitle", title);
+                fragment.O(intent2);
+                return;
+            case 2:
+                Intrinsics.f("this$0", (VideoListAdapter) first);
+                Intrinsics.f("$snippet", (org.caltaria.amma.videos.model.search.Snippet) third);
+                // Search items carry the video id in getId(), and playlist items carry it in the
+                // snippet's resourceId.
+                String videoId2 =
+                        ((org.caltaria.amma.videos.model.search.Item) second).getId().getVideoId();
+                String title2 = ((org.caltaria.amma.videos.model.search.Snippet) third).getTitle();
+                ((VideoListAdapter) first).listener.openVideo(videoId2, title2);
+                return;
+            case 3:
+                Intrinsics.f("this$0", (VideoListAdapter) first);
+                Intrinsics.f("$snippet", (Snippet) third);
+                // Same playlist item shape as kind 1, but opened through the adapter listener's
+                // openVideo.
+                String videoId3 =
+                        ((Item) second).getSnippet().getResourceId().getVideoId();
+                String title3 = ((Snippet) third).getTitle();
+                ((VideoListAdapter) first).listener.openVideo(videoId3, title3);
+                return;
+            default:
+                Intrinsics.f("$current", (FeedItem) first);
+                Intrinsics.f("this$0", (FeedAdapter) second);
+                PrintStream printStream = System.out;
+                printStream.println((Object) "clicked!:)");
+                int i3 = ((FeedItem) first).type;
+                // Items of type 3 do not open a detail screen
+                if (i3 != 3) {
+                    // The intent is built from the adapter's context, not from the clicked view.
+                    Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
+                    int i4 = DetailedFeedActivity.NONE;
+                    intent3.putExtra("title", ((FeedItem) first).title);
+                    intent3.putExtra("content", ((FeedItem) first).content);
+                    intent3.putExtra("MEDIA_URL_KEY", ((FeedItem) first).mediaUrl);
+                    // third is the string stored as CREATED_AT_KEY. The type goes as an int under
+                    // TYPE_KEY.
+                    intent3.putExtra("CREATED_AT_KEY", (String) third);
+                    intent3.putExtra("TYPE_KEY", i3);
+                    // The whole feed item is sent as well as the separate fields above.
+                    intent3.putExtra("amma feed item", (FeedItem) first);
+                    ((FeedAdapter) second).context.startActivity(intent3);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.evlevan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import com.bumptech.glide.Glide;
+import org.caltaria.amma.R;
+import org.caltaria.amma.db.EvlevanCatalogItem;
+import org.caltaria.amma.evlevan2.EvlevanActivity;
+import q0.Y_2;
+import q0.z_2;
+
+/**
+ * Binds catalog items into rows. The item count comes from the list held here, so the list and the
+ * rows must change together.
+ */
+public final class EvlevanAdapter extends z_2 {
+
+    public final List items;
+
+    public EvlevanAdapter(List items2) {
+        d3.f_2.f("items", items2);
+        this.items = items2;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void f(Y_2 viewHolder, int i) {
+        // The cast holds because g() only ever creates ItemViewHolder rows.
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        Context context = itemViewHolder.a.getContext();
+        EvlevanCatalogItem item = (EvlevanCatalogItem) this.items.get(i);
+        Glide.with(context).load("https://catalog.example:8101/evlevanImage?image=" + item.getMedimage()).into(itemViewHolder.thumbnail);
+        itemViewHolder.title.setText(item.getTitle());
+        itemViewHolder.subtitle.setText(item.getDescription());
+        // Visibility 8 is View.GONE, so rows without a song give up the badge's space. Visibility
+        // 0 is View.VISIBLE, and it must be set again because rows are reused.
+        if (item.getSong() == null) {
+            itemViewHolder.badge.setVisibility(8);
+        } else {
+            itemViewHolder.badge.setVisibility(0);
+            int i2 = EvlevanActivity.box;
+            SharedPreferences preferences = m2.b_2.x(context);
+            // The played flag is keyed as "audio" plus the song, so song "12" reads "audio12".
+            // True tints with the accent colour, and false or unset tints with the primary colour.
+            StringBuilder sb = new StringBuilder();
+            sb.append("audio");
+            sb.append(item.getSong());
+            int i3 = R.color.colorAccent;
+            if (!preferences.getBoolean(sb.toString(), false)) {
+                i3 = R.color.colorPrimary;
+            }
+            H.a_2.g(s1.a_2.l0(itemViewHolder.badge.getDrawable()), D.h.b(context, i3));
+        }
+        boolean z = false;
+        // This falls back to "English" when unset. LanguageSelectedListener writes the same
+        // PREF_LANG key.
+        String string = m2.b_2.x(context).getString("PREF_LANG", "English");
+        Iterable fullLangs = item.getFullLangs();
+        d3.f_2.f("<this>", fullLangs);
+        // A Collection answers with contains(). Any other Iterable is scanned by position, where
+        // -1 means absent and a wrapped negative position throws.
+        if (fullLangs instanceof Collection) {
+            z = ((Collection) fullLangs).contains(string);
+        } else {
+            int i4 = 0;
+            if (!(fullLangs instanceof List)) {
+                Iterator it = fullLangs.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        i4 = -1;
+                        break;
+                    }
+                    Object next = it.next();
+                    if (i4 < 0) {
+                        throw new ArithmeticException("Index overflow has happened.");
+                    } else if (d3.f_2.a(string, next)) {
+                        break;
+                    } else {
+                        i4++;
+                    }
+                }
+            } else {
+                i4 = ((List) fullLangs).indexOf(string);
+            }
+            if (i4 >= 0) {
+                z = true;
+            }
+        }
+        // Only items offered in the chosen language get a white (-1) title and a working click
+        // handler.
+        if (z) {
+            itemViewHolder.title.setTextColor(-1);
+            itemViewHolder.view.setOnClickListener(new ClickHandler(context, item, string, 0));
+            return;
+        }
+        // Every other item is greyed out and gets a do-nothing listener. This replaces any handler
+        // a reused row kept from an earlier item.
+        itemViewHolder.title.setTextColor(-7829368);
+        itemViewHolder.view.setOnClickListener(new NoOpClickListener());
+    }
+
+    @Override
+    public final Y_2 g(ViewGroup viewGroup, int i) {
+        d3.f_2.f("parent", viewGroup);
+        // The parent is passed so layout params resolve, while attachment is left to the
+        // RecyclerView.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_evlevan, viewGroup, false);
+        d3.f_2.c(view);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+        // Line limits are fixed per row, so they are set once at creation and not on every bind.
+        itemViewHolder.subtitle.setMaxLines(2);
+        itemViewHolder.title.setMaxLines(2);
+        return itemViewHolder;
+    }
+}

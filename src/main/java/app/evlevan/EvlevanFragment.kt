@@ -1,0 +1,66 @@
+package app.evlevan
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.caltaria.amma.R
+import org.caltaria.amma.db.Verse
+
+class EvlevanFragment: Fragment() {
+
+    /**
+     * Scoped to the activity, so the fragment shares this view model with its activity.
+     */
+    private val viewModel: EvlevanViewModel2 by viewModels(
+        ownerProducer = { requireActivity() }
+    )
+
+    // add a list to store data
+    private val verseList = arrayListOf<Verse>()
+
+    // declare our adapter as a lateinit var
+    // we want to initialize it later (to pass in the verse list)
+    private lateinit var adapter : EvlevanAdapter
+
+    //Add a spinner to the view to pick to language to read the evlevan in
+    private lateinit var spinner : Spinner
+
+    override fun onStart() {
+        super.onStart()
+        // The adapter is created in onCreateView, which runs before this
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.evlevan_fragment, container, false)
+
+        // The adapter holds this same list instance, so updates must change it in place and never
+        // swap it for another list.
+        adapter = EvlevanAdapter(verseList)
+
+        (root.findViewById<View>(R.id.evlevanVerseContainerScrollView) as RecyclerView).apply {
+            adapter = this@EvlevanFragment.adapter
+            layoutManager = LinearLayoutManager(this@EvlevanFragment.context!!, LinearLayoutManager.VERTICAL, false)
+        }
+
+        val view_model = viewModel
+
+        // Each emission replaces the whole list, so the full-refresh notify is needed rather than
+        // item-level changes.
+        view_model.verses.observe(this@EvlevanFragment) { verses ->
+            verseList.clear()
+            verseList.addAll(verses)
+            adapter.notifyDataSetChanged()
+        }
+        //get the spinner from the xml.
+        spinner = root.findViewById<View>(R.id.language_spinner) as Spinner
+
+        return root
+    }
+}

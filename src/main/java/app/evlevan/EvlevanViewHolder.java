@@ -1,0 +1,30 @@
+package app.evlevan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.caltaria.amma.R;
+import q0.Y_2;
+
+/**
+ * Field names differ from their view ids: clickTarget is verseNumber, mediaView is gpsButton,
+ * titleView is verseNumberTitle. Each must be a TextView in the layout, or the cast throws.
+ */
+public final class EvlevanViewHolder extends Y_2 {
+    public final TextView clickTarget;
+    public final TextView mediaView;
+    public final TextView titleView;
+
+    public EvlevanViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.verseNumber);
+        d3.f_2.e("findViewById(...)", findViewById);
+        this.clickTarget = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.gpsButton);
+        d3.f_2.e("findViewById(...)", findViewById2);
+        this.mediaView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.verseNumberTitle);
+        d3.f_2.e("findViewById(...)", findViewById3);
+        this.titleView = (TextView) findViewById3;
+    }
+}

@@ -1,0 +1,26 @@
+package app.evlevan;
+
+import androidx.lifecycle.e0_2;
+
+import org.caltaria.amma.db.EvlevanCatalogItem;
+
+import d3.Intrinsics;
+
+public final class EvlevanViewModel extends e0_2 {
+    public boolean loaded;
+    public String song;
+    public EvlevanCatalogItem evlevan;
+
+    /**
+     * evlevan must be assigned before this is read. When it is unset, this ends in an exception
+     * instead of returning null.
+     */
+    public final EvlevanCatalogItem getEvlevan() {
+        EvlevanCatalogItem evlevanCatalogItem = this.evlevan;
+        if (evlevanCatalogItem != null) {
+            return evlevanCatalogItem;
+        }
+        Intrinsics.j("evlevan");
+        throw null;
+    }
+}

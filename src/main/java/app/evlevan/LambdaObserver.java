@@ -1,0 +1,135 @@
+package app.evlevan;
+
+import androidx.lifecycle.G_2;
+
+import d3.Intrinsics;
+
+// Observer that forwards each value to a function; equality follows the wrapped function.
+public final class LambdaObserver implements G_2 {
+    public final int kind;
+    public final c3.l_2 function;
+
+    public LambdaObserver(c3.l_2 callback, int i) {
+        this.kind = i;
+        this.function = callback;
+    }
+
+    /**
+     * Every kind forwards the value unchanged, so kind only tells instances apart and is not used
+     * by equals or hashCode.
+     */
+    @Override // androidx.lifecycle.G_2
+    public final void a(Object obj) {
+        int i = this.kind;
+        c3.l_2 callback = this.function;
+        switch (i) {
+            case 0:
+                callback.invoke(obj);
+                return;
+            case 1:
+                callback.invoke(obj);
+                return;
+            case 2:
+                callback.invoke(obj);
+                return;
+            case 3:
+                callback.invoke(obj);
+                return;
+            default:
+                callback.invoke(obj);
+                return;
+        }
+    }
+
+    /**
+     * Returns the wrapped function for every kind. equals reads it from the other instance.
+     */
+    public final c3.l_2 getFunction() {
+        switch (this.kind) {
+            case 0:
+                return this.function;
+            case 1:
+                return this.function;
+            case 2:
+                return this.function;
+            case 3:
+                return this.function;
+            default:
+                return this.function;
+        }
+    }
+
+    /**
+     * Equality depends only on the wrapped functions, so observers of different kinds that wrap
+     * the same function are equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z = false;
+        int i = this.kind;
+        c3.l_2 callback = this.function;
+        switch (i) {
+            case 0:
+                // Any LambdaObserver is also a G_2, so the LambdaObserver check decides. Any other
+                // type, or null, gives false.
+                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                    z = false;
+                    break;
+                } else {
+                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    break;
+                }
+            case 1:
+                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                    z = false;
+                    break;
+                } else {
+                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    break;
+                }
+            case 2:
+                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                    z = false;
+                    break;
+                } else {
+                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    break;
+                }
+            case 3:
+                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                    z = false;
+                    break;
+                } else {
+                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    break;
+                }
+            default:
+                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                    z = false;
+                    break;
+                } else {
+                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    break;
+                }
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.kind;
+        c3.l_2 callback = this.function;
+        switch (i) {
+            case 0:
+                return callback.hashCode();
+            case 1:
+                return callback.hashCode();
+            case 2:
+                return callback.hashCode();
+            case 3:
+                return callback.hashCode();
+            default:
+                return callback.hashCode();
+        }
+    }
+}

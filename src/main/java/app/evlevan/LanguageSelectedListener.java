@@ -1,0 +1,46 @@
+package app.evlevan;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import q0.z_2;
+
+/**
+ * Saves the chosen language and then calls d() on the fragment's adapter.
+ */
+public final class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final EvlevanFragment fragment;
+    public final List languages;
+
+    public LanguageSelectedListener(EvlevanFragment fragment2, List list) {
+        this.fragment = fragment2;
+        this.languages = list;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        d3.f_2.f("p", adapterView);
+        EvlevanFragment fragment2 = this.fragment;
+        Context context = fragment2.j();
+        d3.f_2.c(context);
+        // Position i indexes the list, so its order must match the spinner entries. apply()
+        // updates the in-memory preferences before the next bind reads them.
+        m2.b_2.x(context).edit().putString("PREF_LANG", (String) this.languages.get(i)).apply();
+        z_2 recyclerViewAdapter = fragment2.adapter;
+        if (recyclerViewAdapter != null) {
+            recyclerViewAdapter.d();
+        } else {
+            // The adapter must be set before any selection arrives. Otherwise this throws.
+            d3.f_2.j("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        d3.f_2.f("parent", adapterView);
+    }
+}

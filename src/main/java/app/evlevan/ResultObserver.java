@@ -1,0 +1,286 @@
+package app.evlevan;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.lifecycle.G_2;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.databinding.EvlevanBinding;
+import app.network.ApiResult;
+import app.network.ApiSuccess;
+import d3.Intrinsics;
+import org.caltaria.amma.db.EvlevanCatalogItem;
+import org.caltaria.amma.db.EvlevanVersesItem;
+import org.caltaria.amma.evlevan2.EvlevanActivity;
+import org.caltaria.amma.videos.PlayVideoActivity;
+import org.caltaria.amma.videos.PlaylistVideosActivity;
+import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
+import org.caltaria.amma.videos.model.search.SearchRelatedListResponse;
+import org.caltaria.amma.videos.model.search.Snippet;
+
+import q0.z_2;
+import S2.CollectionsKt;
+import S2.EmptySet;
+
+/**
+ * One observer class serves five sources. kind selects the branch and how target is cast: 0 is
+ * EvlevanActivity, 1 is EvlevanFragment, 2 is PlayVideoActivity, 3 is PlaylistVideosActivity and
+ * any other value is ContentAdapter. A target of the wrong type throws ClassCastException on the
+ * first value.
+ */
+public final class ResultObserver implements G_2 {
+    public final int kind;
+    public final Object target;
+
+    public ResultObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.lifecycle.G_2
+    public final void a(Object obj) {
+        switch (kind) {
+            case 0:
+                List list = (List) obj;
+                int i = EvlevanActivity.defaultValue;
+                EvlevanActivity evlevanActivity = (EvlevanActivity) target;
+                Intrinsics.f("this$0", evlevanActivity);
+                boolean z = true;
+                // A null or empty list leaves the screen untouched, and the verses loader stays
+                // visible.
+                if (list != null && (!list.isEmpty())) {
+                    z = false;
+                }
+                if (!z) {
+                    System.out.println((Object) "HAS DATA");
+                    ContentAdapter contentAdapter = evlevanActivity.adapter;
+                    if (contentAdapter == null) {
+                        Intrinsics.j("adapter");
+                        throw null;
+                    }
+                    // Only the first row is read. Its verses string is parsed into the items
+                    // shown, and any further rows are ignored.
+                    String verses = ((EvlevanVersesItem) list.get(0)).getVerses();
+                    Intrinsics.f("verses", verses);
+                    F2.m_2 parser = new F2.m_2();
+                    List verseItems = (List) parser.c(verses, new VerseListType().b);
+                    Intrinsics.c(verseItems);
+                    contentAdapter.items = verseItems;
+                    contentAdapter.d();
+                    EvlevanBinding evlevanBinding = evlevanActivity.binding;
+                    if (evlevanBinding != null) {
+                        // The loader is hidden only after the adapter has its new items. 8 is
+                        // View.GONE.
+                        evlevanBinding.versesLoader.setVisibility(8);
+                        return;
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                List<EvlevanCatalogItem> list2 = (List) obj;
+                EvlevanFragment evlevanFragment = (EvlevanFragment) target;
+                Intrinsics.f("this$0", evlevanFragment);
+                // A null list changes nothing. An empty list clears verseList and stores an empty
+                // language set.
+                if (list2 != null) {
+                    // verseList is refilled in place rather than replaced by a new list.
+                    ArrayList arrayList = evlevanFragment.verseList;
+                    arrayList.clear();
+                    arrayList.addAll(list2);
+                    String sizeMessage = l0.a_2.f(arrayList.size(), "list size: ");
+                    PrintStream printStream = System.out;
+                    printStream.println((Object) sizeMessage);
+                    // This is the union of every item's languages. The HashSet drops duplicates,
+                    // and its order is not defined, so spinner order can differ between loads.
+                    HashSet hashSet = new HashSet();
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        hashSet.addAll(((EvlevanCatalogItem) it.next()).getFullLangs());
+                    }
+                    printStream.println((Object) ("langugaes: " + hashSet));
+                    printStream.println((Object) ("size: " + hashSet.size()));
+                    Context context = evlevanFragment.j();
+                    Intrinsics.c(context);
+                    // The set is stored under ALL_LANG and read back, and the spinner is built
+                    // from the stored copy.
+                    m2.b_2.x(context).edit().putStringSet("ALL_LANG", hashSet).apply();
+                    Context context2 = evlevanFragment.j();
+                    Intrinsics.c(context2);
+                    Set<String> stringSet = m2.b_2.x(context2).getStringSet("ALL_LANG", EmptySet.i);
+                    Intrinsics.c(stringSet);
+                    // This list fixes spinner positions. The listener gets the same list so that a
+                    // position maps back to the same name.
+                    List<String> languages = CollectionsKt.B0(stringSet);
+                    printStream.println((Object) ("langs: " + stringSet));
+                    Context context3 = evlevanFragment.j();
+                    Intrinsics.c(context3);
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(
+                            context3,
+                            2131558557,
+                            languages
+                    );
+                    Spinner spinner = evlevanFragment.spinner;
+                    if (spinner == null) {
+                        Intrinsics.j("spinner");
+                        throw null;
+                    }
+                    spinner.setAdapter(arrayAdapter);
+                    Context context4 = evlevanFragment.j();
+                    Intrinsics.c(context4);
+                    // The saved language defaults to English when none is stored.
+                    String string = m2.b_2.x(context4).getString("PREF_LANG", "English");
+                    Spinner spinner2 = evlevanFragment.spinner;
+                    if (spinner2 == null) {
+                        Intrinsics.j("spinner");
+                        throw null;
+                    }
+                    // indexOf returns -1 when the saved language is not among the loaded ones.
+                    spinner2.setSelection(languages.indexOf(string));
+                    Spinner spinner3 = evlevanFragment.spinner;
+                    if (spinner3 != null) {
+                        spinner3.setOnItemSelectedListener(new LanguageSelectedListener(evlevanFragment, languages));
+                        return;
+                    } else {
+                        Intrinsics.j("spinner");
+                        throw null;
+                    }
+                }
+                return;
+            case 2:
+                ApiResult result = (ApiResult) obj;
+                Intrinsics.c(result);
+                // Only when this check passes is the result cast to ApiSuccess. Any other result
+                // leaves the current list as it is.
+                if (u1.f_2.K(result)) {
+                    ApiSuccess success = (ApiSuccess) result;
+                    PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
+                    // The list is cleared first, so related results replace earlier ones instead
+                    // of adding to them.
+                    playVideoActivity.videoList.clear();
+                    Iterable relatedItems = (Iterable) ((SearchRelatedListResponse) success.data).getItems();
+                    // Keep only videos of the current channel, then drop private and deleted ones
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object element : relatedItems) {
+                        Snippet snippet = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
+                        // An item without a snippet is compared as a null channel id.
+                        if (Intrinsics.a(snippet != null ? snippet.getChannelId() : null, playVideoActivity.channelId)) {
+                            arrayList2.add(element);
+                        }
+                    }
+                    ArrayList arrayList3 = new ArrayList();
+                    for (Object element : arrayList2) {
+                        Snippet snippet2 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
+                        // An item without a snippet is compared as a null title, here and in the
+                        // next filter.
+                        if (true ^ Intrinsics.a(snippet2 != null ? snippet2.getTitle() : null, "Private video")) {
+                            arrayList3.add(element);
+                        }
+                    }
+                    ArrayList arrayList4 = new ArrayList();
+                    for (Object element : arrayList3) {
+                        Snippet snippet3 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
+                        if (true ^ Intrinsics.a(snippet3 != null ? snippet3.getTitle() : null, "Deleted video")) {
+                            arrayList4.add(element);
+                        }
+                    }
+                    playVideoActivity.videoList.addAll(arrayList4);
+                    z_2 recyclerViewAdapter = playVideoActivity.videoAdapter;
+                    if (recyclerViewAdapter != null) {
+                        recyclerViewAdapter.d();
+                        return;
+                    } else {
+                        Intrinsics.j("viewAdapter");
+                        throw null;
+                    }
+                }
+                return;
+            case 3:
+                ApiResult playlistResult = (ApiResult) obj;
+                int i3 = PlaylistVideosActivity.DEFAULT_INDEX;
+                PlaylistVideosActivity playlistVideosActivity = (PlaylistVideosActivity) target;
+                Intrinsics.f("this$0", playlistVideosActivity);
+                Intrinsics.c(playlistResult);
+                if (u1.f_2.K(playlistResult)) {
+                    ApiSuccess playlistSuccess = (ApiSuccess) playlistResult;
+                    PlaylistItemsListResponse playlistItemsListResponse =
+                            (PlaylistItemsListResponse) playlistSuccess.data;
+                    // Each page's token replaces the previous one.
+                    playlistVideosActivity.nextPageToken =
+                            playlistItemsListResponse.getNextPageToken();
+                    ArrayList arrayList5 = playlistVideosActivity.playlistItems;
+                    // The size is taken before appending, because it is the start position of the
+                    // range change.
+                    int size = arrayList5.size();
+                    Iterable items = playlistItemsListResponse.getItems();
+                    ArrayList arrayList6 = new ArrayList();
+                    for (org.caltaria.amma.videos.model.playlistitems.Item item :
+                            (Iterable<? extends org.caltaria.amma.videos.model.playlistitems.Item>) items) {
+                        org.caltaria.amma.videos.model.playlistitems.Snippet snippet4 =
+                                item.getSnippet();
+                        if (true ^ Intrinsics.a(snippet4 != null ? snippet4.getTitle() : null, "Private video")) {
+                            arrayList6.add(item);
+                        }
+                    }
+                    ArrayList arrayList7 = new ArrayList();
+                    Iterator it2 = arrayList6.iterator();
+                    while (it2.hasNext()) {
+                        Object next = it2.next();
+                        org.caltaria.amma.videos.model.playlistitems.Snippet snippet5 =
+                                ((org.caltaria.amma.videos.model.playlistitems.Item) next)
+                                        .getSnippet();
+                        if (true ^ Intrinsics.a(snippet5 != null ? snippet5.getTitle() : null, "Deleted video")) {
+                            arrayList7.add(next);
+                        }
+                    }
+                    // Unlike the related list, this list is never cleared here, so pages
+                    // accumulate.
+                    arrayList5.addAll(arrayList7);
+                    z_2 recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
+                    if (recyclerViewAdapter2 == null) {
+                        Intrinsics.j("viewAdapter");
+                        throw null;
+                    }
+                    // The count is the number of response items before filtering. Example: with 10
+                    // shown and a page of 5 holding 1 private video, start is 10, count is 5 and 4
+                    // items are appended.
+                    recyclerViewAdapter2.a.c(
+                            size,
+                            ((PlaylistItemsListResponse) playlistSuccess.data).getItems().size()
+                    );
+                    // The progress bar is hidden only on success.
+                    View view = playlistVideosActivity.progressBar;
+                    if (view != null) {
+                        view.setVisibility(8);
+                        return;
+                    } else {
+                        Intrinsics.j("progressBar");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                List list3 = (List) obj;
+                ContentAdapter contentAdapter2 = (ContentAdapter) target;
+                Intrinsics.f("$adapter", contentAdapter2);
+                // A null list is ignored. A non-null list replaces the items whole.
+                if (list3 != null) {
+                    contentAdapter2.items = list3;
+                    contentAdapter2.d();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.evlevan;
+
+import android.widget.ImageView;
+
+import java.util.Set;
+
+import app.databinding.EvlevanBinding;
+import d3.Intrinsics;
+import org.caltaria.amma.evlevan2.EvlevanActivity;
+import R2.Unit;
+
+/**
+ * kind 0 handles a song name paired with a playing flag, and any other kind handles a set of song
+ * names. Both act only when the value concerns the current evlevan's song.
+ */
+public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
+    public final int kind;
+    public final EvlevanActivity activity;
+
+    public SongStateHandler(EvlevanActivity evlevanActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = evlevanActivity;
+    }
+
+    @Override // c3.l_2
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.a;
+        EvlevanActivity evlevanActivity = this.activity;
+        switch (kind) {
+            case 0 -> {
+                // Pair of song name and whether it is playing
+                R2.d_2 pair = (R2.d_2) obj;
+                String str = (String) pair.i;
+                boolean booleanValue = ((Boolean) pair.j).booleanValue();
+                int i2 = EvlevanActivity.defaultValue;
+                // Events for any other song leave this screen's button unchanged.
+                if (str.equals(
+                        evlevanActivity.getViewModel().getEvlevan().getSong())) {
+                    // The icon shows the available action: pause while playing, play otherwise.
+                    if (booleanValue) {
+                        EvlevanBinding binding = evlevanActivity.binding;
+                        if (binding == null) {
+                            Intrinsics.j("binding");
+                            throw null;
+                        }
+                        ImageView imageView = binding.playButton;
+                        imageView.setImageResource(android.R.drawable.ic_media_pause);
+                    } else {
+                        EvlevanBinding binding = evlevanActivity.binding;
+                        if (binding == null) {
+                            Intrinsics.j("binding");
+                            throw null;
+                        }
+                        ImageView imageView2 = binding.playButton;
+                        imageView2.setImageResource(android.R.drawable.ic_media_play);
+                    }
+                    // In both states the button becomes clickable again and the audio loader is
+                    // hidden (8 is View.GONE).
+                    EvlevanBinding binding2 = evlevanActivity.binding;
+                    if (binding2 == null) {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                    binding2.playButton.setClickable(true);
+                    EvlevanBinding binding3 = evlevanActivity.binding;
+                    if (binding3 == null) {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                    binding3.audioLoader.setVisibility(8);
+                }
+            }
+            default -> {
+                Set set = (Set) obj;
+                int i3 = EvlevanActivity.defaultValue;
+                // If the current song is in the set, download progress is shown; otherwise audio
+                // visibility is refreshed.
+                if (set.contains(
+                        evlevanActivity.getViewModel().getEvlevan().getSong())) {
+                    evlevanActivity.showDownloadProgress();
+                } else {
+                    evlevanActivity.updateAudioVisibility();
+                }
+            }
+        }
+        // Unit is always returned, whichever kind ran.
+        return unit;
+    }
+}

@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.caltaria.amma.R;
+
+import q0.Y_2;
+
+public final class PhotoViewHolder extends Y_2 {
+    public final ImageView image;
+    public final TextView title;
+
+    /**
+     * Both lookups run once per holder, so binding reuses these references instead of searching
+     * the view tree again.
+     */
+    public PhotoViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.photo_item_image);
+        d3.f_2.e("findViewById(...)", findViewById);
+        image = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(R.id.photo_item_title);
+        d3.f_2.e("findViewById(...)", findViewById2);
+        title = (TextView) findViewById2;
+    }
+}

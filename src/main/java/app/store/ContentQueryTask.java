@@ -1,0 +1,226 @@
+package app.store;
+
+import F2.m_2;
+
+import android.database.Cursor;
+
+import app.feed.AmmaFeed;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import org.caltaria.amma.db.AmmaDB;
+import org.caltaria.amma.db.EvlevanCatalogItem;
+import org.caltaria.amma.db.EvlevanVersesItem;
+import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
+import org.caltaria.amma.events.EventsAdapter$Date;
+import org.caltaria.amma.photos.PhotosAdapter$AmmaPhoto;
+
+import parcel.Converters;
+
+import r0.o_2;
+
+/**
+ * Runs one prepared query and maps every row to a model list. kind picks the mapping: 0 is feed
+ * entries, 1 catalog items, 2 verses, 3 events, and any other value photos. The statement must
+ * select every column that mapping reads.
+ */
+public final class ContentQueryTask implements Callable {
+    public final int kind;
+    public final ContentDao dao;
+    public final o_2 statement;
+
+    public ContentQueryTask(ContentDao contentDao, o_2 sqlQuery, int i) {
+        this.kind = i;
+        this.dao = contentDao;
+        this.statement = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        o_2 statement = this.statement;
+        ContentDao contentDao = this.dao;
+        switch (this.kind) {
+            case 0: {
+                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                try {
+                    // Column positions are looked up by name once, before the row loop, so the
+                    // order of columns in the query does not matter.
+                    int idIndex = m2.b_2.v(cursor, "id");
+                    int createdAtIndex = m2.b_2.v(cursor, "created_at");
+                    int titleIndex = m2.b_2.v(cursor, "title");
+                    int contentIndex = m2.b_2.v(cursor, "content");
+                    int mediaUrlIndex = m2.b_2.v(cursor, "media_url");
+                    int typeIndex = m2.b_2.v(cursor, "type");
+                    int typeNameIndex = m2.b_2.v(cursor, "type_name");
+                    // Sized from the row count so the list never grows while filling. An empty
+                    // result gives an empty list, never null.
+                    ArrayList feeds = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        // created_at holds epoch milliseconds, the same value the feed insert
+                        // writes from Date.getTime(). For example, 1000 becomes a Date one second
+                        // after the epoch.
+                        long createdAt = cursor.getLong(createdAtIndex);
+                        ((Converters) contentDao.converter).getClass();
+                        Date date = new Date(createdAt);
+                        String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                        String content = cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex);
+                        String mediaUrl = cursor.isNull(mediaUrlIndex) ? null : cursor.getString(mediaUrlIndex);
+                        int type = cursor.getInt(typeIndex);
+                        String typeName = cursor.isNull(typeNameIndex) ? null : cursor.getString(typeNameIndex);
+                        feeds.add(new AmmaFeed(id, date, title, content, mediaUrl, type, typeName));
+                    }
+                    return feeds;
+                } finally {
+                    // Closed on every path, including when mapping a row throws, so the cursor is
+                    // never left open.
+                    cursor.close();
+                }
+            }
+            case 1: {
+                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                try {
+                    int idIndex = m2.b_2.v(cursor, "id");
+                    int titleIndex = m2.b_2.v(cursor, "title");
+                    int fullLangsIndex = m2.b_2.v(cursor, "fullLangs");
+                    int descriptionIndex = m2.b_2.v(cursor, "description");
+                    int songIndex = m2.b_2.v(cursor, "song");
+                    int filenameIndex = m2.b_2.v(cursor, "filename");
+                    int medimageIndex = m2.b_2.v(cursor, "medimage");
+                    int sequenceNumberIndex = m2.b_2.v(cursor, "sequenceNumber");
+                    ArrayList catalog = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // id and sequenceNumber are read with getInt, unlike the text columns,
+                        // which each keep a null check.
+                        int id = cursor.getInt(idIndex);
+                        String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                        String fullLangsJson;
+                        if (cursor.isNull(fullLangsIndex)) {
+                            fullLangsJson = null;
+                        } else {
+                            fullLangsJson = cursor.getString(fullLangsIndex);
+                        }
+                        ((Converters) contentDao.converter).getClass();
+                        // fullLangs is stored as a JSON array of strings. Rows written by the
+                        // catalog insert always have this column set.
+                        d3.f_2.f("value", fullLangsJson);
+                        M2.a_2 typeToken = new StringListTypeToken();
+                        Object obj = new m_2().c(fullLangsJson, typeToken.b);
+                        d3.f_2.e("fromJson(...)", obj);
+                        // The cast holds because StringListTypeToken names ArrayList<String> as
+                        // the target type.
+                        ArrayList fullLangs = (ArrayList) obj;
+                        String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                        String song = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
+                        String filename = cursor.isNull(filenameIndex) ? null : cursor.getString(filenameIndex);
+                        String medimage = cursor.isNull(medimageIndex) ? null : cursor.getString(medimageIndex);
+                        catalog.add(new EvlevanCatalogItem(id, title, fullLangs, description, song, filename, medimage, cursor.getInt(sequenceNumberIndex)));
+                    }
+                    return catalog;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 2: {
+                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                try {
+                    int titleIndex = m2.b_2.v(cursor, "title");
+                    int versesIndex = m2.b_2.v(cursor, "verses");
+                    ArrayList verses = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        verses.add(new EvlevanVersesItem(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(versesIndex) ? null : cursor.getString(versesIndex)));
+                    }
+                    return verses;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 3: {
+                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                try {
+                    int idIndex = m2.b_2.v(cursor, "id");
+                    int summaryIndex = m2.b_2.v(cursor, "summary");
+                    int descriptionIndex = m2.b_2.v(cursor, "description");
+                    int startIndex = m2.b_2.v(cursor, "start");
+                    ArrayList events = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String summary = cursor.isNull(summaryIndex) ? null : cursor.getString(summaryIndex);
+                        String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                        Long start;
+                        // start stays nullable, so a NULL column yields a null Date wrapper rather
+                        // than a Date at the epoch.
+                        if (cursor.isNull(startIndex)) {
+                            start = null;
+                        } else {
+                            start = Long.valueOf(cursor.getLong(startIndex));
+                        }
+                        ((Converters) contentDao.converter).getClass();
+                        // A start of 1000 gives a wrapper around a Date one second after the
+                        // epoch.
+                        EventsAdapter$Date date = start == null ? null : new EventsAdapter$Date(new Date(start.longValue()));
+                        events.add(new EventsAdapter$AmmaEvent(id, summary, description, date));
+                    }
+                    return events;
+                } finally {
+                    cursor.close();
+                }
+            }
+            // Any kind not handled above maps rows to photos.
+            default: {
+                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                try {
+                    int idIndex = m2.b_2.v(cursor, "id");
+                    int titleIndex = m2.b_2.v(cursor, "title");
+                    int mediaUrlIndex = m2.b_2.v(cursor, "media_url");
+                    int aspectRatioIndex = m2.b_2.v(cursor, "aspectRatio");
+                    ArrayList photos = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                        String mediaUrl = cursor.isNull(mediaUrlIndex) ? null : cursor.getString(mediaUrlIndex);
+                        String aspectRatio;
+                        // aspectRatio is kept as text, the same way the photo insert writes it.
+                        if (cursor.isNull(aspectRatioIndex)) {
+                            aspectRatio = null;
+                        } else {
+                            aspectRatio = cursor.getString(aspectRatioIndex);
+                        }
+                        photos.add(new PhotosAdapter$AmmaPhoto(id, title, mediaUrl, aspectRatio));
+                    }
+                    return photos;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs when the collector finalizes this task, not when call() returns. Every kind makes the
+     * same w() call on the statement.
+     */
+    @Override
+    public final void finalize() {
+        o_2 sqlQuery = this.statement;
+        switch (this.kind) {
+            case 0:
+                sqlQuery.w();
+                return;
+            case 1:
+                sqlQuery.w();
+                return;
+            case 2:
+                sqlQuery.w();
+                return;
+            case 3:
+                sqlQuery.w();
+                return;
+            default:
+                sqlQuery.w();
+                return;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.store;
+
+import F2.m_2;
+import F2.p_2;
+
+import app.feed.AmmaFeed;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.caltaria.amma.db.AmmaDB;
+import org.caltaria.amma.db.EvlevanCatalogItem;
+import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
+import org.caltaria.amma.events.EventsAdapter$Date;
+
+import parcel.Converters;
+
+import v0.j_2;
+
+/**
+ * Binds one entity to its INSERT OR REPLACE statement. kind 0 is catalog items, 1 events, and any
+ * other value feed entries. Parameter positions in a() follow the column list that l() returns for
+ * the same kind.
+ */
+public final class EntityInsertAdapter extends r0.d_2 {
+    public final int kind;
+    public final ContentDao dao;
+
+    public EntityInsertAdapter(ContentDao contentDao, AmmaDB database, int i) {
+        super(database);
+        this.kind = i;
+        this.dao = contentDao;
+    }
+
+    @Override // r0.d_2
+    public final void a(j_2 sqlTransaction, Object obj) {
+        ContentDao contentDao = this.dao;
+        switch (this.kind) {
+            case 0: {
+                EvlevanCatalogItem evlevanCatalogItem = (EvlevanCatalogItem) obj;
+                // id and sequenceNumber are always bound as numbers. The text fields take the null
+                // branch when absent.
+                sqlTransaction.r(1, evlevanCatalogItem.getId());
+                if (evlevanCatalogItem.getTitle() == null) {
+                    sqlTransaction.E(2);
+                } else {
+                    sqlTransaction.q(2, evlevanCatalogItem.getTitle());
+                }
+                // fullLangs must not be null: getClass() on it throws NullPointerException, and
+                // column 3 has no null branch.
+                ArrayList<String> fullLangs = evlevanCatalogItem.getFullLangs();
+                m_2 serializer = new m_2();
+                Class listClass = fullLangs.getClass();
+                StringWriter writer = new StringWriter();
+                try {
+                    // keeps the IOException catch below compilable
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    // Written against the list's runtime class. An IOException is rethrown wrapped
+                    // in p_2.
+                    serializer.f(fullLangs, listClass, serializer.e(writer));
+                } catch (IOException e) {
+                    throw new p_2(e);
+                }
+                String json = writer.toString();
+                d3.f_2.e("toJson(...)", json);
+                sqlTransaction.q(3, json);
+                if (evlevanCatalogItem.getDescription() == null) {
+                    sqlTransaction.E(4);
+                } else {
+                    sqlTransaction.q(4, evlevanCatalogItem.getDescription());
+                }
+                if (evlevanCatalogItem.getSong() == null) {
+                    sqlTransaction.E(5);
+                } else {
+                    sqlTransaction.q(5, evlevanCatalogItem.getSong());
+                }
+                if (evlevanCatalogItem.getFilename() == null) {
+                    sqlTransaction.E(6);
+                } else {
+                    sqlTransaction.q(6, evlevanCatalogItem.getFilename());
+                }
+                if (evlevanCatalogItem.getMedimage() == null) {
+                    sqlTransaction.E(7);
+                } else {
+                    sqlTransaction.q(7, evlevanCatalogItem.getMedimage());
+                }
+                sqlTransaction.r(8, evlevanCatalogItem.getSequenceNumber());
+                return;
+            }
+            case 1: {
+                EventsAdapter$AmmaEvent event = (EventsAdapter$AmmaEvent) obj;
+                if (event.getId() == null) {
+                    sqlTransaction.E(1);
+                } else {
+                    sqlTransaction.q(1, event.getId());
+                }
+                if (event.getSummary() == null) {
+                    sqlTransaction.E(2);
+                } else {
+                    sqlTransaction.q(2, event.getSummary());
+                }
+                if (event.getDescription() == null) {
+                    sqlTransaction.E(3);
+                } else {
+                    sqlTransaction.q(3, event.getDescription());
+                }
+                ((Converters) contentDao.converter).getClass();
+                EventsAdapter$Date start = event.getStart();
+                Date date;
+                Long startTime;
+                // A missing start and a start whose Date is null are both stored through the null
+                // branch, so both read back as a null start.
+                if (start != null && (date = start.getDate()) != null) {
+                    // Stored as epoch milliseconds, which the events query turns back into a Date.
+                    startTime = Long.valueOf(date.getTime());
+                } else {
+                    startTime = null;
+                }
+                if (startTime == null) {
+                    sqlTransaction.E(4);
+                    return;
+                } else {
+                    sqlTransaction.r(4, startTime.longValue());
+                    return;
+                }
+            }
+            default: {
+                AmmaFeed ammaFeed = (AmmaFeed) obj;
+                String id = ammaFeed.id;
+                if (id == null) {
+                    sqlTransaction.E(1);
+                } else {
+                    sqlTransaction.q(1, id);
+                }
+                ((Converters) contentDao.converter).getClass();
+                Date createdAt = ammaFeed.createdAt;
+                // createdAt must not be null, since getTime() on it throws NullPointerException. A
+                // Date one second after the epoch is stored as 1000.
+                sqlTransaction.r(2, createdAt.getTime());
+                String title = ammaFeed.title;
+                if (title == null) {
+                    sqlTransaction.E(3);
+                } else {
+                    sqlTransaction.q(3, title);
+                }
+                String content = ammaFeed.content;
+                if (content == null) {
+                    sqlTransaction.E(4);
+                } else {
+                    sqlTransaction.q(4, content);
+                }
+                String mediaUrl = ammaFeed.mediaUrl;
+                if (mediaUrl == null) {
+                    sqlTransaction.E(5);
+                } else {
+                    sqlTransaction.q(5, mediaUrl);
+                }
+                sqlTransaction.r(6, ammaFeed.type);
+                String typeName = ammaFeed.typeName;
+                if (typeName == null) {
+                    sqlTransaction.E(7);
+                    return;
+                } else {
+                    sqlTransaction.q(7, typeName);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override // r0.d_2
+    public final String l() {
+        switch (this.kind) {
+            case 0:
+                // With INSERT OR REPLACE, a row whose key already exists is replaced instead of
+                // failing the insert.
+                return "INSERT OR REPLACE INTO `EvlevanCatalogItem` (`id`,`title`,`fullLangs`,`description`,`song`,`filename`,`medimage`,`sequenceNumber`) VALUES (?,?,?,?,?,?,?,?)";
+            case 1:
+                return "INSERT OR REPLACE INTO `AmmaEvent` (`id`,`summary`,`description`,`start`) VALUES (?,?,?,?)";
+            default:
+                return "INSERT OR REPLACE INTO `AmmaFeed` (`id`,`created_at`,`title`,`content`,`media_url`,`type`,`type_name`) VALUES (?,?,?,?,?,?,?)";
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.videos;
+
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.View;
+
+import app.events.EventAdapter;
+
+import app.evlevan.ContentAdapter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
+import org.caltaria.amma.feed.DetailedFeedActivity;
+import org.caltaria.amma.videos.PlaylistVideosActivity;
+import org.caltaria.amma.videos.model.playlistitems.Item;
+import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
+import org.caltaria.amma.videos.model.playlistitems.Snippet;
+
+/**
+ * Kind 0 opens a playlist, kind 1 shares an event, and anything else shares a feed item. The roles
+ * of owner, payload, first and second change with the kind.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+    public final String first;
+    public final String second;
+
+    public ItemClickListener(Object owner, Object payload, String arg1, String arg2, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.first = arg1;
+        this.second = arg2;
+    }
+
+    /**
+     * Feed constructor. Kind is fixed at 2 and the link is the payload, so the shared text is
+     * title, description and link on separate lines.
+     */
+    public ItemClickListener(DetailedFeedActivity activity, String title, String desc, String link) {
+        this.kind = 2;
+        this.owner = activity;
+        this.first = title;
+        this.second = desc;
+        this.payload = link;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0:
+                ContentAdapter adapter = (ContentAdapter) owner;
+                d3.f_2.f("this$0", adapter);
+                d3.f_2.f("$nextToken", first);
+                d3.f_2.f("$title", second);
+
+                PlaylistItemsListResponse resp = (PlaylistItemsListResponse) payload;
+                d3.f_2.c(resp);
+
+                // Assumes the response has at least one item, and an empty list throws here. Only
+                // the playlist id is read from it.
+                Item item0 = (Item) resp.getItems().get(0);
+                Snippet snip = item0.getSnippet();
+                d3.f_2.c(snip);
+
+                String playlistId = snip.getPlaylistId();
+
+                // The items come from adapter.data looked up by the title in second, not from
+                // payload.
+                Object rawList = ((Map<?, ?>) adapter.data).get(second);
+                d3.f_2.c(rawList);
+
+                List<Item> items = ((PlaylistItemsListResponse) rawList).getItems();
+
+                HomeCallbacks cb = (HomeCallbacks) adapter.items;
+                HomeVideoFragment fragment = cb.fragment;
+
+                String tokenParam = first;
+                String titleParam = second;
+
+                d3.f_2.f("playlistId", playlistId);
+                d3.f_2.f("items", items);
+
+                c0.v_2 frag = fragment;
+
+                Intent intent = new Intent(
+                        frag.h(),
+                        PlaylistVideosActivity.class
+                );
+                intent.putExtra("playlistId", playlistId);
+                intent.putExtra("nextToken", tokenParam);
+                intent.putExtra("title", titleParam);
+
+                // Convert List<Item> -> ArrayList of parcelables
+                ArrayList parcels = new ArrayList();
+                parcels.addAll(items);
+
+                intent.putParcelableArrayListExtra("items", parcels);
+                fragment.O(intent);
+                break;
+
+            case 1:
+                d3.f_2.f("$current", owner);
+                EventAdapter eventAdapter = (EventAdapter) payload;
+                d3.f_2.f("this$0", eventAdapter);
+                d3.f_2.f("$dateString", second);
+
+                // For kind 1, owner is the event and payload is the adapter, the reverse of kind
+                // 0.
+                EventsAdapter$AmmaEvent current = (EventsAdapter$AmmaEvent) owner;
+
+                Date start = current.getStart().getDate();
+                // Full month name and four-digit year of the event start.
+                CharSequence month = DateFormat.format("MMMM", start);
+                CharSequence year = DateFormat.format("yyyy", start);
+
+
+                Intent sendIntent1 = new Intent();
+                sendIntent1.setAction(Intent.ACTION_SEND);
+
+
+                String summary = current.getSummary();
+                // One line of first, second, month and year, then the summary. The description is
+                // added on its own line only when it is non-null.
+                String body = first + " " + second + " " + month + " " + year + "\n" + summary;
+
+                if (current.getDescription() != null) {
+                    body += "\n" + current.getDescription();
+                }
+
+                sendIntent1.putExtra("android.intent.extra.TEXT", (String) body);
+                sendIntent1.setType("text/plain");
+                // A null title leaves the chooser with the system default heading.
+                Intent share1 = Intent.createChooser(sendIntent1, (CharSequence) null);
+                eventAdapter.context.startActivity(share1);
+                break;
+
+            default:
+                int unused = DetailedFeedActivity.NONE;
+
+                d3.f_2.f("this$0", owner);
+
+                Intent sendIntent2 = new Intent();
+                sendIntent2.setAction(Intent.ACTION_SEND);
+                sendIntent2.putExtra(
+                        "android.intent.extra.TEXT",
+                        first + "\n" + second + "\n" + (String) payload
+                );
+                sendIntent2.setType("text/plain");
+                Intent share2 = Intent.createChooser(sendIntent2, null);
+                ((DetailedFeedActivity) owner).startActivity(share2);
+                break;
+        }
+    }
+}

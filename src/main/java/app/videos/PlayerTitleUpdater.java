@@ -1,0 +1,59 @@
+package app.videos;
+
+import android.os.RemoteException;
+import android.widget.TextView;
+
+import org.caltaria.amma.videos.PlayVideoActivity;
+
+public final class PlayerTitleUpdater implements VideoClickListener {
+    public final PlayVideoActivity activity;
+
+    public PlayerTitleUpdater(PlayVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadVideo(String videoId, String title) {
+
+        d3.f_2.f("videoId", videoId);
+        d3.f_2.f("title", title);
+
+        g.a_2 player = activity.player;
+
+        // A null player throws instead of loading, so the activity must assign it before any
+        // click.
+        if (player == null) {
+            d3.f_2.j("player");
+            throw null;
+        }
+
+        // Clicking the video that is already current does nothing: no reload and no title change.
+        if (!d3.f_2.a(activity.videoId, videoId)) {
+            // The id is stored before loading, so if loading throws, this id still counts as
+            // current.
+            activity.videoId = videoId;
+
+            activity.setTitle(title);
+
+            try {
+                // keeps the RemoteException catch valid
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                ((i2.b_2) (i2.d_2) player.c).D(videoId);
+            } catch (RemoteException e) {
+                // Rethrown wrapped, because loadVideo declares no checked exceptions.
+                throw new E1.c_2(e);
+            }
+
+            TextView tv = activity.titleView;
+
+            if (tv == null) {
+                d3.f_2.j("titleView");
+                throw null;
+            }
+
+            tv.setText(title);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.videos;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import q0.Y_2;
+
+/**
+ * Views start null and must be assigned before the holder is bound.
+ */
+public final class PlaylistHolder extends Y_2 {
+    public PlaylistHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View rootView;
+    public ImageView thumbnailView;
+    public TextView titleView;
+}

@@ -1,0 +1,45 @@
+package app.videos;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import q0.Y_2;
+
+public final class SectionHolder extends Y_2 {
+    public final PlaylistAdapter adapter;
+    public final ArrayList items;
+    public final TextView titleView;
+
+     /**
+      * The listener is passed to the inner PlaylistAdapter, which shares this holder's items list.
+      */
+     public SectionHolder(View view, HomeCallbacks listener) {
+        super(view);
+        d3.f_2.f("listener", listener);
+
+        // find TextView
+        View tvView = view.findViewById(2131362201);
+        d3.f_2.e("findViewById(...)", tvView);
+        this.titleView = (TextView) tvView;
+
+        // find RecyclerView
+        View rvView = view.findViewById(2131362202);
+        d3.f_2.e("findViewById(...)", rvView);
+        RecyclerView recyclerView = (RecyclerView) rvView;
+
+        // initialize list
+        this.items = new ArrayList<>();
+        this.adapter = new PlaylistAdapter(items, listener);
+
+        // setup layout
+         view.getContext();
+        // Orientation 0 is horizontal, giving one sideways-scrolling row per section.
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,393 @@
+package org.caltaria.amma;
+
+import app.util.Dispatcher;
+import config.DatabaseConfig;
+import amma.ui.FeedFetcher;
+import app.splash.MainPagerAdapter;
+import app.splash.SplashFadeCoroutine;
+import app.splash.SplashPrefetchCoroutine;
+import app.splash.TabThemeListener;
+import app.video.VideoFragment;
+
+import O2.e;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.U_2;
+
+import c0.O_2;
+import c0.v_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d2.g_2;
+
+import d3.f_2;
+
+import g.N_2;
+import g.k_2;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import l3.u_2;
+
+import app.holder.a_2;
+
+/**
+ * Switches between an immersive mode, where the tab bar and page overlay are hidden, and a normal
+ * mode that fades them in.
+ */
+public final class MainActivity extends k_2 {
+
+    public TabLayout tabLayout;
+    public TextView newFeeds;
+
+    /**
+     * Null until onCreate assigns the view, so callers must run after that.
+     */
+    public final TabLayout getTabLayout() {
+        TabLayout tabLayout = this.tabLayout;
+        if (tabLayout != null)
+            return tabLayout;
+        f_2.j("tabs");
+        throw null;
+    }
+
+    public final TextView getNewFeeds() {
+        TextView textView = this.newFeeds;
+        if (textView != null)
+            return textView;
+        f_2.j("newFeeds");
+        throw null;
+    }
+
+    /**
+     * Duration in milliseconds of the tab bar fades. The page overlay fade uses its own fixed
+     * 1000.
+     */
+    public final long animationDuration;
+
+    /**
+     * Starts true, so the first setNormal runs its fade-in and the first setImmersive skips the
+     * fade-out.
+     */
+    public boolean isFullScreen = true;
+    public Dispatcher binding;
+
+    public MainActivity() {
+        animationDuration = 1000L;
+    }
+
+    /**
+     * Acts only while page 0 is shown and its fragment is found by tag. That fragment is cast to
+     * VideoFragment, so page 0 must hold one.
+     */
+    public final void updatePageVisibility(boolean fadeIn) {
+        View view;
+        Dispatcher binding1 = this.binding;
+        if (binding1 == null) {
+            f_2.j("binding");
+            throw null;
+        }
+        if (((NoSwipeViewPager) binding1.target).getCurrentItem() == 0) {
+            Dispatcher binding2 = this.binding;
+            if (binding2 == null) {
+                f_2.j("binding");
+                throw null;
+            }
+            int id = ((NoSwipeViewPager) binding2.target).getId();
+            Dispatcher binding3 = this.binding;
+            if (binding3 == null) {
+                f_2.j("binding");
+                throw null;
+            }
+            int currentItem = ((NoSwipeViewPager) binding3.target).getCurrentItem();
+            // Tag under which the pager adapter registers the fragment of a page
+            String tag = DatabaseConfig.joinIds("android:switcher:", id, currentItem, ":");
+            String tagLine = DatabaseConfig.concat("tag: ", tag);
+            PrintStream printStream = System.out;
+            printStream.println(tagLine);
+            v_2 page = this.u().D(tag);
+            printStream.println("page: " + page);
+            if (page != null) {
+                printStream.println("found");
+                VideoFragment videoFragment = (VideoFragment) page;
+                // Fade-in hides both views first, then animates them from transparent to opaque
+                // over 1000 ms. fillAfter keeps the end state after the animation.
+                if (fadeIn) {
+                    videoFragment.getWriteToAmma().setVisibility(4);
+                    videoFragment.getOverlayView().setVisibility(4);
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                    alphaAnimation.setDuration(1000);
+                    alphaAnimation.setFillAfter(true);
+                    videoFragment.getWriteToAmma().startAnimation(alphaAnimation);
+                    videoFragment.getOverlayView().startAnimation(alphaAnimation);
+                    return;
+                }
+                // Animations are cleared before hiding, so a kept fade-in state is dropped and the
+                // views stay hidden.
+                videoFragment.getWriteToAmma().clearAnimation();
+                videoFragment.getOverlayView().clearAnimation();
+                videoFragment.getWriteToAmma().setVisibility(4);
+                view = videoFragment.getOverlayView();
+            } else
+                return;
+        } else
+            return;
+        view.setVisibility(4);
+    }
+
+    /**
+     * The page overlay is hidden at once. The tab bar and badge fade out only when coming from
+     * normal mode, so repeated calls do not replay the fade.
+     */
+    public final void setImmersive() {
+        PrintStream printStream = System.out;
+        printStream.println("Set Immersive");
+        updatePageVisibility(false);
+        getTabLayout().setBackgroundResource(2131100453);
+        getWindow().getDecorView().setSystemUiVisibility(3075);
+        getWindow().setFlags(512, 512);
+        if (!this.isFullScreen) {
+            AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+            alphaAnimation.setDuration(this.animationDuration);
+            alphaAnimation.setFillAfter(true);
+            getTabLayout().startAnimation(alphaAnimation);
+            // FeedFetcher.attempts is shown as the badge text. Zero or less hides the badge
+            // instead of fading it.
+            int i = FeedFetcher.attempts;
+            printStream.println("New feed Imm: " + i);
+            TextView newFeeds = getNewFeeds();
+            if (i > 0) {
+                newFeeds.setText(String.valueOf(i));
+                // The same animation object drives the tab bar and the badge, so they fade in
+                // step.
+                getNewFeeds().startAnimation(alphaAnimation);
+            } else
+                newFeeds.setVisibility(4);
+        }
+        getWindow().setNavigationBarColor(getResources().getColor(2131100453));
+        this.isFullScreen = true;
+    }
+
+    /**
+     * Fades in only when leaving immersive mode. isFullScreen is cleared on every call.
+     */
+    public final void setNormal() {
+        System.out.println("setNormal");
+        if (this.isFullScreen) {
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setDuration(this.animationDuration);
+            alphaAnimation.setFillAfter(true);
+            getTabLayout().startAnimation(alphaAnimation);
+            u_2.b(U_2.f(this), new SplashFadeCoroutine(this, alphaAnimation, null));
+            updatePageVisibility(true);
+            getWindow().getDecorView().setSystemUiVisibility(3072);
+            getWindow().setFlags(512, 512);
+        }
+        this.isFullScreen = false;
+    }
+
+    /**
+     * All three required views are checked before the binding is made. The first missing one ends
+     * in the exception below.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131558429, null, false);
+        // Id of the first required view that is missing from the layout
+        int i = 2131362079;
+        TextView textView = (TextView) a_2.p(inflate, 2131362079);
+        if (textView != null) {
+            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) a_2.p(inflate, 2131362080);
+            if (noSwipeViewPager != null) {
+                TabLayout tabLayout = (TabLayout) a_2.p(inflate, 2131362309);
+                if (tabLayout != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                    this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
+                    f_2.e("getRoot(...)", constraintLayout);
+                    setContentView(constraintLayout);
+                    View findViewById = findViewById(2131362080);
+                    f_2.e("findViewById(...)", findViewById);
+                    NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewById;
+                    O_2 fragmentManager = u();
+                    f_2.e("getSupportFragmentManager(...)", fragmentManager);
+                    // The adapter gets the same fragment manager that updatePageVisibility
+                    // searches by tag.
+                    noSwipeViewPager2.setAdapter(new MainPagerAdapter(fragmentManager));
+                    noSwipeViewPager2.setOffscreenPageLimit(0);
+                    View findViewById2 = findViewById(2131362079);
+                    f_2.e("findViewById(...)", findViewById2);
+                    this.newFeeds = (TextView) findViewById2;
+                    View findViewById3 = findViewById(2131362309);
+                    f_2.e("findViewById(...)", findViewById3);
+                    this.tabLayout = (TabLayout) findViewById3;
+                    getTabLayout().setBackgroundResource(2131100453);
+                    getTabLayout().j(noSwipeViewPager2, false, false);
+                    // Six tabs get icons. An index with no tab is skipped, so fewer pages simply
+                    // leave fewer icons set.
+                    g_2 tab0 = getTabLayout().e(0);
+                    if (tab0 != null)
+                        tab0.a(2131230840);
+                    g_2 tab1 = getTabLayout().e(1);
+                    if (tab1 != null)
+                        tab1.a(2131231008);
+                    g_2 tab2 = getTabLayout().e(2);
+                    if (tab2 != null)
+                        tab2.a(2131231001);
+                    g_2 tab3 = getTabLayout().e(3);
+                    if (tab3 != null)
+                        tab3.a(2131230885);
+                    g_2 tab4 = getTabLayout().e(4);
+                    if (tab4 != null)
+                        tab4.a(2131230996);
+                    g_2 tab5 = getTabLayout().e(5);
+                    if (tab5 != null)
+                        tab5.a(2131231004);
+                    // The tab bar starts hidden and appears only through setNormal.
+                    getTabLayout().setVisibility(4);
+                    N_2 actionBar = x();
+                    if (actionBar != null) {
+                        actionBar.y0();
+                    }
+                    noSwipeViewPager2.setOnPageChangeListener(new TabThemeListener(this));
+                    return;
+                }
+                i = 2131362309;
+            } else
+                i = 2131362080;
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Runs on every start, not only the first after creation.
+        u_2.b(U_2.f(this), new SplashPrefetchCoroutine(null));
+    }
+
+    /**
+     * Time of the last down event, used to tell a tap under 500 ms from a longer press.
+     */
+    public long touchDownTime;
+    public e currentEmitter;
+
+    /**
+     * Only tab 0 reacts. Down builds a new e at the touch point, move updates its position, and up
+     * copies its h into k. Returns true in every case, marking the event as consumed even on other
+     * tabs.
+     */
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        f_2.f(
+                "event",
+                motionEvent);
+        PrintStream printStream = System.out;
+        printStream.println("touch?");
+        if (getTabLayout().getSelectedTabPosition() == 0) {
+            int action = motionEvent.getAction();
+            boolean tapped = false;
+            // ACTION_DOWN replaces currentEmitter, so later moves and the next up act on this one
+            // only.
+            if (action == 0) {
+                this.touchDownTime = System.currentTimeMillis();
+                e emitter = new e(this, 2131230922, 2000L);
+                ArrayList arrayList = emitter.m;
+                P2.c_2 scaleModifier = new P2.c_2(1);
+                scaleModifier.c = 1.0f;
+                scaleModifier.b = 1.5f;
+                arrayList.add(scaleModifier);
+
+                ArrayList arrayList2 = emitter.m;
+                float f = emitter.p;
+                P2.a_2 rotateModifier = new P2.a_2(1);
+                // Both bounds scale with emitter.p. With p = 2 they become 0.06 and 0.12.
+                rotateModifier.b = 0.03f * f;
+                rotateModifier.c = 0.06f * f;
+                rotateModifier.d = 0;
+                rotateModifier.e = 360;
+                // Bring both angles into the non-negative range and keep them ordered
+                while (rotateModifier.d < 0) {
+                    rotateModifier.d += 360;
+                }
+                int maxAngle;
+                while (true) {
+                    maxAngle = rotateModifier.e;
+                    if (maxAngle >= 0) {
+                        break;
+                    }
+                    maxAngle += 360;
+                    rotateModifier.e = maxAngle;
+                }
+                // With d = 0 and e = 360 as set above, neither loop runs and no swap is needed.
+                int minAngle = rotateModifier.d;
+                if (minAngle > maxAngle) {
+                    rotateModifier.d = maxAngle;
+                    rotateModifier.e = minAngle;
+                }
+                arrayList2.add(rotateModifier);
+                AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
+                ArrayList alphaModifiers = emitter.l;
+                long timeToLive = emitter.g;
+                // Covers the last 1500 of g, so g must be at least 1500 for a non-negative start.
+                // With g = 2000 the span is 500 to 2000.
+                alphaModifiers.add(new Q2.a_2(0, timeToLive - 1500L, timeToLive, accelerateInterpolator));
+                this.currentEmitter = emitter;
+                int x = (int) motionEvent.getX();
+                int y = (int) motionEvent.getY();
+                // Touch coordinates are made relative to q. A touch at (300, 800) with q = (0,
+                // 100) gives (300, 700), stored in both r and s and in both t and u.
+                int[] location = emitter.q;
+                emitter.s = emitter.r = x - location[0];
+                emitter.u = emitter.t = y - location[1];
+                emitter.c(20);
+                return true;
+            } else if (action != 1) {
+                // ACTION_MOVE only shifts the current e. Before any down it is null and the move
+                // is ignored.
+                if (action == 2) {
+                    e particleEmitter = this.currentEmitter;
+                    if (particleEmitter != null) {
+                        int touchX = (int) motionEvent.getX();
+                        int touchY = (int) motionEvent.getY();
+                        int[] location = particleEmitter.q;
+                        particleEmitter.s = particleEmitter.r = touchX - location[0];
+                        particleEmitter.u = particleEmitter.t = touchY - location[1];
+                    }
+                }
+            } else {
+                printStream.println("stop touch: isFUllScreen: " + this.isFullScreen + " and " + ((System.currentTimeMillis() - this.touchDownTime) < 500 ? true : tapped));
+                e particleEmitter = this.currentEmitter;
+                if (particleEmitter != null) {
+                    particleEmitter.k = particleEmitter.h;
+                }
+                // A return to normal mode needs immersive mode and under 500 ms between down and
+                // up. Longer presses leave the mode unchanged.
+                if (this.isFullScreen && System.currentTimeMillis() - this.touchDownTime < 500)
+                    setNormal();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Clears only the light-status-bar flag and keeps the other flags. Below API 23 the flag does
+     * not exist, so nothing changes.
+     */
+    public final void removeLightStatusBar(View view) {
+        f_2.f("view", view);
+        if (Build.VERSION.SDK_INT >= 23)
+            view.setSystemUiVisibility((~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) & view.getSystemUiVisibility());
+    }
+}

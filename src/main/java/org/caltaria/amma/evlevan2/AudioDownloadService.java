@@ -1,0 +1,71 @@
+package org.caltaria.amma.evlevan2;
+
+import app.evlevan.AudioHandler;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.x_2;
+
+import d3.f_2;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class AudioDownloadService extends x_2 {
+    /**
+     * Shared by every service instance. LinkedHashSet keeps names in request order and stores a
+     * repeated name only once.
+     */
+    public static final F_2 downloadedSongs = new F_2(new LinkedHashSet());
+    public AudioHandler serviceHandler;
+
+    @Override // android.app.Service
+    public final void onCreate() {
+        // Handler work runs on this background thread's looper, not on the main thread.
+        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
+        handlerThread.start();
+        handlerThread.getLooper();
+        Looper looper = handlerThread.getLooper();
+        f_2.e("getLooper(...)", looper);
+        this.serviceHandler = new AudioHandler(this, looper, 0);
+        super.onCreate();
+    }
+
+    @Override // android.app.Service
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        // A null intent gives a null song name, which is still added to the set and sent to the
+        // handler.
+        String stringExtra = intent != null ? intent.getStringExtra("SONG_NAME") : null;
+        Bundle bundle = new Bundle();
+        bundle.putString("SONG_NAME", stringExtra);
+        Set set = (Set) downloadedSongs.d();
+        if (set != null) {
+            set.add(stringExtra);
+        }
+        // The same set object, now changed, is set again so observers see the new name. This
+        // happens before the handler gets the message.
+        downloadedSongs.i(downloadedSongs.d());
+        AudioHandler audioHandler = this.serviceHandler;
+        Message obtainMessage = audioHandler != null ? audioHandler.obtainMessage() : null;
+        if (obtainMessage != null) {
+            // The start ID travels with the request in arg1.
+            obtainMessage.arg1 = startId;
+        }
+        if (obtainMessage != null) {
+            obtainMessage.setData(bundle);
+        }
+        AudioHandler audioHandler2 = this.serviceHandler;
+        if (audioHandler2 != null) {
+            if (obtainMessage != null) {
+                audioHandler2.sendMessage(obtainMessage);
+            }
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,114 @@
+package org.caltaria.amma.evlevan2;
+
+import app.evlevan.AudioHandler;
+import app.evlevan.ServiceBinder;
+import app.evlevan.SongPreparedListener;
+
+import R2.d_2;
+
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.x_2;
+
+import d3.f_2;
+
+import java.io.File;
+
+public final class AudioPlaybackService extends x_2 {
+    /**
+     * Static, so observers keep the last published state across service instances.
+     */
+    public static final F_2 playbackState = new F_2();
+    public static final String SONG_NAME_KEY;
+    public final String HAS_AUDIO_FILE_KEY;
+    public MediaPlayer mediaPlayer;
+    public final ServiceBinder serviceBinder;
+    public AudioHandler serviceHandler;
+
+    static {
+        SONG_NAME_KEY = "SONG_NAME";
+    }
+
+    public AudioPlaybackService() {
+        HAS_AUDIO_FILE_KEY = "HAS_AUDIO_FILE";
+        this.serviceBinder = new ServiceBinder(this);
+    }
+
+    @Override // android.app.Service
+    public final IBinder onBind(Intent intent) {
+        f_2.f("intent", intent);
+        super.onBind(intent);
+        return this.serviceBinder;
+    }
+
+    @Override // android.app.Service
+    public final void onCreate() {
+        super.onCreate();
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        // The attributes are set once on the new player, before any data source.
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build());
+        this.mediaPlayer = mediaPlayer;
+        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
+        handlerThread.start();
+        handlerThread.getLooper();
+        Looper looper = handlerThread.getLooper();
+        f_2.e("getLooper(...)", looper);
+        this.serviceHandler = new AudioHandler(this, looper, 1);
+    }
+
+    @Override // android.app.Service
+    public final void onDestroy() {
+        super.onDestroy();
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        // Stop and then release. Clearing the field afterwards makes any later prepareSong call a
+        // no-op.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+        }
+        this.mediaPlayer = null;
+        // Observers get an empty name with FALSE as the state after teardown.
+        playbackState.k(new d_2("", Boolean.FALSE));
+    }
+
+    public final void prepareSong(String songName, boolean hasAudioFile) {
+        try {
+            MediaPlayer mediaPlayer = this.mediaPlayer;
+            if (mediaPlayer != null) {
+                // The player may still hold the previous song. Reset returns it to the idle state,
+                // the only state where setDataSource is allowed.
+                mediaPlayer.reset();
+                if (hasAudioFile) {
+                    // Local songs are read from the app's files directory, with songName used as
+                    // the file name.
+                    Uri fromFile = Uri.fromFile(new File(getFilesDir().getAbsolutePath() + "/" + songName));
+                    mediaPlayer.setDataSource(getApplicationContext(), fromFile);
+                } else {
+                    // Remote songs are streamed from the base URL with songName appended
+                    // unchanged.
+                    mediaPlayer.setDataSource("https://app.mission.example/audioapp/".concat(songName));
+                }
+                mediaPlayer.prepareAsync();
+                mediaPlayer.setOnPreparedListener(new SongPreparedListener(mediaPlayer, songName));
+            }
+        } catch (Throwable throwable) {
+            // I/O and player-state errors reach the caller unchecked and unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions such as IOException without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package org.caltaria.amma.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d3.f_2;
+
+import g.N_2;
+import g.k_2;
+
+import app.holder.a_2;
+
+public final class WriteToAmmaActivity extends k_2 {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A layout without this WebView fails here, with an exception naming the missing resource,
+        // instead of a bare null dereference later.
+        View inflate = getLayoutInflater().inflate(2131558435, (ViewGroup) null, false);
+        WebView webView = (WebView) a_2.p(inflate, 2131362392);
+        if (webView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            f_2.e("getRoot(...)", constraintLayout);
+            setContentView(constraintLayout);
+            getWindow().getDecorView().setSystemUiVisibility(1024);
+            N_2 actionBar = x();
+            // The action bar must exist here; no null branch follows.
+            f_2.c(actionBar);
+            actionBar.y0();
+            WebSettings settings = webView.getSettings();
+            // JavaScript stays enabled for every page this view navigates to, not just the first
+            // one.
+            settings.setJavaScriptEnabled(true);
+            settings.setPluginState(WebSettings.PluginState.ON);
+            webView.loadUrl("https://www.retreat.example/eservices/letters");
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362392)));
+    }
+}

@@ -1,0 +1,127 @@
+package org.caltaria.amma.splashscreen;
+
+import amma.ui.ClickHandler;
+import amma.ui.FeedFetcher;
+import amma.ui.SetUpdateTask;
+import amma.ui.SplashNavigationTask;
+import amma.ui.SplashScreenSizer;
+
+import binding.SplashViews;
+
+import particles.ParticleEmitter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.U_2;
+
+import d3.f_2;
+
+import g.N_2;
+import g.k_2;
+
+import java.util.Calendar;
+
+import l3.u_2;
+
+import app.holder.a_2;
+
+public final class SplashScreen extends k_2 {
+    public static final int $stable;
+    public boolean active;
+    public ParticleEmitter particleSystem;
+    public boolean started;
+
+    static {
+        $stable = 0;
+    }
+
+    public SplashScreen() {
+        this.active = true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131558433, (ViewGroup) null, false);
+        // missingId always holds the ID of the lookup that just failed, so the exception names the
+        // right view.
+        int missingId = 2131361872;
+        TextView textView = (TextView) a_2.p(inflate, 2131361872);
+        if (textView != null) {
+            missingId = 2131362213;
+            TextView textView2 = (TextView) a_2.p(inflate, 2131362213);
+            if (textView2 != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                View findView = a_2.p(inflate, 2131362307);
+                if (findView != null) {
+                    SplashViews splashViews = new SplashViews(textView, textView2, constraintLayout, findView);
+                    f_2.e("root", constraintLayout);
+                    setContentView(constraintLayout);
+                    // Each new splash instance replaces the shared fetcher.
+                    FeedFetcher.instance = new FeedFetcher(this);
+                    u_2.b(U_2.f(this), new SplashScreenSizer(this, null));
+                    Calendar instance = Calendar.getInstance();
+                    String[] stringArray = getResources().getStringArray(2130903042);
+                    f_2.e("getStringArray(...)", stringArray);
+                    // One entry per day, cycling through the array
+                    textView2.setText(stringArray[(instance.get(6) + (instance.get(1) * 365) - 1) % stringArray.length]);
+                    // Background colour by day of the week
+                    int[] intArray = getResources().getIntArray(2130903041);
+                    // Day of week is 1 to 7, so the index is 0 to 6. The array needs at least
+                    // seven entries.
+                    constraintLayout.setBackgroundColor(intArray[instance.get(7) - 1]);
+                    constraintLayout.setOnClickListener(new ClickHandler(0, this));
+                    getWindow().getDecorView().setSystemUiVisibility(3075);
+                    N_2 actionBar = x();
+                    if (actionBar != null) {
+                        actionBar.y0();
+                    }
+                    getWindow().setFlags(512, 512);
+                    // One animation object drives both views, so they fade in together over 2 s
+                    // and stay fully visible afterwards.
+                    Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                    alphaAnimation.setDuration(2000L);
+                    alphaAnimation.setFillAfter(true);
+                    textView.startAnimation(alphaAnimation);
+                    textView2.startAnimation(alphaAnimation);
+                    this.particleSystem = new ParticleEmitter(this, 2131230886, 15000L);
+                    Looper looper = Looper.myLooper();
+                    f_2.c(looper);
+                    Handler handler = new Handler(looper);
+                    // Both tasks run on this thread's looper. Their order comes from the two
+                    // integer resources, not from the order they are posted in.
+                    handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(2131427400));
+                    Looper looper2 = Looper.myLooper();
+                    f_2.c(looper2);
+                    new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(2131427399));
+                    return;
+                }
+                missingId = 2131362307;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    public final void resetParticles() {
+        ParticleEmitter particleEmitter;
+        particleEmitter = this.particleSystem;
+        if (particleEmitter == null) {
+            // particleSystem is only set in onCreate, so calling this earlier throws.
+            f_2.j("particleSystem");
+            throw null;
+        }
+        // The emitter goes back to its initial mode before the next navigation task is scheduled.
+        particleEmitter.mode = particleEmitter.initialMode;
+        Looper looper = Looper.myLooper();
+        f_2.c(looper);
+        new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(2131427397));
+    }
+}

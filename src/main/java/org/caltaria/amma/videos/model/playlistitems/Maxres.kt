@@ -1,0 +1,18 @@
+package org.caltaria.amma.videos.model.playlistitems
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Same fields as Default, High and Medium, but a distinct, non-interchangeable type.
+ */
+@Keep
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class Maxres(
+    val height: Int,
+    val url: String,
+    val width: Int
+) : Parcelable

@@ -1,0 +1,8 @@
+package util.supplier;
+
+/**
+ * Each implementation decides whether repeated get calls recompute the value.
+ */
+public interface ValueSupplier {
+   Object get();
+}
