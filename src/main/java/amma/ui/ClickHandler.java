@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.caltaria.amma.home.WriteToAmmaActivity;
 import org.caltaria.amma.splashscreen.SplashScreen;
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 int initialMode = SplashScreen.INITIAL_MODE;
                 SplashScreen splashScreen = (SplashScreen) obj;
-                NullChecks.checkParameter("this$0", splashScreen);
+                Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 // Only the first click starts it; later clicks return here. Clearing active stops
                 // a pending retry from restarting it.
                 if (splashScreen.started) {
@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 final HomeVideoFragment homeVideoFragment = (HomeVideoFragment) obj;
-                NullChecks.checkParameter("this$0", homeVideoFragment);
+                Intrinsics.checkNotNullParameter(homeVideoFragment, "this$0");
                 Item item = (Item) ((YoutubeViewModel) homeVideoFragment.viewModelDelegate.getValue()).latestVideo.getValue();
                 // With no latest video loaded, the click does nothing.
                 if (item != null) {
@@ -115,12 +115,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 EventsAdapter eventsAdapter = (EventsAdapter) obj;
-                NullChecks.checkParameter("$adapter", eventsAdapter);
+                Intrinsics.checkNotNullParameter(eventsAdapter, "$adapter");
                 eventsAdapter.refresh();
                 return;
             default:
                 VideoFragment videoFragment = (VideoFragment) obj;
-                NullChecks.checkParameter("this$0", videoFragment);
+                Intrinsics.checkNotNullParameter(videoFragment, "this$0");
                 Intent intent2 = new Intent(videoFragment.getHostContext(), (Class<?>) WriteToAmmaActivity.class);
                 Context context = videoFragment.getHostContext();
                 // A null context means the fragment is not attached, and the click is dropped.

@@ -1,20 +1,27 @@
 package amma.ui;
 
-import c3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import l3.s_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class FbFeedFetcher extends W2.h implements p_2 {
+public final class FbFeedFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $accountId;
    public final String $cacheKey;
    public final boolean $forceRefresh;
    public final String $tag;
    public final FeedFetcher this$0;
 
-   public FbFeedFetcher(FeedFetcher fetcher, String accountId, String cacheKey, boolean forceRefresh, String tag, U2.d_2 continuation) {
-      super(continuation);
+   public FbFeedFetcher(FeedFetcher fetcher, String accountId, String cacheKey, boolean forceRefresh, String tag, Continuation continuation) {
+      super(2, continuation);
       this.this$0 = fetcher;
       this.$accountId = accountId;
       this.$cacheKey = cacheKey;
@@ -23,30 +30,30 @@ public final class FbFeedFetcher extends W2.h implements p_2 {
    }
 
    @Override
-   public final U2.d_2 create(Object value, U2.d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new FbFeedFetcher(this.this$0, this.$accountId, this.$cacheKey, this.$forceRefresh, this.$tag, continuation);
    }
 
    @Override
-   public final Object f(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance from the captured fields and runs it straight through,
       // returning unit.
-      FbFeedFetcher fetcher = (FbFeedFetcher)this.create((s_2)scope, (U2.d_2)continuation);
-      R2.i_2 unit = R2.i_2.a;
+      FbFeedFetcher fetcher = (FbFeedFetcher)this.create((CoroutineScope)scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       fetcher.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      s1.a_2.i0(result);
+      ResultKt.throwOnFailure(result);
       // forceRefresh is forwarded as given; this class adds no caching of its own.
       String json = FeedFetcher.fetchUrl(this.this$0, this.$accountId, this.$cacheKey, this.$forceRefresh);
-      M2.a_2 typeToken = new FbFeedListType();
+      TypeToken typeToken = new FbFeedListType();
       // The result is only cast to a raw List, so elements are not checked as FbFeed here.
-      List feeds = (List)(new F2.m_2()).c(json, typeToken.b);
-      d3.f_2.c(feeds);
+      List feeds = (List)(new Gson()).fromJson(json, typeToken.getType());
+      Intrinsics.checkNotNull(feeds);
       FeedFetcher.saveFeeds(this.this$0, feeds, this.$tag, this.$cacheKey);
-      return R2.i_2.a;
+      return Unit.INSTANCE;
    }
 }

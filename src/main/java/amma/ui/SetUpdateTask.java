@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import modifiers.AlphaModifier;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.caltaria.amma.splashscreen.SplashScreen;
 
@@ -84,13 +84,13 @@ public final class SetUpdateTask implements Runnable {
             case 0:
                 int initialMode = SplashScreen.INITIAL_MODE;
                 SplashScreen splashScreen = (SplashScreen) this.owner;
-                NullChecks.checkParameter("this$0", splashScreen);
+                Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 Object binding = this.payload;
-                NullChecks.checkParameter("$binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 ParticleSystem particleSystem = splashScreen.particleSystem;
                 // The particle system must be created before this runs. Otherwise it throws.
                 if (particleSystem == null) {
-                    NullChecks.throwUninitialized("particleSystem");
+                    Intrinsics.throwUninitializedPropertyAccessException("particleSystem");
                     throw null;
                 }
                 ArrayList initializerList = particleSystem.initializers;
@@ -235,9 +235,9 @@ public final class SetUpdateTask implements Runnable {
                 }
             default:
                 EventsAdapter eventsAdapter = (EventsAdapter) this.owner;
-                NullChecks.checkParameter("$adapter", eventsAdapter);
+                Intrinsics.checkNotNullParameter(eventsAdapter, "$adapter");
                 EventsFragment eventsFragment = (EventsFragment) this.payload;
-                NullChecks.checkParameter("this$0", eventsFragment);
+                Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                 // The list refreshes first, then the month header.
                 eventsAdapter.refresh();
                 eventsFragment.updateMonthHeader();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.Timer;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
@@ -28,7 +28,7 @@ public final class SplashNavigationTask implements Runnable {
     private void retryStart() {
         int initialMode = SplashScreen.INITIAL_MODE;
         SplashScreen splashScreen = this.screen;
-        NullChecks.checkParameter("this$0", splashScreen);
+        Intrinsics.checkNotNullParameter(splashScreen, "this$0");
         // Retries only while still active. A splash click clears active, so the retry then does
         // nothing.
         if (splashScreen.active) {
@@ -40,7 +40,7 @@ public final class SplashNavigationTask implements Runnable {
     private void openMainScreen() {
         int initialMode = SplashScreen.INITIAL_MODE;
         SplashScreen splashScreen = this.screen;
-        NullChecks.checkParameter("this$0", splashScreen);
+        Intrinsics.checkNotNullParameter(splashScreen, "this$0");
         Intent intent = new Intent();
         intent.setClass(splashScreen, MainActivity.class);
         // Starts the main screen with custom enter and exit animations.
@@ -49,7 +49,7 @@ public final class SplashNavigationTask implements Runnable {
         splashScreen.finish();
         ParticleSystem particleSystem = splashScreen.particleSystem;
         if (particleSystem == null) {
-            NullChecks.throwUninitialized("particleSystem");
+            Intrinsics.throwUninitializedPropertyAccessException("particleSystem");
             throw null;
         }
         Timer timer = particleSystem.timer;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,33 +18,38 @@ import java.net.URLConnection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import l3.s_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Each run checks five files and downloads only those not yet recorded under "existing sample
  * videos".
  */
-public final class VideoDownloader extends W2.h implements p_2 {
+public final class VideoDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $context;
    public final String $languageCode;
 
-   public VideoDownloader(Context context, String languageCode, U2.d_2 continuation) {
-      super(continuation);
+   public VideoDownloader(Context context, String languageCode, Continuation continuation) {
+      super(2, continuation);
       this.$context = context;
       this.$languageCode = languageCode;
    }
 
    @Override
-   public final U2.d_2 create(Object value, U2.d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new VideoDownloader(this.$context, this.$languageCode, continuation);
    }
 
    @Override
-   public final Object f(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // A fresh instance is built from the captured fields and runs to completion at once; the
       // caller always gets unit back.
-      VideoDownloader downloader = (VideoDownloader)this.create((s_2)scope, (U2.d_2)continuation);
-      R2.i_2 unit = R2.i_2.a;
+      VideoDownloader downloader = (VideoDownloader)this.create((CoroutineScope)scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       downloader.invokeSuspend(unit);
       return unit;
    }
@@ -52,10 +57,10 @@ public final class VideoDownloader extends W2.h implements p_2 {
    // Downloads each missing video into the files directory and remembers the complete ones in preferences.
    @Override
    public final Object invokeSuspend(Object result) {
-      s1.a_2.i0(result);
+      ResultKt.throwOnFailure(result);
       Context context = this.$context;
       Set<String> savedVideos = m2.b_2.x(context).getStringSet("existing sample videos", new LinkedHashSet<>());
-      d3.f_2.c(savedVideos);
+      Intrinsics.checkNotNull(savedVideos);
       // Indexes 1 to 5 inclusive, so five files per language code.
       for (int index = 1; index < 6; index++) {
          String fileName = q0.b_2.g(new StringBuilder("sample").append(index), this.$languageCode, ".mp4");
@@ -63,7 +68,7 @@ public final class VideoDownloader extends W2.h implements p_2 {
             try {
                URL url = new URL("https://app.sample.example/sampleapp/" + fileName);
                URLConnection connection = url.openConnection();
-               d3.f_2.e("openConnection(...)", connection);
+               Intrinsics.checkNotNullExpressionValue(connection, "openConnection(...)");
                connection.connect();
                // getContentLength returns -1 when the server sends no length; then no size check
                // matches, so the file is fetched on every run and never recorded.
@@ -82,7 +87,7 @@ public final class VideoDownloader extends W2.h implements p_2 {
                   // length.
                   InputStream input = new BufferedInputStream(url.openStream(), 8192);
                   File target = context.getFileStreamPath(fileName);
-                  d3.f_2.e("getFileStreamPath(...)", target);
+                  Intrinsics.checkNotNullExpressionValue(target, "getFileStreamPath(...)");
                   OutputStream output = new FileOutputStream(target);
                   byte[] buffer = new byte[8192];
                   while (true) {
@@ -117,6 +122,6 @@ public final class VideoDownloader extends W2.h implements p_2 {
             }
          }
       }
-      return R2.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Set;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.evlevan2.AudioDownloadService;
 import org.caltaria.amma.evlevan2.AudioPlaybackService;
 import player.PlayerController;
@@ -40,16 +40,16 @@ public final class AudioHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (this.type) {
             case 0:
-                NullChecks.checkParameter("msg", message);
+                Intrinsics.checkNotNullParameter(message, "msg");
                 String string = message.getData().getString("SONG_NAME", "");
-                NullChecks.checkExpression("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AudioDownloadService audioDownloadService = (AudioDownloadService) this.owner;
                 Toast.makeText(audioDownloadService.getBaseContext(), "Download in progress...", 0).show();
                 try {
                     try {
                         URL url = new URL("https://audio.example/files/".concat(string));
                         URLConnection openConnection = url.openConnection();
-                        NullChecks.checkExpression("openConnection(...)", openConnection);
+                        Intrinsics.checkNotNullExpressionValue(openConnection, "openConnection(...)");
                         openConnection.connect();
                         long contentLength = openConnection.getContentLength();
                         File file = new File(audioDownloadService.getFilesDir().getAbsolutePath() + "/" + string);
@@ -97,11 +97,11 @@ public final class AudioHandler extends Handler {
                 audioDownloadService.stopSelf(message.arg1);
                 return;
             case 1:
-                NullChecks.checkParameter("msg", message);
+                Intrinsics.checkNotNullParameter(message, "msg");
                 MutableLiveData playbackState = AudioPlaybackService.playbackState;
                 String string2 = message.getData().getString(AudioPlaybackService.SONG_NAME_KEY);
                 boolean z = message.getData().getBoolean(((AudioPlaybackService) this.owner).HAS_AUDIO_FILE_KEY);
-                NullChecks.checkNotNull(string2);
+                Intrinsics.checkNotNull(string2);
                 AudioPlaybackService audioPlaybackService = (AudioPlaybackService) this.owner;
                 audioPlaybackService.prepareSong(string2, z);
                 return;

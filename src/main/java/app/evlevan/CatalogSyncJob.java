@@ -6,28 +6,35 @@ import java.util.List;
 import app.store.ContentDao;
 import app.store.EntityInsertAdapter;
 import org.caltaria.amma.db.AmmaDB;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads the catalog and writes it through the repository's insert adapter.
  */
-public final class CatalogSyncJob extends W2.h implements c3.p_2 {
+public final class CatalogSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EvlevanViewModel2 viewModel;
 
-    public CatalogSyncJob(EvlevanViewModel2 viewModel2, U2.d_2 continuation) {
-        super(continuation);
+    public CatalogSyncJob(EvlevanViewModel2 viewModel2, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel2;
     }
 
     @Override
-    public final U2.d_2 create(Object obj, U2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CatalogSyncJob(this.viewModel, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh job built around the same view model.
-        CatalogSyncJob catalogSyncJob = (CatalogSyncJob) create(obj, (U2.d_2) obj2);
-        R2.i_2 unit = R2.i_2.a;
+        CatalogSyncJob catalogSyncJob = (CatalogSyncJob) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         catalogSyncJob.invokeSuspend(unit);
         return unit;
     }
@@ -35,12 +42,12 @@ public final class CatalogSyncJob extends W2.h implements c3.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            s1.a_2.i0(obj);
+            ResultKt.throwOnFailure(obj);
             // The whole response is read and parsed before any database step. A failed download or
             // parse therefore writes nothing.
-            List list = (List) new F2.m_2().c(new String(android.support.v4.media.session.b_2.M(new URL("https://catalog.example:8101/evlevanCatalog")), k3.a_2.a), new EvlevanCatalogType().b);
+            List list = (List) new Gson().fromJson(new String(android.support.v4.media.session.b_2.M(new URL("https://catalog.example:8101/evlevanCatalog")), k3.a_2.a), new EvlevanCatalogType().getType());
             ContentDao repository = this.viewModel.repository;
-            d3.f_2.c(list);
+            Intrinsics.checkNotNull(list);
             AmmaDB ammaDB = (AmmaDB) repository.db;
             ammaDB.b();
             ammaDB.a();
@@ -58,7 +65,7 @@ public final class CatalogSyncJob extends W2.h implements c3.p_2 {
             } finally {
                 ammaDB.i();
             }
-            return R2.i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

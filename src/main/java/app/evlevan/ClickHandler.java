@@ -18,7 +18,7 @@ import app.feed.FeedItem;
 import app.videos.HomeCallbacks;
 import app.videos.PlaylistAdapter;
 import app.videos.VideoListAdapter;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the action and how first, second and third are cast. Kind 0 is context, catalog
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
         Object first = this.first;
         switch (i) {
             case 0:
-                Intrinsics.f("$current", (EvlevanCatalogItem) second);
+                Intrinsics.checkNotNullParameter((EvlevanCatalogItem) second, "$current");
                 Intent intent = new Intent((Context) first, EvlevanActivity.class);
                 int i2 = EvlevanActivity.defaultValue;
                 // The item goes both as separate name, file and lang extras and whole under
@@ -59,17 +59,17 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Context) first).startActivity(intent);
                 return;
             case 1:
-                Intrinsics.f("this$0", (PlaylistAdapter) first);
-                Intrinsics.f("$item", (Item) second);
-                Intrinsics.f("$snippet", (Snippet) third);
+                Intrinsics.checkNotNullParameter((PlaylistAdapter) first, "this$0");
+                Intrinsics.checkNotNullParameter((Item) second, "$item");
+                Intrinsics.checkNotNullParameter((Snippet) third, "$snippet");
                 // The video id comes from the item's own snippet, while the title comes from the
                 // snippet passed separately.
                 String videoId = ((Item) second).getSnippet().getResourceId().getVideoId();
                 String title = ((Snippet) third).getTitle();
                 HomeCallbacks homeCallbacks = ((PlaylistAdapter) first).listener;
                 homeCallbacks.getClass();
-                Intrinsics.f("videoId", videoId);
-                Intrinsics.f("title", title);
+                Intrinsics.checkNotNullParameter(videoId, "videoId");
+                Intrinsics.checkNotNullParameter(title, "title");
                 c0.v_2 fragment = homeCallbacks.fragment;
                 Intent intent2 = new Intent(fragment.h(), PlayVideoActivity.class);
                 intent2.putExtra("videoId", videoId);
@@ -77,8 +77,8 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.O(intent2);
                 return;
             case 2:
-                Intrinsics.f("this$0", (VideoListAdapter) first);
-                Intrinsics.f("$snippet", (org.caltaria.amma.videos.model.search.Snippet) third);
+                Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
+                Intrinsics.checkNotNullParameter((org.caltaria.amma.videos.model.search.Snippet) third, "$snippet");
                 // Search items carry the video id in getId(), and playlist items carry it in the
                 // snippet's resourceId.
                 String videoId2 =
@@ -87,8 +87,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ((VideoListAdapter) first).listener.openVideo(videoId2, title2);
                 return;
             case 3:
-                Intrinsics.f("this$0", (VideoListAdapter) first);
-                Intrinsics.f("$snippet", (Snippet) third);
+                Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
+                Intrinsics.checkNotNullParameter((Snippet) third, "$snippet");
                 // Same playlist item shape as kind 1, but opened through the adapter listener's
                 // openVideo.
                 String videoId3 =
@@ -97,8 +97,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ((VideoListAdapter) first).listener.openVideo(videoId3, title3);
                 return;
             default:
-                Intrinsics.f("$current", (FeedItem) first);
-                Intrinsics.f("this$0", (FeedAdapter) second);
+                Intrinsics.checkNotNullParameter((FeedItem) first, "$current");
+                Intrinsics.checkNotNullParameter((FeedAdapter) second, "this$0");
                 PrintStream printStream = System.out;
                 printStream.println((Object) "clicked!:)");
                 int i3 = ((FeedItem) first).type;

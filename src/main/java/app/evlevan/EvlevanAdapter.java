@@ -16,6 +16,7 @@ import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
 import q0.Y_2;
 import q0.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds catalog items into rows. The item count comes from the list held here, so the list and the
@@ -26,7 +27,7 @@ public final class EvlevanAdapter extends z_2 {
     public final List items;
 
     public EvlevanAdapter(List items2) {
-        d3.f_2.f("items", items2);
+        Intrinsics.checkNotNullParameter(items2, "items");
         this.items = items2;
     }
 
@@ -68,7 +69,7 @@ public final class EvlevanAdapter extends z_2 {
         // PREF_LANG key.
         String string = m2.b_2.x(context).getString("PREF_LANG", "English");
         Iterable fullLangs = item.getFullLangs();
-        d3.f_2.f("<this>", fullLangs);
+        Intrinsics.checkNotNullParameter(fullLangs, "<this>");
         // A Collection answers with contains(). Any other Iterable is scanned by position, where
         // -1 means absent and a wrapped negative position throws.
         if (fullLangs instanceof Collection) {
@@ -85,7 +86,7 @@ public final class EvlevanAdapter extends z_2 {
                     Object next = it.next();
                     if (i4 < 0) {
                         throw new ArithmeticException("Index overflow has happened.");
-                    } else if (d3.f_2.a(string, next)) {
+                    } else if (Intrinsics.areEqual(string, next)) {
                         break;
                     } else {
                         i4++;
@@ -113,11 +114,11 @@ public final class EvlevanAdapter extends z_2 {
 
     @Override
     public final Y_2 g(ViewGroup viewGroup, int i) {
-        d3.f_2.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is passed so layout params resolve, while attachment is left to the
         // RecyclerView.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_evlevan, viewGroup, false);
-        d3.f_2.c(view);
+        Intrinsics.checkNotNull(view);
         ItemViewHolder itemViewHolder = new ItemViewHolder(view);
         // Line limits are fixed per row, so they are set once at creation and not on every bind.
         itemViewHolder.subtitle.setMaxLines(2);

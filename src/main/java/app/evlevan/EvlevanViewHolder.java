@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import org.caltaria.amma.R;
 import q0.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field names differ from their view ids: clickTarget is verseNumber, mediaView is gpsButton,
@@ -18,13 +19,13 @@ public final class EvlevanViewHolder extends Y_2 {
     public EvlevanViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.verseNumber);
-        d3.f_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.clickTarget = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.gpsButton);
-        d3.f_2.e("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.mediaView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.verseNumberTitle);
-        d3.f_2.e("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.titleView = (TextView) findViewById3;
     }
 }

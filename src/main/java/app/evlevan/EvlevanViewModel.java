@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 
 import org.caltaria.amma.db.EvlevanCatalogItem;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvlevanViewModel extends e0_2 {
     public boolean loaded;
@@ -20,7 +20,7 @@ public final class EvlevanViewModel extends e0_2 {
         if (evlevanCatalogItem != null) {
             return evlevanCatalogItem;
         }
-        Intrinsics.j("evlevan");
+        Intrinsics.throwUninitializedPropertyAccessException("evlevan");
         throw null;
     }
 }

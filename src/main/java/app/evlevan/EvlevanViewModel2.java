@@ -8,6 +8,9 @@ import app.store.ContentDao;
 import app.store.ContentQueryTask;
 import org.caltaria.amma.DefaultApplication;
 import org.caltaria.amma.db.AmmaDB;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exposes catalog items in ascending sequenceNumber order and starts VersesLoader.
@@ -26,6 +29,6 @@ public final class EvlevanViewModel2 extends e0_2 {
         // row order.
         this.items = ((AmmaDB) contentDao.db).e.b(new String[]{"EvlevanCatalogItem"}, new ContentQueryTask(contentDao, r0.o_2.i(0, "SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC"), 1));
         // Verse loading starts as soon as the view model is built.
-        l3.u_2.i(U_2.h(this), null, new VersesLoader(this, null), 3);
+        BuildersKt.launch(U_2.h(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersesLoader(this, null));
     }
 }

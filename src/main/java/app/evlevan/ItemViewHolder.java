@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import q0.ViewHolder;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four child views are looked up once, at construction, so each bind reuses these references.
@@ -23,16 +23,16 @@ public final class ItemViewHolder extends ViewHolder {
         // The layout must hold thumbnail, title, subtitle and badge views of these types. A view
         // of another type makes its cast throw ClassCastException.
         View findViewById = view.findViewById(org.caltaria.amma.R.id.thumbnail);
-        Intrinsics.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
         View findViewById2 = view.findViewById(org.caltaria.amma.R.id.title);
-        Intrinsics.e("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
         View findViewById3 = view.findViewById(org.caltaria.amma.R.id.subtitle);
-        Intrinsics.e("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitle = (TextView) findViewById3;
         View findViewById4 = view.findViewById(org.caltaria.amma.R.id.badge);
-        Intrinsics.e("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.badge = (ImageView) findViewById4;
     }
 }

@@ -2,14 +2,15 @@ package app.evlevan;
 
 import androidx.lifecycle.G_2;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 // Observer that forwards each value to a function; equality follows the wrapped function.
 public final class LambdaObserver implements G_2 {
     public final int kind;
-    public final c3.l_2 function;
+    public final Function1 function;
 
-    public LambdaObserver(c3.l_2 callback, int i) {
+    public LambdaObserver(Function1 callback, int i) {
         this.kind = i;
         this.function = callback;
     }
@@ -21,7 +22,7 @@ public final class LambdaObserver implements G_2 {
     @Override // androidx.lifecycle.G_2
     public final void a(Object obj) {
         int i = this.kind;
-        c3.l_2 callback = this.function;
+        Function1 callback = this.function;
         switch (i) {
             case 0:
                 callback.invoke(obj);
@@ -44,7 +45,7 @@ public final class LambdaObserver implements G_2 {
     /**
      * Returns the wrapped function for every kind. equals reads it from the other instance.
      */
-    public final c3.l_2 getFunction() {
+    public final Function1 getFunction() {
         switch (this.kind) {
             case 0:
                 return this.function;
@@ -67,7 +68,7 @@ public final class LambdaObserver implements G_2 {
     public final boolean equals(Object obj) {
         boolean z = false;
         int i = this.kind;
-        c3.l_2 callback = this.function;
+        Function1 callback = this.function;
         switch (i) {
             case 0:
                 // Any LambdaObserver is also a G_2, so the LambdaObserver check decides. Any other
@@ -76,7 +77,7 @@ public final class LambdaObserver implements G_2 {
                     z = false;
                     break;
                 } else {
-                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 1:
@@ -84,7 +85,7 @@ public final class LambdaObserver implements G_2 {
                     z = false;
                     break;
                 } else {
-                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 2:
@@ -92,7 +93,7 @@ public final class LambdaObserver implements G_2 {
                     z = false;
                     break;
                 } else {
-                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 3:
@@ -100,7 +101,7 @@ public final class LambdaObserver implements G_2 {
                     z = false;
                     break;
                 } else {
-                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             default:
@@ -108,7 +109,7 @@ public final class LambdaObserver implements G_2 {
                     z = false;
                     break;
                 } else {
-                    z = Intrinsics.a(callback, ((LambdaObserver) obj).getFunction());
+                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
         }
@@ -118,7 +119,7 @@ public final class LambdaObserver implements G_2 {
     @Override
     public final int hashCode() {
         int i = this.kind;
-        c3.l_2 callback = this.function;
+        Function1 callback = this.function;
         switch (i) {
             case 0:
                 return callback.hashCode();

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import java.util.List;
 
 import q0.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the chosen language and then calls d() on the fragment's adapter.
@@ -22,10 +23,10 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        d3.f_2.f("p", adapterView);
+        Intrinsics.checkNotNullParameter(adapterView, "p");
         EvlevanFragment fragment2 = this.fragment;
         Context context = fragment2.j();
-        d3.f_2.c(context);
+        Intrinsics.checkNotNull(context);
         // Position i indexes the list, so its order must match the spinner entries. apply()
         // updates the in-memory preferences before the next bind reads them.
         m2.b_2.x(context).edit().putString("PREF_LANG", (String) this.languages.get(i)).apply();
@@ -34,13 +35,13 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
             recyclerViewAdapter.d();
         } else {
             // The adapter must be set before any selection arrives. Otherwise this throws.
-            d3.f_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        d3.f_2.f("parent", adapterView);
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
     }
 }

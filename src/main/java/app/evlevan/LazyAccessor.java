@@ -1,10 +1,10 @@
 package app.evlevan;
 
 import c0.v_2;
-import c3.a_2;
-import d3.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyAccessor extends g_2 implements a_2 {
+public final class LazyAccessor extends Lambda implements Function0 {
     public final int selector;
     public final v_2 owner;
 
@@ -15,7 +15,7 @@ public final class LazyAccessor extends g_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The selector cycles through three getters. 0, 3, 6, 9 and 12 give d(), and 1, 4, 7, 10
         // and 13 give a(). All other values, negatives included, give m().
         switch (selector) {

@@ -17,7 +17,7 @@ import java.util.Set;
 import app.databinding.EvlevanBinding;
 import app.network.ApiResult;
 import app.network.ApiSuccess;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.db.EvlevanVersesItem;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
@@ -30,6 +30,7 @@ import org.caltaria.amma.videos.model.search.Snippet;
 import q0.z_2;
 import S2.CollectionsKt;
 import S2.EmptySet;
+import com.google.gson.Gson;
 
 /**
  * One observer class serves five sources. kind selects the branch and how target is cast: 0 is
@@ -53,7 +54,7 @@ public final class ResultObserver implements G_2 {
                 List list = (List) obj;
                 int i = EvlevanActivity.defaultValue;
                 EvlevanActivity evlevanActivity = (EvlevanActivity) target;
-                Intrinsics.f("this$0", evlevanActivity);
+                Intrinsics.checkNotNullParameter(evlevanActivity, "this$0");
                 boolean z = true;
                 // A null or empty list leaves the screen untouched, and the verses loader stays
                 // visible.
@@ -64,16 +65,16 @@ public final class ResultObserver implements G_2 {
                     System.out.println((Object) "HAS DATA");
                     ContentAdapter contentAdapter = evlevanActivity.adapter;
                     if (contentAdapter == null) {
-                        Intrinsics.j("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // Only the first row is read. Its verses string is parsed into the items
                     // shown, and any further rows are ignored.
                     String verses = ((EvlevanVersesItem) list.get(0)).getVerses();
-                    Intrinsics.f("verses", verses);
-                    F2.m_2 parser = new F2.m_2();
-                    List verseItems = (List) parser.c(verses, new VerseListType().b);
-                    Intrinsics.c(verseItems);
+                    Intrinsics.checkNotNullParameter(verses, "verses");
+                    Gson parser = new Gson();
+                    List verseItems = (List) parser.fromJson(verses, new VerseListType().getType());
+                    Intrinsics.checkNotNull(verseItems);
                     contentAdapter.items = verseItems;
                     contentAdapter.d();
                     EvlevanBinding evlevanBinding = evlevanActivity.binding;
@@ -83,7 +84,7 @@ public final class ResultObserver implements G_2 {
                         evlevanBinding.versesLoader.setVisibility(8);
                         return;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -91,7 +92,7 @@ public final class ResultObserver implements G_2 {
             case 1:
                 List<EvlevanCatalogItem> list2 = (List) obj;
                 EvlevanFragment evlevanFragment = (EvlevanFragment) target;
-                Intrinsics.f("this$0", evlevanFragment);
+                Intrinsics.checkNotNullParameter(evlevanFragment, "this$0");
                 // A null list changes nothing. An empty list clears verseList and stores an empty
                 // language set.
                 if (list2 != null) {
@@ -112,20 +113,20 @@ public final class ResultObserver implements G_2 {
                     printStream.println((Object) ("langugaes: " + hashSet));
                     printStream.println((Object) ("size: " + hashSet.size()));
                     Context context = evlevanFragment.j();
-                    Intrinsics.c(context);
+                    Intrinsics.checkNotNull(context);
                     // The set is stored under ALL_LANG and read back, and the spinner is built
                     // from the stored copy.
                     m2.b_2.x(context).edit().putStringSet("ALL_LANG", hashSet).apply();
                     Context context2 = evlevanFragment.j();
-                    Intrinsics.c(context2);
+                    Intrinsics.checkNotNull(context2);
                     Set<String> stringSet = m2.b_2.x(context2).getStringSet("ALL_LANG", EmptySet.i);
-                    Intrinsics.c(stringSet);
+                    Intrinsics.checkNotNull(stringSet);
                     // This list fixes spinner positions. The listener gets the same list so that a
                     // position maps back to the same name.
                     List<String> languages = CollectionsKt.B0(stringSet);
                     printStream.println((Object) ("langs: " + stringSet));
                     Context context3 = evlevanFragment.j();
-                    Intrinsics.c(context3);
+                    Intrinsics.checkNotNull(context3);
                     ArrayAdapter arrayAdapter = new ArrayAdapter(
                             context3,
                             2131558557,
@@ -133,17 +134,17 @@ public final class ResultObserver implements G_2 {
                     );
                     Spinner spinner = evlevanFragment.spinner;
                     if (spinner == null) {
-                        Intrinsics.j("spinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                     spinner.setAdapter(arrayAdapter);
                     Context context4 = evlevanFragment.j();
-                    Intrinsics.c(context4);
+                    Intrinsics.checkNotNull(context4);
                     // The saved language defaults to English when none is stored.
                     String string = m2.b_2.x(context4).getString("PREF_LANG", "English");
                     Spinner spinner2 = evlevanFragment.spinner;
                     if (spinner2 == null) {
-                        Intrinsics.j("spinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                     // indexOf returns -1 when the saved language is not among the loaded ones.
@@ -153,14 +154,14 @@ public final class ResultObserver implements G_2 {
                         spinner3.setOnItemSelectedListener(new LanguageSelectedListener(evlevanFragment, languages));
                         return;
                     } else {
-                        Intrinsics.j("spinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                 }
                 return;
             case 2:
                 ApiResult result = (ApiResult) obj;
-                Intrinsics.c(result);
+                Intrinsics.checkNotNull(result);
                 // Only when this check passes is the result cast to ApiSuccess. Any other result
                 // leaves the current list as it is.
                 if (u1.f_2.K(result)) {
@@ -175,7 +176,7 @@ public final class ResultObserver implements G_2 {
                     for (Object element : relatedItems) {
                         Snippet snippet = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
                         // An item without a snippet is compared as a null channel id.
-                        if (Intrinsics.a(snippet != null ? snippet.getChannelId() : null, playVideoActivity.channelId)) {
+                        if (Intrinsics.areEqual(snippet != null ? snippet.getChannelId() : null, playVideoActivity.channelId)) {
                             arrayList2.add(element);
                         }
                     }
@@ -184,14 +185,14 @@ public final class ResultObserver implements G_2 {
                         Snippet snippet2 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
                         // An item without a snippet is compared as a null title, here and in the
                         // next filter.
-                        if (true ^ Intrinsics.a(snippet2 != null ? snippet2.getTitle() : null, "Private video")) {
+                        if (true ^ Intrinsics.areEqual(snippet2 != null ? snippet2.getTitle() : null, "Private video")) {
                             arrayList3.add(element);
                         }
                     }
                     ArrayList arrayList4 = new ArrayList();
                     for (Object element : arrayList3) {
                         Snippet snippet3 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
-                        if (true ^ Intrinsics.a(snippet3 != null ? snippet3.getTitle() : null, "Deleted video")) {
+                        if (true ^ Intrinsics.areEqual(snippet3 != null ? snippet3.getTitle() : null, "Deleted video")) {
                             arrayList4.add(element);
                         }
                     }
@@ -201,7 +202,7 @@ public final class ResultObserver implements G_2 {
                         recyclerViewAdapter.d();
                         return;
                     } else {
-                        Intrinsics.j("viewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
                 }
@@ -210,8 +211,8 @@ public final class ResultObserver implements G_2 {
                 ApiResult playlistResult = (ApiResult) obj;
                 int i3 = PlaylistVideosActivity.DEFAULT_INDEX;
                 PlaylistVideosActivity playlistVideosActivity = (PlaylistVideosActivity) target;
-                Intrinsics.f("this$0", playlistVideosActivity);
-                Intrinsics.c(playlistResult);
+                Intrinsics.checkNotNullParameter(playlistVideosActivity, "this$0");
+                Intrinsics.checkNotNull(playlistResult);
                 if (u1.f_2.K(playlistResult)) {
                     ApiSuccess playlistSuccess = (ApiSuccess) playlistResult;
                     PlaylistItemsListResponse playlistItemsListResponse =
@@ -229,7 +230,7 @@ public final class ResultObserver implements G_2 {
                             (Iterable<? extends org.caltaria.amma.videos.model.playlistitems.Item>) items) {
                         org.caltaria.amma.videos.model.playlistitems.Snippet snippet4 =
                                 item.getSnippet();
-                        if (true ^ Intrinsics.a(snippet4 != null ? snippet4.getTitle() : null, "Private video")) {
+                        if (true ^ Intrinsics.areEqual(snippet4 != null ? snippet4.getTitle() : null, "Private video")) {
                             arrayList6.add(item);
                         }
                     }
@@ -240,7 +241,7 @@ public final class ResultObserver implements G_2 {
                         org.caltaria.amma.videos.model.playlistitems.Snippet snippet5 =
                                 ((org.caltaria.amma.videos.model.playlistitems.Item) next)
                                         .getSnippet();
-                        if (true ^ Intrinsics.a(snippet5 != null ? snippet5.getTitle() : null, "Deleted video")) {
+                        if (true ^ Intrinsics.areEqual(snippet5 != null ? snippet5.getTitle() : null, "Deleted video")) {
                             arrayList7.add(next);
                         }
                     }
@@ -249,7 +250,7 @@ public final class ResultObserver implements G_2 {
                     arrayList5.addAll(arrayList7);
                     z_2 recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
                     if (recyclerViewAdapter2 == null) {
-                        Intrinsics.j("viewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
                     // The count is the number of response items before filtering. Example: with 10
@@ -265,7 +266,7 @@ public final class ResultObserver implements G_2 {
                         view.setVisibility(8);
                         return;
                     } else {
-                        Intrinsics.j("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                 }
@@ -273,7 +274,7 @@ public final class ResultObserver implements G_2 {
             default:
                 List list3 = (List) obj;
                 ContentAdapter contentAdapter2 = (ContentAdapter) target;
-                Intrinsics.f("$adapter", contentAdapter2);
+                Intrinsics.checkNotNullParameter(contentAdapter2, "$adapter");
                 // A null list is ignored. A non-null list replaces the items whole.
                 if (list3 != null) {
                     contentAdapter2.items = list3;

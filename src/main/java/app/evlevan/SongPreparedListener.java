@@ -4,8 +4,9 @@ import android.media.MediaPlayer;
 
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.evlevan2.AudioPlaybackService;
+import kotlin.Pair;
 
 public final class SongPreparedListener implements MediaPlayer.OnPreparedListener {
     public final MediaPlayer player;
@@ -20,10 +21,10 @@ public final class SongPreparedListener implements MediaPlayer.OnPreparedListene
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MutableLiveData playbackState = AudioPlaybackService.playbackState;
         MediaPlayer mediaPlayer2 = this.player;
-        NullChecks.checkParameter("$this_apply", mediaPlayer2);
+        Intrinsics.checkNotNullParameter(mediaPlayer2, "$this_apply");
         String str = this.song;
-        NullChecks.checkParameter("$song", str);
+        Intrinsics.checkNotNullParameter(str, "$song");
         mediaPlayer2.start();
-        AudioPlaybackService.playbackState.postValue(new model.PlaybackEvent(str, Boolean.TRUE));
+        AudioPlaybackService.playbackState.postValue(new Pair(str, Boolean.TRUE));
     }
 }

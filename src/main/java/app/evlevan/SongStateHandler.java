@@ -5,15 +5,18 @@ import android.widget.ImageView;
 import java.util.Set;
 
 import app.databinding.EvlevanBinding;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
-import R2.Unit;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 handles a song name paired with a playing flag, and any other kind handles a set of song
  * names. Both act only when the value concerns the current evlevan's song.
  */
-public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
+public final class SongStateHandler extends Lambda implements Function1 {
     public final int kind;
     public final EvlevanActivity activity;
 
@@ -25,14 +28,14 @@ public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
 
     @Override // c3.l_2
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         EvlevanActivity evlevanActivity = this.activity;
         switch (kind) {
             case 0 -> {
                 // Pair of song name and whether it is playing
-                R2.d_2 pair = (R2.d_2) obj;
-                String str = (String) pair.i;
-                boolean booleanValue = ((Boolean) pair.j).booleanValue();
+                Pair pair = (Pair) obj;
+                String str = (String) pair.getFirst();
+                boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                 int i2 = EvlevanActivity.defaultValue;
                 // Events for any other song leave this screen's button unchanged.
                 if (str.equals(
@@ -41,7 +44,7 @@ public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
                     if (booleanValue) {
                         EvlevanBinding binding = evlevanActivity.binding;
                         if (binding == null) {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView = binding.playButton;
@@ -49,7 +52,7 @@ public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
                     } else {
                         EvlevanBinding binding = evlevanActivity.binding;
                         if (binding == null) {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView2 = binding.playButton;
@@ -59,13 +62,13 @@ public final class SongStateHandler extends d3.g_2 implements c3.l_2 {
                     // hidden (8 is View.GONE).
                     EvlevanBinding binding2 = evlevanActivity.binding;
                     if (binding2 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.playButton.setClickable(true);
                     EvlevanBinding binding3 = evlevanActivity.binding;
                     if (binding3 == null) {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.audioLoader.setVisibility(8);

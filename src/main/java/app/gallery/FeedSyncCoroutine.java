@@ -1,8 +1,8 @@
 package app.gallery;
 
-import F2.m_2;
+import com.google.gson.Gson;
 
-import c3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.store.ContentDao;
 import app.store.VersesPhotoInsertAdapter;
@@ -11,32 +11,37 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import l3.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.photos.PhotosAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Background job that downloads the photo feed as JSON and writes the parsed list to the local
  * database through the photo insert adapter.
  */
-public final class FeedSyncCoroutine extends W2.h implements p_2 {
+public final class FeedSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotosViewModel viewModel;
 
-    public FeedSyncCoroutine(PhotosViewModel viewModel, U2.d_2 continuation) {
-        super(continuation);
+    public FeedSyncCoroutine(PhotosViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final U2.d_2 create(Object obj, U2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FeedSyncCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        FeedSyncCoroutine coroutine = (FeedSyncCoroutine) create((s_2) obj, (U2.d_2) obj2);
-        R2.i_2 unit = R2.i_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        FeedSyncCoroutine coroutine = (FeedSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,20 +49,20 @@ public final class FeedSyncCoroutine extends W2.h implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            R2.i_2 unit = R2.i_2.a;
-            s1.a_2.i0(obj);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(obj);
             Charset charset = k3.a_2.a;
             URL url = new URL("https://feed.example:8101/feed?feed=photos");
             byte[] bArrM = android.support.v4.media.session.b_2.M(url);
             // The bytes are decoded with the charset fixed above, not one taken from the response.
             String str = new String(bArrM, charset);
             PhotoListTypeToken typeToken = new PhotoListTypeToken();
-            m_2 gson = new m_2();
+            Gson gson = new Gson();
             // The token's type makes the parser build AmmaPhoto objects rather than generic maps.
-            List<PhotosAdapter.AmmaPhoto> result = (List<PhotosAdapter.AmmaPhoto>) gson.c(str, typeToken.b);
+            List<PhotosAdapter.AmmaPhoto> result = (List<PhotosAdapter.AmmaPhoto>) gson.fromJson(str, typeToken.getType());
 
             ContentDao dao = viewModel.database;
-            d3.f_2.c(result);
+            Intrinsics.checkNotNull(result);
             VersesPhotoInsertAdapter contentInsert;
 
             AmmaDB db = (AmmaDB) dao.db;

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.caltaria.amma.photos.PhotoActivity;
 import org.caltaria.amma.photos.PhotosAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full-screen viewer at the tapped position with the whole list.
@@ -27,7 +28,7 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final ContentAdapter contentAdapter = adapter;
-        d3.f_2.f("this$0", contentAdapter);
+        Intrinsics.checkNotNullParameter(contentAdapter, "this$0");
         // The adapter's data must be a Context; the cast throws otherwise.
         Context context = (Context) contentAdapter.data;
         Intent intent = new Intent(context, PhotoActivity.class);

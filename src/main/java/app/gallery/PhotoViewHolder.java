@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.caltaria.amma.R;
 
 import q0.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoViewHolder extends Y_2 {
     public final ImageView image;
@@ -19,10 +20,10 @@ public final class PhotoViewHolder extends Y_2 {
     public PhotoViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.photo_item_image);
-        d3.f_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         image = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.photo_item_title);
-        d3.f_2.e("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         title = (TextView) findViewById2;
     }
 }

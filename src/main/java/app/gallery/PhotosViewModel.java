@@ -7,7 +7,9 @@ import app.store.ContentQueryTask;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.e0_2;
 
-import l3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.caltaria.amma.DefaultApplication;
 import org.caltaria.amma.db.AmmaDB;
@@ -34,6 +36,6 @@ public final class PhotosViewModel extends e0_2 {
         photos = ((AmmaDB) database.db).e.b(new String[]{"AmmaPhoto"}, new ContentQueryTask(database, query, 4));
 
         // Loading starts once, when the view model is constructed, not when a screen subscribes.
-        u_2.i(U_2.h(this), null, new PhotoLoadContinuation(this, null), 3);
+        BuildersKt.launch(U_2.h(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoLoadContinuation(this, null));
     }
 }

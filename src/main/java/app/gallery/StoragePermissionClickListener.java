@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.caltaria.amma.photos.PhotoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that requests write access to external storage for the photo screen, using
@@ -29,7 +30,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
         final PhotoActivity photoActivity = activity;
 
         int index = PhotoActivity.defaultIndex;
-        d3.f_2.f("this$0", photoActivity);
+        Intrinsics.checkNotNullParameter(photoActivity, "this$0");
 
         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         int requestCode = photoActivity.permissionRequestCode;

@@ -10,7 +10,7 @@ import androidx.versionedparcelable.ParcelImpl;
 import java.util.ArrayList;
 
 import app.action.ActionInfo;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.parcelutil.PreferenceHelper;
 import app.records.ActionRecord;
 import app.records.IntentRecord;
@@ -623,7 +623,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 11:{
                 // Rejects a null parcel before any read.
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String string = parcel.readString();
                 // The element count is written before the items. A count of 0 gives an empty list,
                 // and a negative count makes the ArrayList constructor throw
@@ -646,13 +646,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
             }
             case 12:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Two string lists are read back to back. If the writer swapped them, the
                 // constructor's two fields would be swapped with no error.
                 return new ContentDetails(parcel.createStringArrayList(), parcel.createStringArrayList());
             }
             case 13:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Nested values are read inline through their creators, in this order: details,
                 // three strings, snippet. The writer must match it.
                 ContentDetails createFromParcel = ContentDetails.CREATOR.createFromParcel(parcel);
@@ -663,11 +663,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Item(createFromParcel, readString, readString2, readString3, createFromParcel2);
             }
             case 14:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Localized(parcel.readString());
             }
             case 15:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 Localized createFromParcel = Localized.CREATOR.createFromParcel(parcel);
                 // The int sits between the Localized value and the three trailing strings.
@@ -679,7 +679,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 16: {
 
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The int, string, int layout is shared by kinds 16, 17, 20, 21, 24 and the
                 // default kind. They differ only in the type built.
                 int readInt = parcel.readInt();
@@ -688,14 +688,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Default(readInt, readString, readInt2);
             }
             case 17: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();
                 String readString = parcel.readString();
                 int readInt2 = parcel.readInt();
                 return new High(readInt, readString, readInt2);
             }
             case 18: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
                 String readString3 = parcel.readString();
@@ -706,7 +706,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new org.caltaria.amma.videos.model.live.Item(readString, readString2, readString3, createFromParcel, createFromParcel2);
             }
             case 19:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String string = parcel.readString();
                 int readInt = parcel.readInt();
                 ArrayList arrayList = new ArrayList(readInt);
@@ -724,27 +724,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
             }
             case 20: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();
                 String readString = parcel.readString();
                 int readInt2 = parcel.readInt();
                 return new Maxres(readInt, readString, readInt2);
             }
             case 21:{
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();
                 String readString = parcel.readString();
                 int readInt2 = parcel.readInt();
                 return new Medium(readInt, readString, readInt2);
             }
             case 22: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the first int read becomes the
                 // constructor's first argument.
                 return new PageInfo(parcel.readInt(), parcel.readInt());
             }
             case 23: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
                 String readString3 = parcel.readString();
@@ -759,14 +759,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new org.caltaria.amma.videos.model.live.Snippet(readString, readString2, readString3, z, readString4, readString5, readString6, createFromParcel, parcel.readString());
             }
             case 24: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();
                 String readString = parcel.readString();
                 int readInt2 = parcel.readInt();
                 return new Standard(readInt, readString, readInt2);
             }
             case 25: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 boolean z = parcel.readInt() != 0;
                 String readString2 = parcel.readString();
@@ -775,20 +775,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Status(readString, z, readString2, readString3, parcel.readInt() != 0);
             }
             case 26: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Five thumbnails are read in a fixed order: Default, High, Maxres, Medium,
                 // Standard. This relies on left-to-right argument evaluation.
                 return new Thumbnails(Default.CREATOR.createFromParcel(parcel), High.CREATOR.createFromParcel(parcel), Maxres.CREATOR.createFromParcel(parcel), Medium.CREATOR.createFromParcel(parcel), Standard.CREATOR.createFromParcel(parcel));
             }
             case 27: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Qualified to keep the playlist-item ContentDetails apart from the imported
                 // ContentDetails.
                 return new org.caltaria.amma.videos.model.playlistitems.ContentDetails(parcel.readString(), parcel.readString());
             }
             // Catches every kind not listed above, including negatives and values above 27.
             default: {
-                NullChecks.checkParameterNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new org.caltaria.amma.videos.model.playlistitems.Default(parcel.readInt(), parcel.readString(), parcel.readInt());
             }
         }

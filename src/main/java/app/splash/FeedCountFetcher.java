@@ -2,15 +2,16 @@ package app.splash;
 
 import amma.ui.FeedFetcher;
 
-import R2.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import W2.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import c3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import U2.d_2;
+import kotlin.coroutines.Continuation;
 
-import l3.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.parcel.Converters;
 import app.store.ContentDao;
@@ -28,26 +29,26 @@ import android.view.animation.AlphaAnimation;
 import java.io.PrintStream;
 import java.util.Date;
 
-public final class FeedCountFetcher extends h implements p_2 {
+public final class FeedCountFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final AlphaAnimation animation;
 
-    public FeedCountFetcher(MainActivity mainActivity, AlphaAnimation alphaAnimation, d_2 continuation) {
-        super(continuation);
+    public FeedCountFetcher(MainActivity mainActivity, AlphaAnimation alphaAnimation, Continuation continuation) {
+        super(2, continuation);
         this.activity = mainActivity;
         this.animation = alphaAnimation;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FeedCountFetcher(this.activity, this.animation, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs it at once with the unit value.
-        FeedCountFetcher feedCountFetcher = (FeedCountFetcher) create((s_2) obj, (d_2) obj2);
-        i_2 unit = i_2.a;
+        FeedCountFetcher feedCountFetcher = (FeedCountFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         feedCountFetcher.invokeSuspend(unit);
         return unit;
     }
@@ -55,7 +56,7 @@ public final class FeedCountFetcher extends h implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Activity activity = this.activity;
-        s1.a_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // With no stored time, FeedFetcher.sinceTimestamp is the lower bound.
         long lastFeedTime = m2.b_2.x(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
         Date date = new Date(lastFeedTime);
@@ -87,6 +88,6 @@ public final class FeedCountFetcher extends h implements p_2 {
             // View changes must run on the UI thread; nothing is posted when there is nothing new.
             activity.runOnUiThread(new CountUiTask(count, 1, activity, this.animation));
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

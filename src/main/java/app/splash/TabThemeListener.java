@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
@@ -81,7 +81,7 @@ public final class TabThemeListener implements g_2 {
             activity.getTabLayout().setBackgroundResource(R.color.primaryColor);
         }
         // Reached only for pages 0, 1, 2 and 4.
-        f_2.c(rootView);
+        Intrinsics.checkNotNull(rootView);
         activity.removeLightStatusBar(rootView);
     }
 }

@@ -1,6 +1,6 @@
 package app.store;
 
-import F2.m_2;
+import com.google.gson.Gson;
 
 import android.database.Cursor;
 
@@ -20,6 +20,8 @@ import org.caltaria.amma.photos.PhotosAdapter$AmmaPhoto;
 import parcel.Converters;
 
 import r0.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runs one prepared query and maps every row to a model list. kind picks the mapping: 0 is feed
@@ -105,10 +107,10 @@ public final class ContentQueryTask implements Callable {
                         ((Converters) contentDao.converter).getClass();
                         // fullLangs is stored as a JSON array of strings. Rows written by the
                         // catalog insert always have this column set.
-                        d3.f_2.f("value", fullLangsJson);
-                        M2.a_2 typeToken = new StringListTypeToken();
-                        Object obj = new m_2().c(fullLangsJson, typeToken.b);
-                        d3.f_2.e("fromJson(...)", obj);
+                        Intrinsics.checkNotNullParameter(fullLangsJson, "value");
+                        TypeToken typeToken = new StringListTypeToken();
+                        Object obj = new Gson().fromJson(fullLangsJson, typeToken.getType());
+                        Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
                         // The cast holds because StringListTypeToken names ArrayList<String> as
                         // the target type.
                         ArrayList fullLangs = (ArrayList) obj;

@@ -1,7 +1,7 @@
 package app.store;
 
-import F2.m_2;
-import F2.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import app.feed.AmmaFeed;
 
@@ -18,6 +18,7 @@ import org.caltaria.amma.events.EventsAdapter$Date;
 import parcel.Converters;
 
 import v0.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one entity to its INSERT OR REPLACE statement. kind 0 is catalog items, 1 events, and any
@@ -51,7 +52,7 @@ public final class EntityInsertAdapter extends r0.d_2 {
                 // fullLangs must not be null: getClass() on it throws NullPointerException, and
                 // column 3 has no null branch.
                 ArrayList<String> fullLangs = evlevanCatalogItem.getFullLangs();
-                m_2 serializer = new m_2();
+                Gson serializer = new Gson();
                 Class listClass = fullLangs.getClass();
                 StringWriter writer = new StringWriter();
                 try {
@@ -61,12 +62,12 @@ public final class EntityInsertAdapter extends r0.d_2 {
                     }
                     // Written against the list's runtime class. An IOException is rethrown wrapped
                     // in p_2.
-                    serializer.f(fullLangs, listClass, serializer.e(writer));
+                    serializer.toJson(fullLangs, listClass, serializer.newJsonWriter(writer));
                 } catch (IOException e) {
-                    throw new p_2(e);
+                    throw new JsonIOException(e);
                 }
                 String json = writer.toString();
-                d3.f_2.e("toJson(...)", json);
+                Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                 sqlTransaction.q(3, json);
                 if (evlevanCatalogItem.getDescription() == null) {
                     sqlTransaction.E(4);

@@ -78,7 +78,7 @@ import profile.DiagnosticsCallback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.KClass;
 
 import services.ConnectionCallbacks;
@@ -88,7 +88,7 @@ import services.ServiceClient;
 
 import text.TextViewHelper;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import widget.ActionPresenter;
 import widget.ItemHoverListener;
@@ -404,9 +404,9 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
         // The LiveData is returned at once, and the enqueued callback fills it when the request
         // completes.
         F_2 liveData = new F_2();
-        Intrinsics.f("apiKey", apiKey);
-        Intrinsics.f("playlistId", playlistId);
-        Intrinsics.f("nextToken", nextPageToken);
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(nextPageToken, "nextToken");
         // pageToken is always sent, so callers must pass a non-null token even for the first page.
         Pair[] destinationMap = new Pair[]{
                 new Pair("part", "snippet"),
@@ -466,7 +466,7 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                         // its certificate history is used instead.
                         if (signingInfo.hasMultipleSigners()) {
                             Signature[] signatures = signingInfo.getApkContentsSigners();
-                            Intrinsics.e("getApkContentsSigners(...)", signatures);
+                            Intrinsics.checkNotNullExpressionValue(signatures, "getApkContentsSigners(...)");
                             // One encoded fingerprint is added per certificate, in the order the
                             // platform returns them.
                             variable = new ArrayList<>(signatures.length);
@@ -479,7 +479,7 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                             }
                         } else {
                             Signature[] signatures = signingInfo.getSigningCertificateHistory();
-                            Intrinsics.e("getSigningCertificateHistory(...)", signatures);
+                            Intrinsics.checkNotNullExpressionValue(signatures, "getSigningCertificateHistory(...)");
                             variable = new ArrayList<>(signatures.length);
                             for (Signature it : signatures) {
                                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
@@ -490,7 +490,7 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                         }
                     } else {
                         Signature[] signatures = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-                        Intrinsics.c(signatures);
+                        Intrinsics.checkNotNull(signatures);
                         variable = new ArrayList<>(signatures.length);
                         for (Signature it : signatures) {
                             MessageDigest messageDigest = MessageDigest.getInstance("SHA");
@@ -524,9 +524,9 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
 
                 // retrofit
                 Retrofit buildRetrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/").addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build();
-                Intrinsics.e("build(...)", buildRetrofit);
+                Intrinsics.checkNotNullExpressionValue(buildRetrofit, "build(...)");
                 Object configRetrofit = buildRetrofit.create(YoutubeService.class);
-                Intrinsics.e("create(...)", configRetrofit);
+                Intrinsics.checkNotNullExpressionValue(configRetrofit, "create(...)");
                 this.target = (YoutubeService) configRetrofit;
 
                 break;

@@ -16,12 +16,20 @@ import java.util.Map;
 
 import org.caltaria.amma.videos.model.ChannelSectionListResponse;
 import org.caltaria.amma.videos.model.Item;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 rebuilds the playlist title map. Any other kind takes a section-list result and returns a
  * mediator, or null when the result is not a success.
  */
-public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
+public final class ChannelSectionsHandler extends Lambda implements Function1 {
     public final int kind;
     public final YoutubeViewModel viewModel;
 
@@ -40,11 +48,11 @@ public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
             case 0: {
                 // Only the values of p1 are read. Each pair is copied into a new pair, and the
                 // keys of p1 are dropped.
-                Iterable<R2.d_2> entries = (Iterable<R2.d_2>) ((Map) p1).values();
-                List<R2.d_2> mapped = new ArrayList<>(S2.h.y0(entries));
+                Iterable<Pair> entries = (Iterable<Pair>) ((Map) p1).values();
+                List<Pair> mapped = new ArrayList<>(S2.h.y0(entries));
 
-                for (R2.d_2 entry : entries) {
-                    mapped.add(new R2.d_2(entry.i, entry.j));
+                for (Pair entry : entries) {
+                    mapped.add(new Pair(entry.getFirst(), entry.getSecond()));
                 }
 
                 // Build map from the pairs
@@ -55,7 +63,7 @@ public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
                 viewModel.titlesByPlaylist.putAll(typedMap);
 
                 viewModel.channelInfo.k(viewModel.titlesByPlaylist);
-                return R2.i_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -63,7 +71,7 @@ public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
              */
             default: {
                 ApiResult result = (ApiResult) p1;
-                d3.f_2.f("it", result);
+                Intrinsics.checkNotNullParameter(result, "it");
 
                 ChannelSectionsHandler mergeCallback = new ChannelSectionsHandler(viewModel, 0);
 
@@ -81,11 +89,11 @@ public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
                     YoutubeViewModel vm = viewModel;
 
                     // Start the async playlist-items handler
-                    l3.u_2.i(
+                    BuildersKt.launch(
                             U_2.h(vm),
-                            null,
-                            new SinglePlaylistCollector(vm, items, null),
-                            3
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new SinglePlaylistCollector(vm, items, null)
                     );
 
                     /**
@@ -95,13 +103,13 @@ public final class ChannelSectionsHandler extends d3.g_2 implements c3.l_2 {
                     C_2 mediator =
                             viewModel.videosMediator;
 
-                    d3.f_2.f("<this>", mediator);
+                    Intrinsics.checkNotNullParameter(mediator, "<this>");
 
                     // If the source already holds a value, the callback runs now and the new
                     // mediator starts with a value instead of empty.
                     if (mediator.e != C_2.k) {
                         mergeCallback.invoke(mediator.d());
-                        merged = new E_2(R2.i_2.a);
+                        merged = new E_2(Unit.INSTANCE);
                     } else {
                         merged = new E_2();
                     }

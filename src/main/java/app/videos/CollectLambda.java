@@ -3,12 +3,12 @@ package app.videos;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import media.VideoItem;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.Completer;
 
 /**
@@ -43,8 +43,8 @@ public final class CollectLambda extends Lambda implements Function1 {
             case 0: {
                 // This is set on every emission, before any check. Until checkRef is also set,
                 // nothing is handled.
-                this.flagRef.value = true;
-                if (this.checkRef.value) {
+                this.flagRef.element = true;
+                if (this.checkRef.element) {
                     // Once checkRef is set, a null emission or a null valueSource value throws
                     // here instead of being skipped.
                     Intrinsics.checkNotNull(videoItem);
@@ -68,8 +68,8 @@ public final class CollectLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                this.flagRef.value = true;
-                if (this.checkRef.value) {
+                this.flagRef.element = true;
+                if (this.checkRef.element) {
                     Intrinsics.checkNotNull(videoItem);
                     if (Completer.isValid(videoItem)) {
                         final VideoItem videoItem3 = (VideoItem) this.valueSource.d();

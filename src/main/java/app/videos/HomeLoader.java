@@ -1,36 +1,42 @@
 package app.videos;
 
 import app.util.Dispatcher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched by HomeViewModel. It only replaces owner.homeState with a new Dispatcher and finishes
  * at once.
  */
-public final class HomeLoader extends W2.h implements c3.p_2 {
+public final class HomeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel owner;
 
-    public HomeLoader(HomeViewModel owner, U2.d_2 cont) {
-        super(cont);
+    public HomeLoader(HomeViewModel owner, Continuation cont) {
+        super(2, cont);
         this.owner = owner;
     }
 
     @Override
-    public final U2.d_2 create(Object value, U2.d_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new HomeLoader(this.owner, cont);
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        return ((HomeLoader) create((l3.s_2) p1, (U2.d_2) p2)).invokeSuspend(R2.i_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((HomeLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        s1.a_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         Dispatcher dispatcher = new Dispatcher(28);
         owner.homeState = dispatcher;
 
-        return R2.i_2.a;
+        return Unit.INSTANCE;
     }
 }

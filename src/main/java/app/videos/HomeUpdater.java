@@ -10,12 +10,16 @@ import java.util.Map;
 import org.caltaria.amma.videos.model.playlistitems.Item;
 import org.caltaria.amma.videos.model.playlistitems.Snippet;
 import org.caltaria.amma.videos.model.playlistitems.Thumbnails;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 ends loading when the playlist map arrives. Any other kind shows the featured item's
  * title and thumbnail.
  */
-public final class HomeUpdater extends d3.g_2 implements c3.l_2 {
+public final class HomeUpdater extends Lambda implements Function1 {
     public final int kind;
     public final HomeVideoFragment fragment;
 
@@ -36,17 +40,17 @@ public final class HomeUpdater extends d3.g_2 implements c3.l_2 {
 
                 HomeVideoFragment hv = fragment;
                 if (hv.progressBar == null) {
-                    d3.f_2.j("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // 8 is View.GONE, so the bar also gives up its layout space.
                 hv.progressBar.setVisibility(8);
                 if (hv.playlistsAdapter == null) {
-                    d3.f_2.j("playlistsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("playlistsAdapter");
                     throw null;
                 }
                 hv.playlistsAdapter.d();
-                return R2.i_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Item pItem = (Item) p1;
@@ -58,7 +62,7 @@ public final class HomeUpdater extends d3.g_2 implements c3.l_2 {
                 HomeVideoFragment hv = fragment;
 
                 if (hv.homeVideoTitle == null) {
-                    d3.f_2.j("homeVideoTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeVideoTitle");
                     throw null;
                 }
                 hv.homeVideoTitle.setText((snippet != null) ? snippet.getTitle() : null);
@@ -66,7 +70,7 @@ public final class HomeUpdater extends d3.g_2 implements c3.l_2 {
                 Thumbnails thumbs = (snippet != null) ? snippet.getThumbnails() : null;
 
                 if (hv.homeVideoThumbnail == null) {
-                    d3.f_2.j("homeVideoThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeVideoThumbnail");
                     throw null;
                 }
                 RequestManager glide = Glide.with(hv.homeVideoThumbnail);
@@ -101,12 +105,12 @@ public final class HomeUpdater extends d3.g_2 implements c3.l_2 {
 
                 RequestBuilder request = glide.load(url).priority(Priority.HIGH);
                 if (hv.homeVideoThumbnail == null) {
-                    d3.f_2.j("homeVideoThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeVideoThumbnail");
                     throw null;
                 }
                 request.into(hv.homeVideoThumbnail);
 
-                return R2.i_2.a;
+                return Unit.INSTANCE;
             }
 
         }

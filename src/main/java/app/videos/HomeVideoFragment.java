@@ -20,9 +20,9 @@ import app.evlevan.ContentAdapter;
 import app.evlevan.LambdaObserver;
 import app.evlevan.LazyAccessor;
 import amma.ui.ClickHandler;
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import support.LazyViewModel;
 
 /**
@@ -51,24 +51,24 @@ public final class HomeVideoFragment extends FragmentCompat {
 
     @Override
     public final View onCreateView2(LayoutInflater inflater, ViewGroup group) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558559, group, false);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(2131362210);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ProgressBar progressBar = (ProgressBar) findViewById;
         this.progressBar = progressBar;
         // The progress bar is made visible again every time the view is recreated.
         progressBar.setVisibility(View.VISIBLE);
         View findViewById2 = view.findViewById(2131362371);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.homeVideoThumbnail = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(2131362372);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.titleView = (TextView) findViewById3;
         View videoImageView = this.homeVideoThumbnail;
         // homeVideoThumbnail was assigned from a lookup already checked for null, so the
@@ -86,7 +86,7 @@ public final class HomeVideoFragment extends FragmentCompat {
             // LinkedHashMap, its iteration order is the order in which playlists were inserted.
             this.adapter = new ContentAdapter(linkedHashMap, homeCallbacks, contentCallbacks);
             recyclerView.setAdapter(this.adapter);
-            Intrinsics.checkNotNullExpressionValue("apply(...)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "apply(...)");
             RecyclerView recyclerView2 = (RecyclerView) findViewById4;
             C_2 liveData = ((YoutubeViewModel) this.viewModelDelegate.getValue()).channelInfo;
             // Both observers are bound to the view's lifecycle owner, not the fragment's. Outside

@@ -4,6 +4,9 @@ import androidx.lifecycle.U_2;
 import androidx.lifecycle.e0_2;
 
 import app.util.Dispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HomeViewModel extends e0_2 {
     public Dispatcher homeState;
@@ -11,11 +14,11 @@ public final class HomeViewModel extends e0_2 {
     public HomeViewModel() {
 
         // Loading starts as soon as the view model is built, in its own scope.
-        l3.u_2.i(
+        BuildersKt.launch(
                 U_2.h(this),
-                null,
-                new HomeLoader(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new HomeLoader(this, null)
         );
     }
 }

@@ -19,6 +19,7 @@ import org.caltaria.amma.videos.PlaylistVideosActivity;
 import org.caltaria.amma.videos.model.playlistitems.Item;
 import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
 import org.caltaria.amma.videos.model.playlistitems.Snippet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens a playlist, kind 1 shares an event, and anything else shares a feed item. The roles
@@ -58,25 +59,25 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 0:
                 ContentAdapter adapter = (ContentAdapter) owner;
-                d3.f_2.f("this$0", adapter);
-                d3.f_2.f("$nextToken", first);
-                d3.f_2.f("$title", second);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(first, "$nextToken");
+                Intrinsics.checkNotNullParameter(second, "$title");
 
                 PlaylistItemsListResponse resp = (PlaylistItemsListResponse) payload;
-                d3.f_2.c(resp);
+                Intrinsics.checkNotNull(resp);
 
                 // Assumes the response has at least one item, and an empty list throws here. Only
                 // the playlist id is read from it.
                 Item item0 = (Item) resp.getItems().get(0);
                 Snippet snip = item0.getSnippet();
-                d3.f_2.c(snip);
+                Intrinsics.checkNotNull(snip);
 
                 String playlistId = snip.getPlaylistId();
 
                 // The items come from adapter.data looked up by the title in second, not from
                 // payload.
                 Object rawList = ((Map<?, ?>) adapter.data).get(second);
-                d3.f_2.c(rawList);
+                Intrinsics.checkNotNull(rawList);
 
                 List<Item> items = ((PlaylistItemsListResponse) rawList).getItems();
 
@@ -86,8 +87,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 String tokenParam = first;
                 String titleParam = second;
 
-                d3.f_2.f("playlistId", playlistId);
-                d3.f_2.f("items", items);
+                Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+                Intrinsics.checkNotNullParameter(items, "items");
 
                 c0.v_2 frag = fragment;
 
@@ -108,10 +109,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                d3.f_2.f("$current", owner);
+                Intrinsics.checkNotNullParameter(owner, "$current");
                 EventAdapter eventAdapter = (EventAdapter) payload;
-                d3.f_2.f("this$0", eventAdapter);
-                d3.f_2.f("$dateString", second);
+                Intrinsics.checkNotNullParameter(eventAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(second, "$dateString");
 
                 // For kind 1, owner is the event and payload is the adapter, the reverse of kind
                 // 0.
@@ -146,7 +147,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 int unused = DetailedFeedActivity.NONE;
 
-                d3.f_2.f("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 Intent sendIntent2 = new Intent();
                 sendIntent2.setAction(Intent.ACTION_SEND);

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.widget.TextView;
 
 import org.caltaria.amma.videos.PlayVideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerTitleUpdater implements VideoClickListener {
     public final PlayVideoActivity activity;
@@ -15,20 +16,20 @@ public final class PlayerTitleUpdater implements VideoClickListener {
     @Override
     public void loadVideo(String videoId, String title) {
 
-        d3.f_2.f("videoId", videoId);
-        d3.f_2.f("title", title);
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(title, "title");
 
         g.a_2 player = activity.player;
 
         // A null player throws instead of loading, so the activity must assign it before any
         // click.
         if (player == null) {
-            d3.f_2.j("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
 
         // Clicking the video that is already current does nothing: no reload and no title change.
-        if (!d3.f_2.a(activity.videoId, videoId)) {
+        if (!Intrinsics.areEqual(activity.videoId, videoId)) {
             // The id is stored before loading, so if loading throws, this id still counts as
             // current.
             activity.videoId = videoId;
@@ -49,7 +50,7 @@ public final class PlayerTitleUpdater implements VideoClickListener {
             TextView tv = activity.titleView;
 
             if (tv == null) {
-                d3.f_2.j("titleView");
+                Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
             }
 

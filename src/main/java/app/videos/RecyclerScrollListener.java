@@ -85,7 +85,7 @@ public final class RecyclerScrollListener extends K_2 {
              *  Events fragment month header updater
              */
             case 2: {
-                d3.f_2.f("recyclerView", recyclerView);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 EventsFragment fragment = (EventsFragment) this.target;
                 fragment.updateMonthHeader();
                 return;
@@ -107,10 +107,10 @@ public final class RecyclerScrollListener extends K_2 {
 
             // Runs on every scroll state change, so a single fling can launch several refreshes.
             case 0: {
-                d3.f_2.f("recyclerView", recyclerView);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
                 PlaylistVideosActivity activity = (PlaylistVideosActivity) this.target;
-                l3.u_2.i(U_2.f(activity), null, new PlaylistVideosRefresher(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(U_2.f(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaylistVideosRefresher(activity, null));
                 return;
             }
 

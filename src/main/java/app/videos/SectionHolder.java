@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import q0.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionHolder extends Y_2 {
     public final PlaylistAdapter adapter;
@@ -20,16 +21,16 @@ public final class SectionHolder extends Y_2 {
       */
      public SectionHolder(View view, HomeCallbacks listener) {
         super(view);
-        d3.f_2.f("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // find TextView
         View tvView = view.findViewById(2131362201);
-        d3.f_2.e("findViewById(...)", tvView);
+        Intrinsics.checkNotNullExpressionValue(tvView, "findViewById(...)");
         this.titleView = (TextView) tvView;
 
         // find RecyclerView
         View rvView = view.findViewById(2131362202);
-        d3.f_2.e("findViewById(...)", rvView);
+        Intrinsics.checkNotNullExpressionValue(rvView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) rvView;
 
         // initialize list

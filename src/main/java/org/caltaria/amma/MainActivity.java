@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import d2.g_2;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.N_2;
 import g.k_2;
@@ -37,7 +37,9 @@ import g.k_2;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import l3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.holder.a_2;
 
@@ -57,7 +59,7 @@ public final class MainActivity extends k_2 {
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null)
             return tabLayout;
-        f_2.j("tabs");
+        Intrinsics.throwUninitializedPropertyAccessException("tabs");
         throw null;
     }
 
@@ -65,7 +67,7 @@ public final class MainActivity extends k_2 {
         TextView textView = this.newFeeds;
         if (textView != null)
             return textView;
-        f_2.j("newFeeds");
+        Intrinsics.throwUninitializedPropertyAccessException("newFeeds");
         throw null;
     }
 
@@ -94,19 +96,19 @@ public final class MainActivity extends k_2 {
         View view;
         Dispatcher binding1 = this.binding;
         if (binding1 == null) {
-            f_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (((NoSwipeViewPager) binding1.target).getCurrentItem() == 0) {
             Dispatcher binding2 = this.binding;
             if (binding2 == null) {
-                f_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             int id = ((NoSwipeViewPager) binding2.target).getId();
             Dispatcher binding3 = this.binding;
             if (binding3 == null) {
-                f_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             int currentItem = ((NoSwipeViewPager) binding3.target).getCurrentItem();
@@ -188,7 +190,7 @@ public final class MainActivity extends k_2 {
             alphaAnimation.setDuration(this.animationDuration);
             alphaAnimation.setFillAfter(true);
             getTabLayout().startAnimation(alphaAnimation);
-            u_2.b(U_2.f(this), new SplashFadeCoroutine(this, alphaAnimation, null));
+            BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashFadeCoroutine(this, alphaAnimation, null));
             updatePageVisibility(true);
             getWindow().getDecorView().setSystemUiVisibility(3072);
             getWindow().setFlags(512, 512);
@@ -214,22 +216,22 @@ public final class MainActivity extends k_2 {
                 if (tabLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
-                    f_2.e("getRoot(...)", constraintLayout);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                     setContentView(constraintLayout);
                     View findViewById = findViewById(2131362080);
-                    f_2.e("findViewById(...)", findViewById);
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewById;
                     O_2 fragmentManager = u();
-                    f_2.e("getSupportFragmentManager(...)", fragmentManager);
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // The adapter gets the same fragment manager that updatePageVisibility
                     // searches by tag.
                     noSwipeViewPager2.setAdapter(new MainPagerAdapter(fragmentManager));
                     noSwipeViewPager2.setOffscreenPageLimit(0);
                     View findViewById2 = findViewById(2131362079);
-                    f_2.e("findViewById(...)", findViewById2);
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                     this.newFeeds = (TextView) findViewById2;
                     View findViewById3 = findViewById(2131362309);
-                    f_2.e("findViewById(...)", findViewById3);
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     this.tabLayout = (TabLayout) findViewById3;
                     getTabLayout().setBackgroundResource(2131100453);
                     getTabLayout().j(noSwipeViewPager2, false, false);
@@ -274,7 +276,7 @@ public final class MainActivity extends k_2 {
     public final void onStart() {
         super.onStart();
         // Runs on every start, not only the first after creation.
-        u_2.b(U_2.f(this), new SplashPrefetchCoroutine(null));
+        BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashPrefetchCoroutine(null));
     }
 
     /**
@@ -290,9 +292,9 @@ public final class MainActivity extends k_2 {
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        f_2.f(
-                "event",
-                motionEvent);
+        Intrinsics.checkNotNullParameter(
+                motionEvent,
+                "event");
         PrintStream printStream = System.out;
         printStream.println("touch?");
         if (getTabLayout().getSelectedTabPosition() == 0) {
@@ -386,7 +388,7 @@ public final class MainActivity extends k_2 {
      * not exist, so nothing changes.
      */
     public final void removeLightStatusBar(View view) {
-        f_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (Build.VERSION.SDK_INT >= 23)
             view.setSystemUiVisibility((~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) & view.getSystemUiVisibility());
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores all touch, so the user cannot swipe between pages. Pages change only through calls from
@@ -16,27 +16,27 @@ public final class NoSwipeViewPager extends ViewPager {
 
     public NoSwipeViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f_2.f("context", context);
-        f_2.f("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        f_2.f("event", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return false;
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        f_2.f("event", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         System.out.println("X: " + motionEvent.getRawX() + ", Y: " + motionEvent.getRawY());
         return false;
     }
 
     // Page changes never scroll smoothly
     @Override
-    public final void u(int item, boolean smoothScroll) {
-        super.u(item, false);
+    public final void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, false);
     }
 
     /**
@@ -44,6 +44,6 @@ public final class NoSwipeViewPager extends ViewPager {
      */
     @Override
     public void setCurrentItem(int item) {
-        super.u(item, false);
+        super.setCurrentItem(item, false);
     }
 }

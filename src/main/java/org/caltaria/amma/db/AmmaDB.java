@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.p_2;
 

@@ -4,7 +4,7 @@ import F.d_2;
 
 import android.content.Context;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class AmmaDB_Impl extends AmmaDB {
         openHelper.b = databaseConfiguration;
         openHelper.c = delegate;
         Context context = databaseConfiguration.a;
-        f_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // getClass() is called only for its effect: a null c throws NullPointerException here.
         databaseConfiguration.c.getClass();
         String name = databaseConfiguration.b;

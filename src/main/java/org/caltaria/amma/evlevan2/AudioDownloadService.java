@@ -11,7 +11,7 @@ import android.os.Message;
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.x_2;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -31,7 +31,7 @@ public final class AudioDownloadService extends x_2 {
         handlerThread.start();
         handlerThread.getLooper();
         Looper looper = handlerThread.getLooper();
-        f_2.e("getLooper(...)", looper);
+        Intrinsics.checkNotNullExpressionValue(looper, "getLooper(...)");
         this.serviceHandler = new AudioHandler(this, looper, 0);
         super.onCreate();
     }

@@ -4,7 +4,7 @@ import app.evlevan.AudioHandler;
 import app.evlevan.ServiceBinder;
 import app.evlevan.SongPreparedListener;
 
-import R2.d_2;
+import kotlin.Pair;
 
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -17,7 +17,7 @@ import android.os.Looper;
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.x_2;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class AudioPlaybackService extends x_2 {
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        f_2.f("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onBind(intent);
         return this.serviceBinder;
     }
@@ -59,7 +59,7 @@ public final class AudioPlaybackService extends x_2 {
         handlerThread.start();
         handlerThread.getLooper();
         Looper looper = handlerThread.getLooper();
-        f_2.e("getLooper(...)", looper);
+        Intrinsics.checkNotNullExpressionValue(looper, "getLooper(...)");
         this.serviceHandler = new AudioHandler(this, looper, 1);
     }
 
@@ -78,7 +78,7 @@ public final class AudioPlaybackService extends x_2 {
         }
         this.mediaPlayer = null;
         // Observers get an empty name with FALSE as the state after teardown.
-        playbackState.k(new d_2("", Boolean.FALSE));
+        playbackState.k(new Pair("", Boolean.FALSE));
     }
 
     public final void prepareSong(String songName, boolean hasAudioFile) {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.N_2;
 import g.k_2;
@@ -25,12 +25,12 @@ public final class WriteToAmmaActivity extends k_2 {
         WebView webView = (WebView) a_2.p(inflate, 2131362392);
         if (webView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            f_2.e("getRoot(...)", constraintLayout);
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             setContentView(constraintLayout);
             getWindow().getDecorView().setSystemUiVisibility(1024);
             N_2 actionBar = x();
             // The action bar must exist here; no null branch follows.
-            f_2.c(actionBar);
+            Intrinsics.checkNotNull(actionBar);
             actionBar.y0();
             WebSettings settings = webView.getSettings();
             // JavaScript stays enabled for every page this view navigates to, not just the first

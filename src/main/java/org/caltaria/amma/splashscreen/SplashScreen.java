@@ -22,14 +22,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.U_2;
 
-import d3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.N_2;
 import g.k_2;
 
 import java.util.Calendar;
 
-import l3.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.holder.a_2;
 
@@ -63,14 +65,14 @@ public final class SplashScreen extends k_2 {
                 View findView = a_2.p(inflate, 2131362307);
                 if (findView != null) {
                     SplashViews splashViews = new SplashViews(textView, textView2, constraintLayout, findView);
-                    f_2.e("root", constraintLayout);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
                     setContentView(constraintLayout);
                     // Each new splash instance replaces the shared fetcher.
                     FeedFetcher.instance = new FeedFetcher(this);
-                    u_2.b(U_2.f(this), new SplashScreenSizer(this, null));
+                    BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
                     Calendar instance = Calendar.getInstance();
                     String[] stringArray = getResources().getStringArray(2130903042);
-                    f_2.e("getStringArray(...)", stringArray);
+                    Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     // One entry per day, cycling through the array
                     textView2.setText(stringArray[(instance.get(6) + (instance.get(1) * 365) - 1) % stringArray.length]);
                     // Background colour by day of the week
@@ -94,13 +96,13 @@ public final class SplashScreen extends k_2 {
                     textView2.startAnimation(alphaAnimation);
                     this.particleSystem = new ParticleEmitter(this, 2131230886, 15000L);
                     Looper looper = Looper.myLooper();
-                    f_2.c(looper);
+                    Intrinsics.checkNotNull(looper);
                     Handler handler = new Handler(looper);
                     // Both tasks run on this thread's looper. Their order comes from the two
                     // integer resources, not from the order they are posted in.
                     handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(2131427400));
                     Looper looper2 = Looper.myLooper();
-                    f_2.c(looper2);
+                    Intrinsics.checkNotNull(looper2);
                     new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(2131427399));
                     return;
                 }
@@ -115,13 +117,13 @@ public final class SplashScreen extends k_2 {
         particleEmitter = this.particleSystem;
         if (particleEmitter == null) {
             // particleSystem is only set in onCreate, so calling this earlier throws.
-            f_2.j("particleSystem");
+            Intrinsics.throwUninitializedPropertyAccessException("particleSystem");
             throw null;
         }
         // The emitter goes back to its initial mode before the next navigation task is scheduled.
         particleEmitter.mode = particleEmitter.initialMode;
         Looper looper = Looper.myLooper();
-        f_2.c(looper);
+        Intrinsics.checkNotNull(looper);
         new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(2131427397));
     }
 }
