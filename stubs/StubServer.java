@@ -1,5 +1,5 @@
 // Local HTTPS stand-in for every server the app names (catalog, feeds, verses, audio, sample videos, the YouTube Data API,
-// image hosts). Plain JDK HttpsServer, run as `java stubs/StubServer.java <keystore.p12> <password> <data dir>` by stubs/run.sh.
+// image hosts). Plain JDK HttpsServer, run as `java stubs/StubServer.java <keystore.p12> <password> <data dir> <bind address>` by stubs/run.sh.
 // Every answer is computed from the request and the files under stubs/data; nothing is canned per request.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -34,6 +34,22 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         data = Path.of(args[2]);
         ROUTES.put("* /health", (ex, q) -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
+        // routes: feeds
+
+        // routes: photos
+
+        // routes: events
+
+        // routes: evlevan
+
+        // routes: audio
+
+        // routes: youtube
+
+        // routes: video
+
+        // routes: splash
+
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(args[0])) {
@@ -44,7 +60,7 @@ public class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
         for (int port : new int[] {8101, 443}) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(args[3], port), 50);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", StubServer::dispatch);
             server.setExecutor(Executors.newCachedThreadPool());
@@ -52,6 +68,22 @@ public class StubServer {
         }
         System.out.println("stub server up");
     }
+
+    // --- feeds ---
+
+    // --- photos ---
+
+    // --- events ---
+
+    // --- evlevan ---
+
+    // --- audio ---
+
+    // --- youtube ---
+
+    // --- video ---
+
+    // --- splash ---
 
     static void dispatch(HttpExchange exchange) throws IOException {
         try {

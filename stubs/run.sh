@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 dir=target/stub
+ip=${STUB_IP:-127.0.0.1}  # another loopback address lets two checkouts run their servers side by side
 hosts="catalog.example feed.example app.verses.example audio.example app.mission.example app.sample.example
   www.googleapis.com www.retreat.example"
 hosts=$(echo $hosts)
@@ -16,8 +17,8 @@ keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 30 -dname CN
 keytool -exportcert -alias stub -keystore "$dir/server.p12" -storepass changeit -file "$dir/stub.cer" 2>/dev/null
 keytool -importcert -noprompt -alias stub -file "$dir/stub.cer" -keystore "$dir/trust.p12" -storetype PKCS12 \
   -storepass changeit 2>/dev/null
-echo "127.0.0.1 localhost $hosts" > "$dir/hosts"
-java stubs/StubServer.java "$dir/server.p12" changeit stubs/data > "$dir/server.log" 2>&1 &
+echo "$ip localhost $hosts" > "$dir/hosts"
+java stubs/StubServer.java "$dir/server.p12" changeit stubs/data "$ip" > "$dir/server.log" 2>&1 &
 pid=$!
 trap 'kill $pid 2>/dev/null || true' EXIT
 for _ in $(seq 1 60); do
