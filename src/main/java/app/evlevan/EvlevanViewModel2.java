@@ -3,7 +3,7 @@ package app.evlevan;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.e0_2;
 
-import app.parcel.LruCache;
+import app.parcel.DatabaseCompanion;
 import app.store.ContentDao;
 import app.store.ContentQueryTask;
 import org.caltaria.amma.DefaultApplication;
@@ -20,9 +20,9 @@ public final class EvlevanViewModel2 extends e0_2 {
     public final ContentDao repository;
 
     public EvlevanViewModel2() {
-        LruCache lruCache = AmmaDB.migrationCache;
+        DatabaseCompanion lruCache = AmmaDB.migrationCache;
         DefaultApplication defaultApplication = DefaultApplication.instance;
-        this.repository = lruCache.get(android.support.v4.media.session.b_2.v());
+        this.repository = lruCache.getContentDao(android.support.v4.media.session.b_2.v());
         ContentDao contentDao = this.repository;
         contentDao.getClass();
         // The query is tied to the EvlevanCatalogItem table, and ascending sequenceNumber sets the

@@ -24,7 +24,7 @@ public final class PhotosViewModel extends e0_2 {
     public PhotosViewModel() {
         DatabaseCompanion databaseCompanion = AmmaDB.migrationCache;
         DefaultApplication defaultApp = DefaultApplication.instance;
-        database = databaseCompanion.getDao(android.support.v4.media.session.b_2.v());
+        database = databaseCompanion.getContentDao(android.support.v4.media.session.b_2.v());
         database.getClass();
         o_2 query = o_2.i(
                 0,

@@ -20,7 +20,7 @@ import app.tasks.CountUiTask;
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.db.AmmaDB;
 
-import r0.o_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -65,13 +65,13 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         ContentDao contentDao = AmmaDB.migrationCache.getContentDao(activity);
         contentDao.getClass();
         // Counts rows created strictly after the last feed time, through one bind argument.
-        final o_2 query = o_2.i(1, "SELECT count (*) FROM AmmaFeed WHERE created_at > ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count (*) FROM AmmaFeed WHERE created_at > ?", 1);
         ((Converters) contentDao.converter).getClass();
         // Bound as epoch milliseconds.
-        query.r(1, date.getTime());
+        query.bindLong(1, date.getTime());
         final AmmaDB ammadb = (AmmaDB) contentDao.db;
-        ammadb.b();
-        final Cursor cursor = ammadb.j(query, null);
+        ammadb.assertNotSuspendingTransaction();
+        final Cursor cursor = ammadb.query(query, null);
         int count;
         try {
             // An empty cursor counts as 0.
@@ -79,7 +79,7 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         } finally {
             // Cursor and query are released even when reading fails.
             cursor.close();
-            query.w();
+            query.release();
         }
         // Overwritten on every run, including with 0.
         FeedFetcher.attempts = count;

@@ -1,28 +1,14 @@
 package app.store;
 
-import R2.g_2;
-
-import android.accounts.Account;
-
 import app.feed.AmmaFeed;
-
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
+import app.parcel.Converters;
 
 import org.caltaria.amma.db.AmmaDB;
-
-import parcel.Converters;
-
-import v0.j_2;
+import org.caltaria.amma.db.EvlevanVersesItem;
 
 /**
- * Fields are typed Object because the two constructors store different kinds of values in them.
- * Code that casts them expects the constructor that takes an AmmaDB.
+ * Fields are typed Object as the generated DAO left them; each holds what the constructor below
+ * stores. Code that casts them expects the constructor that takes an AmmaDB.
  */
 public final class ContentDao {
 
@@ -40,33 +26,11 @@ public final class ContentDao {
 
     public Object feedInsert;
 
-    public ContentDao(Account account, Set set, String baseIdentityUrl, String userAgent) {
-        C1.a_2 config = C1.a_2.a;
-        this.db = account;
-        // A null set becomes an empty set. Otherwise this field is a read-only view that still
-        // reflects later changes to the caller's set.
-        this.catalogInsert = set == null ? Collections.emptySet() : Collections.unmodifiableSet(set);
-        Map<Class<?>, Object> providers = Collections.emptyMap();
-        this.versesInsert = baseIdentityUrl;
-        this.eventInsert = userAgent;
-        this.photoInsert = config;
-        // Copying before wrapping means converter does not follow later changes to the caller's
-        // set.
-        HashSet interceptorSet = new HashSet((Collection) this.catalogInsert);
-        Iterator iterator = providers.values().iterator();
-        // any entry in the (always empty) map is rejected
-        if (iterator.hasNext()) {
-            l0.a_2.o(iterator.next());
-            throw null;
-        }
-        this.converter = Collections.unmodifiableSet(interceptorSet);
-    }
-
     /**
      * Adapter kinds per table: catalog 0, verses 0, events 1, photos 1, feed 2.
      */
     public ContentDao(AmmaDB db) {
-        this.converter = new Converters(21);
+        this.converter = new Converters();
         this.db = db;
         this.catalogInsert = new EntityInsertAdapter(this, db, 0);
         this.versesInsert = new VersesPhotoInsertAdapter(db, 0);
@@ -77,41 +41,26 @@ public final class ContentDao {
 
     public void insert(AmmaFeed ammaFeed) {
         AmmaDB database = (AmmaDB) this.db;
-        database.b();
-        database.a();
-        database.a();
-        v0.c_2 openHelper = database.f().L();
-        database.e.g(openHelper);
-        if (openHelper.W()) {
-            openHelper.f();
-        } else {
-            openHelper.c();
-        }
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             EntityInsertAdapter entityInsertAdapter = (EntityInsertAdapter) this.feedInsert;
-            AmmaDB db = (AmmaDB) entityInsertAdapter.a;
-            db.a();
-            j_2 _stmt;
-            AtomicBoolean atomicBoolean = (AtomicBoolean) entityInsertAdapter.b;
-            // Only the caller that flips the flag from false to true takes the shared statement
-            // from c. A concurrent caller gets a separate one from k().
-            if (atomicBoolean.compareAndSet(false, true)) {
-                _stmt = (j_2) ((g_2) entityInsertAdapter.c).a();
-            } else {
-                _stmt = entityInsertAdapter.k();
-            }
-            try {
-                entityInsertAdapter.a(_stmt, ammaFeed);
-                _stmt.c();
-            } finally {
-                // o() runs whether or not binding or execution threw.
-                entityInsertAdapter.o(_stmt);
-            }
-            // Reached only if the insert did not throw. The i() call in the outer finally runs on
-            // every path.
-            database.f().L().a0();
+            entityInsertAdapter.insert(ammaFeed);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
+        }
+    }
+
+    public void insertVerse(EvlevanVersesItem item) {
+        AmmaDB database = (AmmaDB) this.db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            ((VersesPhotoInsertAdapter) this.versesInsert).insert(item);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }

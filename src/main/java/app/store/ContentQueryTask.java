@@ -4,6 +4,10 @@ import com.google.gson.Gson;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.feed.AmmaFeed;
 
 import java.util.ArrayList;
@@ -13,13 +17,10 @@ import java.util.concurrent.Callable;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.db.EvlevanVersesItem;
-import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
-import org.caltaria.amma.events.EventsAdapter$Date;
-import org.caltaria.amma.photos.PhotosAdapter$AmmaPhoto;
+import org.caltaria.amma.events.EventsAdapter;
+import org.caltaria.amma.photos.PhotosAdapter;
 
-import parcel.Converters;
-
-import r0.o_2;
+import app.parcel.Converters;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,9 +32,9 @@ import com.google.gson.reflect.TypeToken;
 public final class ContentQueryTask implements Callable {
     public final int kind;
     public final ContentDao dao;
-    public final o_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContentQueryTask(ContentDao contentDao, o_2 sqlQuery, int i) {
+    public ContentQueryTask(ContentDao contentDao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
         this.dao = contentDao;
         this.statement = sqlQuery;
@@ -41,21 +42,21 @@ public final class ContentQueryTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        o_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         ContentDao contentDao = this.dao;
         switch (this.kind) {
             case 0: {
-                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                Cursor cursor = DBUtil.query((AmmaDB) contentDao.db, statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the row loop, so the
                     // order of columns in the query does not matter.
-                    int idIndex = m2.b_2.v(cursor, "id");
-                    int createdAtIndex = m2.b_2.v(cursor, "created_at");
-                    int titleIndex = m2.b_2.v(cursor, "title");
-                    int contentIndex = m2.b_2.v(cursor, "content");
-                    int mediaUrlIndex = m2.b_2.v(cursor, "media_url");
-                    int typeIndex = m2.b_2.v(cursor, "type");
-                    int typeNameIndex = m2.b_2.v(cursor, "type_name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    int mediaUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_url");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_name");
                     // Sized from the row count so the list never grows while filling. An empty
                     // result gives an empty list, never null.
                     ArrayList feeds = new ArrayList(cursor.getCount());
@@ -82,16 +83,16 @@ public final class ContentQueryTask implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                Cursor cursor = DBUtil.query((AmmaDB) contentDao.db, statement, false, null);
                 try {
-                    int idIndex = m2.b_2.v(cursor, "id");
-                    int titleIndex = m2.b_2.v(cursor, "title");
-                    int fullLangsIndex = m2.b_2.v(cursor, "fullLangs");
-                    int descriptionIndex = m2.b_2.v(cursor, "description");
-                    int songIndex = m2.b_2.v(cursor, "song");
-                    int filenameIndex = m2.b_2.v(cursor, "filename");
-                    int medimageIndex = m2.b_2.v(cursor, "medimage");
-                    int sequenceNumberIndex = m2.b_2.v(cursor, "sequenceNumber");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int fullLangsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fullLangs");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int songIndex = CursorUtil.getColumnIndexOrThrow(cursor, "song");
+                    int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int medimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "medimage");
+                    int sequenceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNumber");
                     ArrayList catalog = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // id and sequenceNumber are read with getInt, unlike the text columns,
@@ -126,10 +127,10 @@ public final class ContentQueryTask implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                Cursor cursor = DBUtil.query((AmmaDB) contentDao.db, statement, false, null);
                 try {
-                    int titleIndex = m2.b_2.v(cursor, "title");
-                    int versesIndex = m2.b_2.v(cursor, "verses");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int versesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verses");
                     ArrayList verses = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         verses.add(new EvlevanVersesItem(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(versesIndex) ? null : cursor.getString(versesIndex)));
@@ -140,12 +141,12 @@ public final class ContentQueryTask implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                Cursor cursor = DBUtil.query((AmmaDB) contentDao.db, statement, false, null);
                 try {
-                    int idIndex = m2.b_2.v(cursor, "id");
-                    int summaryIndex = m2.b_2.v(cursor, "summary");
-                    int descriptionIndex = m2.b_2.v(cursor, "description");
-                    int startIndex = m2.b_2.v(cursor, "start");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -162,8 +163,8 @@ public final class ContentQueryTask implements Callable {
                         ((Converters) contentDao.converter).getClass();
                         // A start of 1000 gives a wrapper around a Date one second after the
                         // epoch.
-                        EventsAdapter$Date date = start == null ? null : new EventsAdapter$Date(new Date(start.longValue()));
-                        events.add(new EventsAdapter$AmmaEvent(id, summary, description, date));
+                        EventsAdapter.Date date = start == null ? null : new EventsAdapter.Date(new Date(start.longValue()));
+                        events.add(new EventsAdapter.AmmaEvent(id, summary, description, date));
                     }
                     return events;
                 } finally {
@@ -172,12 +173,12 @@ public final class ContentQueryTask implements Callable {
             }
             // Any kind not handled above maps rows to photos.
             default: {
-                Cursor cursor = s1.a_2.N((AmmaDB) contentDao.db, statement);
+                Cursor cursor = DBUtil.query((AmmaDB) contentDao.db, statement, false, null);
                 try {
-                    int idIndex = m2.b_2.v(cursor, "id");
-                    int titleIndex = m2.b_2.v(cursor, "title");
-                    int mediaUrlIndex = m2.b_2.v(cursor, "media_url");
-                    int aspectRatioIndex = m2.b_2.v(cursor, "aspectRatio");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int mediaUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_url");
+                    int aspectRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aspectRatio");
                     ArrayList photos = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -190,7 +191,7 @@ public final class ContentQueryTask implements Callable {
                         } else {
                             aspectRatio = cursor.getString(aspectRatioIndex);
                         }
-                        photos.add(new PhotosAdapter$AmmaPhoto(id, title, mediaUrl, aspectRatio));
+                        photos.add(new PhotosAdapter.AmmaPhoto(id, title, mediaUrl, aspectRatio));
                     }
                     return photos;
                 } finally {
@@ -206,22 +207,22 @@ public final class ContentQueryTask implements Callable {
      */
     @Override
     public final void finalize() {
-        o_2 sqlQuery = this.statement;
+        RoomSQLiteQuery sqlQuery = this.statement;
         switch (this.kind) {
             case 0:
-                sqlQuery.w();
+                sqlQuery.release();
                 return;
             case 1:
-                sqlQuery.w();
+                sqlQuery.release();
                 return;
             case 2:
-                sqlQuery.w();
+                sqlQuery.release();
                 return;
             case 3:
-                sqlQuery.w();
+                sqlQuery.release();
                 return;
             default:
-                sqlQuery.w();
+                sqlQuery.release();
                 return;
         }
     }

@@ -1,9 +1,13 @@
 package app.store;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 
 import app.feed.AmmaFeed;
+import app.parcel.Converters;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,12 +16,8 @@ import java.util.Date;
 
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.db.EvlevanCatalogItem;
-import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
-import org.caltaria.amma.events.EventsAdapter$Date;
+import org.caltaria.amma.events.EventsAdapter;
 
-import parcel.Converters;
-
-import v0.j_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * other value feed entries. Parameter positions in a() follow the column list that l() returns for
  * the same kind.
  */
-public final class EntityInsertAdapter extends r0.d_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
     public final ContentDao dao;
 
@@ -35,19 +35,19 @@ public final class EntityInsertAdapter extends r0.d_2 {
         this.dao = contentDao;
     }
 
-    @Override // r0.d_2
-    public final void a(j_2 sqlTransaction, Object obj) {
+    @Override
+    protected final void bind(SupportSQLiteStatement sqlTransaction, Object obj) {
         ContentDao contentDao = this.dao;
         switch (this.kind) {
             case 0: {
                 EvlevanCatalogItem evlevanCatalogItem = (EvlevanCatalogItem) obj;
                 // id and sequenceNumber are always bound as numbers. The text fields take the null
                 // branch when absent.
-                sqlTransaction.r(1, evlevanCatalogItem.getId());
+                sqlTransaction.bindLong(1, evlevanCatalogItem.getId());
                 if (evlevanCatalogItem.getTitle() == null) {
-                    sqlTransaction.E(2);
+                    sqlTransaction.bindNull(2);
                 } else {
-                    sqlTransaction.q(2, evlevanCatalogItem.getTitle());
+                    sqlTransaction.bindString(2, evlevanCatalogItem.getTitle());
                 }
                 // fullLangs must not be null: getClass() on it throws NullPointerException, and
                 // column 3 has no null branch.
@@ -68,49 +68,49 @@ public final class EntityInsertAdapter extends r0.d_2 {
                 }
                 String json = writer.toString();
                 Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-                sqlTransaction.q(3, json);
+                sqlTransaction.bindString(3, json);
                 if (evlevanCatalogItem.getDescription() == null) {
-                    sqlTransaction.E(4);
+                    sqlTransaction.bindNull(4);
                 } else {
-                    sqlTransaction.q(4, evlevanCatalogItem.getDescription());
+                    sqlTransaction.bindString(4, evlevanCatalogItem.getDescription());
                 }
                 if (evlevanCatalogItem.getSong() == null) {
-                    sqlTransaction.E(5);
+                    sqlTransaction.bindNull(5);
                 } else {
-                    sqlTransaction.q(5, evlevanCatalogItem.getSong());
+                    sqlTransaction.bindString(5, evlevanCatalogItem.getSong());
                 }
                 if (evlevanCatalogItem.getFilename() == null) {
-                    sqlTransaction.E(6);
+                    sqlTransaction.bindNull(6);
                 } else {
-                    sqlTransaction.q(6, evlevanCatalogItem.getFilename());
+                    sqlTransaction.bindString(6, evlevanCatalogItem.getFilename());
                 }
                 if (evlevanCatalogItem.getMedimage() == null) {
-                    sqlTransaction.E(7);
+                    sqlTransaction.bindNull(7);
                 } else {
-                    sqlTransaction.q(7, evlevanCatalogItem.getMedimage());
+                    sqlTransaction.bindString(7, evlevanCatalogItem.getMedimage());
                 }
-                sqlTransaction.r(8, evlevanCatalogItem.getSequenceNumber());
+                sqlTransaction.bindLong(8, evlevanCatalogItem.getSequenceNumber());
                 return;
             }
             case 1: {
-                EventsAdapter$AmmaEvent event = (EventsAdapter$AmmaEvent) obj;
+                EventsAdapter.AmmaEvent event = (EventsAdapter.AmmaEvent) obj;
                 if (event.getId() == null) {
-                    sqlTransaction.E(1);
+                    sqlTransaction.bindNull(1);
                 } else {
-                    sqlTransaction.q(1, event.getId());
+                    sqlTransaction.bindString(1, event.getId());
                 }
                 if (event.getSummary() == null) {
-                    sqlTransaction.E(2);
+                    sqlTransaction.bindNull(2);
                 } else {
-                    sqlTransaction.q(2, event.getSummary());
+                    sqlTransaction.bindString(2, event.getSummary());
                 }
                 if (event.getDescription() == null) {
-                    sqlTransaction.E(3);
+                    sqlTransaction.bindNull(3);
                 } else {
-                    sqlTransaction.q(3, event.getDescription());
+                    sqlTransaction.bindString(3, event.getDescription());
                 }
                 ((Converters) contentDao.converter).getClass();
-                EventsAdapter$Date start = event.getStart();
+                EventsAdapter.Date start = event.getStart();
                 Date date;
                 Long startTime;
                 // A missing start and a start whose Date is null are both stored through the null
@@ -122,10 +122,10 @@ public final class EntityInsertAdapter extends r0.d_2 {
                     startTime = null;
                 }
                 if (startTime == null) {
-                    sqlTransaction.E(4);
+                    sqlTransaction.bindNull(4);
                     return;
                 } else {
-                    sqlTransaction.r(4, startTime.longValue());
+                    sqlTransaction.bindLong(4, startTime.longValue());
                     return;
                 }
             }
@@ -133,48 +133,48 @@ public final class EntityInsertAdapter extends r0.d_2 {
                 AmmaFeed ammaFeed = (AmmaFeed) obj;
                 String id = ammaFeed.id;
                 if (id == null) {
-                    sqlTransaction.E(1);
+                    sqlTransaction.bindNull(1);
                 } else {
-                    sqlTransaction.q(1, id);
+                    sqlTransaction.bindString(1, id);
                 }
                 ((Converters) contentDao.converter).getClass();
                 Date createdAt = ammaFeed.createdAt;
                 // createdAt must not be null, since getTime() on it throws NullPointerException. A
                 // Date one second after the epoch is stored as 1000.
-                sqlTransaction.r(2, createdAt.getTime());
+                sqlTransaction.bindLong(2, createdAt.getTime());
                 String title = ammaFeed.title;
                 if (title == null) {
-                    sqlTransaction.E(3);
+                    sqlTransaction.bindNull(3);
                 } else {
-                    sqlTransaction.q(3, title);
+                    sqlTransaction.bindString(3, title);
                 }
                 String content = ammaFeed.content;
                 if (content == null) {
-                    sqlTransaction.E(4);
+                    sqlTransaction.bindNull(4);
                 } else {
-                    sqlTransaction.q(4, content);
+                    sqlTransaction.bindString(4, content);
                 }
                 String mediaUrl = ammaFeed.mediaUrl;
                 if (mediaUrl == null) {
-                    sqlTransaction.E(5);
+                    sqlTransaction.bindNull(5);
                 } else {
-                    sqlTransaction.q(5, mediaUrl);
+                    sqlTransaction.bindString(5, mediaUrl);
                 }
-                sqlTransaction.r(6, ammaFeed.type);
+                sqlTransaction.bindLong(6, ammaFeed.type);
                 String typeName = ammaFeed.typeName;
                 if (typeName == null) {
-                    sqlTransaction.E(7);
+                    sqlTransaction.bindNull(7);
                     return;
                 } else {
-                    sqlTransaction.q(7, typeName);
+                    sqlTransaction.bindString(7, typeName);
                     return;
                 }
             }
         }
     }
 
-    @Override // r0.d_2
-    public final String l() {
+    @Override
+    protected final String createQuery() {
         switch (this.kind) {
             case 0:
                 // With INSERT OR REPLACE, a row whose key already exists is replaced instead of

@@ -1,8 +1,15 @@
 package org.caltaria.amma.db;
 
-import F.d_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,21 +17,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import r0.b_2;
-import r0.k_2;
-
 import schema.AmmaDBDelegate;
 
 import app.store.ContentDao;
-
-import u0.a_2;
-
-import v0.h;
 
 /**
  * Concrete database with one lazily built DAO, no auto-migrations and no converters required by
@@ -35,32 +34,29 @@ public final class AmmaDB_Impl extends AmmaDB {
     public volatile ContentDao ammaDao;
 
     @Override
-    public final a_2 createOpenHelper(b_2 databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         AmmaDBDelegate delegate = new AmmaDBDelegate(this);
-        d_2 openHelper = new d_2();
-        // Schema version 20
-        openHelper.a = 20;
-        openHelper.b = databaseConfiguration;
-        openHelper.c = delegate;
-        Context context = databaseConfiguration.a;
+        // Schema version 20 (the delegate's version)
+        RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, delegate, AmmaDBDelegate.IDENTITY_HASH, AmmaDBDelegate.IDENTITY_HASH);
+        Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        // getClass() is called only for its effect: a null c throws NullPointerException here.
-        databaseConfiguration.c.getClass();
-        String name = databaseConfiguration.b;
-        return new h(context, name, openHelper);
+        // getClass() is called only for its effect: a null factory throws NullPointerException here.
+        databaseConfiguration.sqliteOpenHelperFactory.getClass();
+        String name = databaseConfiguration.name;
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
     }
 
     @Override
-    public final k_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
-        return new k_2(this, shadowTablesMap,
+        return new InvalidationTracker(this, shadowTablesMap,
                 viewTables, "EvlevanCatalogItem", "EvlevanVersesItem",
         "AmmaEvent", "AmmaPhoto", "AmmaFeed");
     }
 
     @Override
-    public final Map getRequiredTypeConverters() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap converters = new HashMap();
         converters.put(ContentDao.class,
                 Collections.emptyList());
@@ -68,13 +64,13 @@ public final class AmmaDB_Impl extends AmmaDB {
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         HashSet specs = new HashSet();
         return specs;
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         ArrayList autoMigrations = new ArrayList();
         return autoMigrations;
     }
@@ -93,5 +89,31 @@ public final class AmmaDB_Impl extends AmmaDB {
         }
 
         return dao;
+    }
+
+    // Empties every table in one transaction.
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : AmmaDBDelegate.TABLES) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    // The schema delegate's way in to what Room's generated delegate reaches as a nested class.
+    public final List<? extends RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    public final void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

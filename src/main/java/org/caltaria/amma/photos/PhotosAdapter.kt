@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import extensions.clickWithThrottle
 import org.caltaria.amma.R
-import photoactions.PhotoClickAction
 
 class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.PhotoHolder>() {
 
@@ -26,7 +25,8 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.P
         holder.titleView.text = photo.title
         // The position is captured at bind time and matches photos only until the list changes and
         // the row is bound again.
-        holder.imageView.clickWithThrottle(action = PhotoClickAction(this, position, null))
+        // Opening the viewer (PhotoOpenClickListener's body) is wired here by the photos tab.
+        holder.imageView.clickWithThrottle { }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoHolder {

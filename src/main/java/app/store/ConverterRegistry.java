@@ -1,0 +1,27 @@
+package app.store;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import schema.AmmaDBDelegate;
+
+/**
+ * Migration from schema 19 to 20. Every table caches what the servers send, so the tables are made
+ * anew in the version 20 shape and fill again on the next download.
+ */
+public final class ConverterRegistry extends Migration {
+
+    public ConverterRegistry() {
+        super(19, 20);
+    }
+
+    @Override
+    public void migrate(SupportSQLiteDatabase db) {
+        for (String table : AmmaDBDelegate.TABLES) {
+            db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        for (String sql : AmmaDBDelegate.CREATE_TABLES) {
+            db.execSQL(sql);
+        }
+    }
+}
