@@ -47,6 +47,11 @@ public class StubServer {
         // routes: youtube
 
         // routes: video
+        try (var videos = Files.list(data.resolve("video"))) {
+            videos.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".mp4")).forEach(name ->
+                    ROUTES.put("app.sample.example /sampleapp/" + name, (ex, q) -> sendFile(ex, "video/mp4", "video/" + name)));
+        }
+        ROUTES.put("www.retreat.example /eservices/letters", (ex, q) -> sendFile(ex, "text/html", "video/letters.html"));
 
         // routes: splash
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.preference.PreferenceManager;
+
 import kotlin.jvm.functions.Function2;
 
 import java.io.BufferedInputStream;
@@ -59,11 +61,12 @@ public final class VideoDownloader extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       Context context = this.$context;
-      Set<String> savedVideos = m2.b_2.x(context).getStringSet("existing sample videos", new LinkedHashSet<>());
+      // A copy: the set the preferences return must not be changed, or the added names may never reach the file.
+      Set<String> savedVideos = new LinkedHashSet<>(PreferenceManager.getDefaultSharedPreferences(context).getStringSet("existing sample videos", new LinkedHashSet<>()));
       Intrinsics.checkNotNull(savedVideos);
       // Indexes 1 to 5 inclusive, so five files per language code.
       for (int index = 1; index < 6; index++) {
-         String fileName = q0.b_2.g(new StringBuilder("sample").append(index), this.$languageCode, ".mp4");
+         String fileName = new StringBuilder("sample").append(index).append(this.$languageCode).append(".mp4").toString();
          if (!savedVideos.contains(fileName)) {
             try {
                URL url = new URL("https://app.sample.example/sampleapp/" + fileName);
@@ -110,10 +113,10 @@ public final class VideoDownloader extends SuspendLambda implements Function2<Ob
                      continue;
                   }
                   savedVideos.add(fileName);
-                  editor = m2.b_2.x(context).edit().putStringSet("existing sample videos", savedVideos);
+                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", savedVideos);
                } else {
                   savedVideos.add(fileName);
-                  editor = m2.b_2.x(context).edit().putStringSet("existing sample videos", savedVideos);
+                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", savedVideos);
                }
                editor.apply();
             } catch (Exception exception) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.databinding.VideoBinding
 
-import app.preferences.PreferenceHelper
+import androidx.preference.PreferenceManager
 
 import amma.ui.ClickHandler
 
@@ -65,10 +65,10 @@ class VideoFragment : Fragment() {
         videoView = binding!!.videoView
         backgroundImageView = view.findViewById(R.id.video_background)
 
-        val sharedPref = PreferenceHelper.sharedPreferences(requireActivity())
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireActivity())
 
         // A missing key yields the empty default, so the assertion only guards the platform type.
-        val existingAmmaVideos = sharedPref.getStringSet("existing amma videos", emptySet())!!
+        val existingAmmaVideos = sharedPref.getStringSet("existing sample videos", emptySet())!!
         setVideoVisible(!existingAmmaVideos.isEmpty())
 
         (activity as MainActivity).setImmersive()
@@ -104,7 +104,7 @@ class VideoFragment : Fragment() {
     }
 
 
-    private fun setVideoVisible(makeVisible: Boolean){
+    fun setVideoVisible(makeVisible: Boolean){
         if (makeVisible) {
             videoView.visibility = View.VISIBLE
             backgroundImageView.visibility = View.GONE

@@ -10,28 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.N_2;
-import g.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
-import app.holder.a_2;
-
-public final class WriteToAmmaActivity extends k_2 {
+public final class WriteToAmmaActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A layout without this WebView fails here, with an exception naming the missing resource,
         // instead of a bare null dereference later.
         View inflate = getLayoutInflater().inflate(2131558435, (ViewGroup) null, false);
-        WebView webView = (WebView) a_2.p(inflate, 2131362392);
+        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131362392);
         if (webView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             setContentView(constraintLayout);
             getWindow().getDecorView().setSystemUiVisibility(1024);
-            N_2 actionBar = x();
+            ActionBar actionBar = getSupportActionBar();
             // The action bar must exist here; no null branch follows.
             Intrinsics.checkNotNull(actionBar);
-            actionBar.y0();
+            actionBar.hide();
             WebSettings settings = webView.getSettings();
             // JavaScript stays enabled for every page this view navigates to, not just the first
             // one.

@@ -6,9 +6,9 @@ import amma.ui.SetUpdateTask;
 import amma.ui.SplashNavigationTask;
 import amma.ui.SplashScreenSizer;
 
-import binding.SplashViews;
+import binding.SplashBinding;
 
-import particles.ParticleEmitter;
+import particles.ParticleSystem;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,12 +20,12 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.U_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import g.N_2;
-import g.k_2;
 
 import java.util.Calendar;
 
@@ -33,12 +33,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.holder.a_2;
-
-public final class SplashScreen extends k_2 {
+public final class SplashScreen extends AppCompatActivity {
     public static final int $stable;
+    /** Read (and unused) by the splash tasks. */
+    public static final int INITIAL_MODE = 0;
     public boolean active;
-    public ParticleEmitter particleSystem;
+    public ParticleSystem particleSystem;
     public boolean started;
 
     static {
@@ -56,20 +56,20 @@ public final class SplashScreen extends k_2 {
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
         int missingId = 2131361872;
-        TextView textView = (TextView) a_2.p(inflate, 2131361872);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361872);
         if (textView != null) {
             missingId = 2131362213;
-            TextView textView2 = (TextView) a_2.p(inflate, 2131362213);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362213);
             if (textView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                View findView = a_2.p(inflate, 2131362307);
+                View findView = ViewBindings.findChildViewById(inflate, 2131362307);
                 if (findView != null) {
-                    SplashViews splashViews = new SplashViews(textView, textView2, constraintLayout, findView);
+                    SplashBinding splashViews = new SplashBinding(textView, textView2, constraintLayout, findView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
                     setContentView(constraintLayout);
                     // Each new splash instance replaces the shared fetcher.
                     FeedFetcher.instance = new FeedFetcher(this);
-                    BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
                     Calendar instance = Calendar.getInstance();
                     String[] stringArray = getResources().getStringArray(2130903042);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
@@ -82,9 +82,9 @@ public final class SplashScreen extends k_2 {
                     constraintLayout.setBackgroundColor(intArray[instance.get(7) - 1]);
                     constraintLayout.setOnClickListener(new ClickHandler(0, this));
                     getWindow().getDecorView().setSystemUiVisibility(3075);
-                    N_2 actionBar = x();
+                    ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.y0();
+                        actionBar.hide();
                     }
                     getWindow().setFlags(512, 512);
                     // One animation object drives both views, so they fade in together over 2 s
@@ -94,7 +94,7 @@ public final class SplashScreen extends k_2 {
                     alphaAnimation.setFillAfter(true);
                     textView.startAnimation(alphaAnimation);
                     textView2.startAnimation(alphaAnimation);
-                    this.particleSystem = new ParticleEmitter(this, 2131230886, 15000L);
+                    this.particleSystem = new ParticleSystem(this, 2131230886, 15000L);
                     Looper looper = Looper.myLooper();
                     Intrinsics.checkNotNull(looper);
                     Handler handler = new Handler(looper);
@@ -113,15 +113,15 @@ public final class SplashScreen extends k_2 {
     }
 
     public final void resetParticles() {
-        ParticleEmitter particleEmitter;
+        ParticleSystem particleEmitter;
         particleEmitter = this.particleSystem;
         if (particleEmitter == null) {
             // particleSystem is only set in onCreate, so calling this earlier throws.
             Intrinsics.throwUninitializedPropertyAccessException("particleSystem");
             throw null;
         }
-        // The emitter goes back to its initial mode before the next navigation task is scheduled.
-        particleEmitter.mode = particleEmitter.initialMode;
+        // The emitter stops emitting before the next navigation task is scheduled.
+        particleEmitter.emittingTime = particleEmitter.currentTime;
         Looper looper = Looper.myLooper();
         Intrinsics.checkNotNull(looper);
         new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(2131427397));
