@@ -1,0 +1,30 @@
+package org.caltaria.amma.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.webkit.WebView;
+
+import org.caltaria.amma.home.WriteToAmmaActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WriteToAmmaActivityTest {
+    @Test
+    public void loadsTheLettersPageWithJavaScriptAndNoActionBar() {
+        WriteToAmmaActivity activity = Robolectric.buildActivity(WriteToAmmaActivity.class).setup().get();
+
+        WebView webView = activity.findViewById(2131362392);
+        assertEquals("https://www.retreat.example/eservices/letters", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertFalse(activity.getSupportActionBar().isShowing());
+    }
+}
