@@ -13,14 +13,15 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.parcel.Converters;
+import parcel.Converters;
 import app.store.ContentDao;
 import app.tasks.CountUiTask;
 
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.db.AmmaDB;
 
-import r0.o_2;
+import androidx.preference.PreferenceManager;
+import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -58,20 +59,20 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         Activity activity = this.activity;
         ResultKt.throwOnFailure(obj);
         // With no stored time, FeedFetcher.sinceTimestamp is the lower bound.
-        long lastFeedTime = m2.b_2.x(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
+        long lastFeedTime = PreferenceManager.getDefaultSharedPreferences(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
         Date date = new Date(lastFeedTime);
         PrintStream printStream = System.out;
         printStream.println((Object) "fetching number of new feeds");
         ContentDao contentDao = AmmaDB.migrationCache.getContentDao(activity);
         contentDao.getClass();
         // Counts rows created strictly after the last feed time, through one bind argument.
-        final o_2 query = o_2.i(1, "SELECT count (*) FROM AmmaFeed WHERE created_at > ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count (*) FROM AmmaFeed WHERE created_at > ?", 1);
         ((Converters) contentDao.converter).getClass();
         // Bound as epoch milliseconds.
-        query.r(1, date.getTime());
+        query.bindLong(1, date.getTime());
         final AmmaDB ammadb = (AmmaDB) contentDao.db;
-        ammadb.b();
-        final Cursor cursor = ammadb.j(query, null);
+        ammadb.assertNotSuspendingTransaction();
+        final Cursor cursor = ammadb.query(query, null);
         int count;
         try {
             // An empty cursor counts as 0.
@@ -79,7 +80,7 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         } finally {
             // Cursor and query are released even when reading fails.
             cursor.close();
-            query.w();
+            query.release();
         }
         // Overwritten on every run, including with 0.
         FeedFetcher.attempts = count;

@@ -7,11 +7,11 @@ import app.videos.HomeVideoFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.n_2;
-
-import c0.O_2;
-import c0.W_2;
-import c0.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.feed.FeedFragment;
 
@@ -25,11 +25,11 @@ import app.video.VideoFragment;
  * Six fixed pages whose fragments are created once and reused; with pageMode 1, lifecycle is
  * capped through the transaction rather than through N.
  */
-public final class MainPagerAdapter extends E0.a_2 {
+public final class MainPagerAdapter extends PagerAdapter {
     public boolean committing;
-    public c0.a_2 currentTransaction = null;
-    public v_2 currentPrimaryItem = null;
-    public final O_2 fragmentManager;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentPrimaryItem = null;
+    public final FragmentManager fragmentManager;
     public final int pageMode;
     public final VideoFragment firstPageFragment;
     public final HomeVideoFragment secondPageFragment;
@@ -38,7 +38,7 @@ public final class MainPagerAdapter extends E0.a_2 {
     public final PhotoListFragment fifthPageFragment;
     public final EventsFragment defaultPageFragment;
 
-    public MainPagerAdapter(O_2 fragmentManager) {
+    public MainPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         // Fixed at 1, so the branches calling N are never taken.
         pageMode = 1;
@@ -51,23 +51,18 @@ public final class MainPagerAdapter extends E0.a_2 {
     }
 
     @Override // E0.a_2
-    public final void a(ViewGroup viewGroup, Object object) {
-        v_2 fragment = (v_2) object;
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (this.currentTransaction == null) {
-            O_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            this.currentTransaction = new c0.a_2(fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
-        c0.a_2 transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         transaction.getClass();
-        O_2 attachedManager = fragment.C;
         // A fragment owned by another manager cannot be detached through this transaction.
-        if (attachedManager != null && attachedManager != transaction.q) {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
-                    + fragment.toString() + " is already attached to a FragmentManager.");
-        }
         // Detach keeps the fragment's state so it can be reattached later.
-        transaction.b(new W_2(6, fragment));
+        transaction.detach(fragment);
         // Clearing the primary lets g apply RESUMED again when this page returns.
         if (fragment.equals(this.currentPrimaryItem)) {
             this.currentPrimaryItem = null;
@@ -75,18 +70,16 @@ public final class MainPagerAdapter extends E0.a_2 {
     }
 
     @Override // E0.a_2
-    public final void b() {
-        c0.a_2 transaction = this.currentTransaction;
+    public final void finishUpdate(ViewGroup viewGroup) {
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // A nested call while committing only clears the field and never commits a second
             // time.
             if (!this.committing) {
                 try {
                     this.committing = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.q.A(transaction, true);
+                    // Rejects a transaction that is being added to the back stack.
+                    transaction.commitNowAllowingStateLoss();
                     this.committing = false;
                 } catch (Throwable th) {
                     // Reset on failure so that later commits are not blocked for good.
@@ -99,25 +92,25 @@ public final class MainPagerAdapter extends E0.a_2 {
     }
 
     @Override // E0.a_2
-    public final int c() {
+    public final int getCount() {
         // Must match the positions handled in e, 0 to 5.
         return 6;
     }
 
     @Override // E0.a_2
-    public final CharSequence d() {
+    public final CharSequence getPageTitle(int position) {
         // Pages show no titles.
         return "";
     }
 
     @Override // E0.a_2
-    public final Object e(ViewGroup viewGroup, int position) {
-        v_2 fragment;
-        c0.a_2 transaction = this.currentTransaction;
-        O_2 fragmentManager = this.fragmentManager;
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        Fragment fragment;
+        FragmentTransaction transaction = this.currentTransaction;
+        FragmentManager fragmentManager = this.fragmentManager;
         if (transaction == null) {
             fragmentManager.getClass();
-            this.currentTransaction = new c0.a_2(fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
         // Tag is "android:switcher:<viewId>:<position>", e.g. view id 42, position 3 gives
         // "android:switcher:42:3"; a fragment restored under that tag is reattached rather than
@@ -128,11 +121,11 @@ public final class MainPagerAdapter extends E0.a_2 {
         sb.append(":");
         long itemId = position;
         sb.append(itemId);
-        v_2 existingFragment = fragmentManager.D(sb.toString());
+        Fragment existingFragment = fragmentManager.findFragmentByTag(sb.toString());
         if (existingFragment != null) {
-            c0.a_2 attachTransaction = this.currentTransaction;
+            FragmentTransaction attachTransaction = this.currentTransaction;
             attachTransaction.getClass();
-            attachTransaction.b(new W_2(7, existingFragment));
+            attachTransaction.attach(existingFragment);
             fragment = existingFragment;
         } else {
             // Position 5, or any other value, falls back to the events page.
@@ -145,71 +138,71 @@ public final class MainPagerAdapter extends E0.a_2 {
                                     : this.thirdPageFragment
                             : this.secondPageFragment
                     : this.firstPageFragment;
-            this.currentTransaction.f(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + itemId, 1);
+            this.currentTransaction.add(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + itemId);
         }
         // Pages that are not primary are capped at STARTED; only g raises one to RESUMED.
         if (fragment != this.currentPrimaryItem) {
-            if (fragment.M) {
-                fragment.M = false;
+            if (fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(false);
             }
             int mode = this.pageMode;
             if (mode == 1) {
-                this.currentTransaction.h(fragment, n_2.STARTED);
+                this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
-                fragment.N(false);
+                fragment.setUserVisibleHint(false);
             }
         }
         return fragment;
     }
 
     @Override // E0.a_2
-    public final boolean f(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A page's view belongs to a fragment only when it is that fragment's root view.
-        return ((v_2) object).P == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override // E0.a_2
-    public final void g(Object object) {
-        v_2 fragment = (v_2) object;
-        v_2 previousPrimary = this.currentPrimaryItem;
+    public final void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        Fragment previousPrimary = this.currentPrimaryItem;
         // Lower the old primary to STARTED and raise the new one to RESUMED, each done once per
         // change.
         if (fragment != previousPrimary) {
-            O_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             int mode = this.pageMode;
             if (previousPrimary != null) {
-                if (previousPrimary.M) {
-                    previousPrimary.M = false;
+                if (previousPrimary.isMenuVisible()) {
+                    previousPrimary.setMenuVisibility(false);
                 }
                 if (mode == 1) {
                     if (this.currentTransaction == null) {
                         fragmentManager.getClass();
-                        this.currentTransaction = new c0.a_2(fragmentManager);
+                        this.currentTransaction = fragmentManager.beginTransaction();
                     }
                     // currentPrimaryItem still equals previousPrimary here.
-                    this.currentTransaction.h(this.currentPrimaryItem, n_2.STARTED);
+                    this.currentTransaction.setMaxLifecycle(this.currentPrimaryItem, Lifecycle.State.STARTED);
                 } else {
-                    previousPrimary.N(false);
+                    previousPrimary.setUserVisibleHint(false);
                 }
             }
-            if (!fragment.M) {
-                fragment.M = true;
+            if (!fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(true);
             }
             if (mode == 1) {
                 if (this.currentTransaction == null) {
                     fragmentManager.getClass();
-                    this.currentTransaction = new c0.a_2(fragmentManager);
+                    this.currentTransaction = fragmentManager.beginTransaction();
                 }
-                this.currentTransaction.h(fragment, n_2.RESUMED);
+                this.currentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                fragment.N(true);
+                fragment.setUserVisibleHint(true);
             }
             this.currentPrimaryItem = fragment;
         }
     }
 
     @Override // E0.a_2
-    public final void i(ViewGroup viewGroup) {
+    public final void startUpdate(ViewGroup viewGroup) {
         // The page tags embed this id, so -1 (no id) would make the tags collide.
         if (viewGroup.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

@@ -8,6 +8,6 @@ import org.caltaria.amma.MainActivity
 suspend fun splashFade(activity : MainActivity, animation :  AlphaAnimation){
         // Suspends the caller until FeedCountFetcher finishes on an IO thread.
         withContext(Dispatchers.IO) {
-        FeedCountFetcher(activity,animation)
+        FeedCountFetcher(activity, animation, null).invoke(this, null)
         }
 }

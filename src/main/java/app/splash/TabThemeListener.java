@@ -1,6 +1,8 @@
 package app.splash;
 
-import E0.g_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 
-public final class TabThemeListener implements g_2 {
+public final class TabThemeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
 
@@ -21,32 +23,32 @@ public final class TabThemeListener implements g_2 {
     }
 
     @Override // E0.g_2
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // E0.g_2
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // E0.g_2
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         View rootView = activity.getWindow().getDecorView().getRootView();
         // Tint the selected tab's icon and grey out the others
         for (int index = 0; index < 6; index++) {
             if (index == position) {
                 // Pages 1 and 2 get white icons (-1 is 0xFFFFFFFF); all others black (0xFF000000).
                 int tint = position != 1 && position != 2 ? -16777216 : -1;
-                d2.g_2 selectedTab = activity.getTabLayout().e(index);
+                TabLayout.Tab selectedTab = activity.getTabLayout().getTabAt(index);
                 if (selectedTab != null) {
-                    Drawable drawable = selectedTab.a;
+                    Drawable drawable = selectedTab.getIcon();
                     if (drawable != null) {
                         drawable.setTint(tint);
                     }
                 }
             } else {
-                d2.g_2 otherTab = activity.getTabLayout().e(index);
+                TabLayout.Tab otherTab = activity.getTabLayout().getTabAt(index);
                 if (otherTab != null) {
-                    Drawable drawable2 = otherTab.a;
+                    Drawable drawable2 = otherTab.getIcon();
                     if (drawable2 != null) {
                         // -7829368 is 0xFF888888, a mid grey for unselected tabs.
                         drawable2.setTint(-7829368);

@@ -1,15 +1,19 @@
 package org.caltaria.amma;
 
 import app.util.Dispatcher;
-import config.DatabaseConfig;
 import amma.ui.FeedFetcher;
 import app.splash.MainPagerAdapter;
-import app.splash.SplashFadeCoroutine;
-import app.splash.SplashPrefetchCoroutine;
+import app.splash.SplashFadeCoroutineKt;
+import app.splash.SplashPrefetchCoroutineKt;
 import app.splash.TabThemeListener;
 import app.video.VideoFragment;
 
-import O2.e;
+import initializers.RotateModifier;
+import initializers.ScaleModifier;
+
+import modifiers.AlphaModifier;
+
+import particles.ParticleSystem;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -20,19 +24,16 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.U_2;
-
-import c0.O_2;
-import c0.v_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d2.g_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import g.N_2;
-import g.k_2;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -41,13 +42,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.holder.a_2;
-
 /**
  * Switches between an immersive mode, where the tab bar and page overlay are hidden, and a normal
  * mode that fades them in.
  */
-public final class MainActivity extends k_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public TextView newFeeds;
@@ -113,11 +112,11 @@ public final class MainActivity extends k_2 {
             }
             int currentItem = ((NoSwipeViewPager) binding3.target).getCurrentItem();
             // Tag under which the pager adapter registers the fragment of a page
-            String tag = DatabaseConfig.joinIds("android:switcher:", id, currentItem, ":");
-            String tagLine = DatabaseConfig.concat("tag: ", tag);
+            String tag = "android:switcher:" + id + ":" + currentItem;
+            String tagLine = "tag: " + tag;
             PrintStream printStream = System.out;
             printStream.println(tagLine);
-            v_2 page = this.u().D(tag);
+            Fragment page = getSupportFragmentManager().findFragmentByTag(tag);
             printStream.println("page: " + page);
             if (page != null) {
                 printStream.println("found");
@@ -126,20 +125,20 @@ public final class MainActivity extends k_2 {
                 // over 1000 ms. fillAfter keeps the end state after the animation.
                 if (fadeIn) {
                     videoFragment.getWriteToAmma().setVisibility(4);
-                    videoFragment.getOverlayView().setVisibility(4);
+                    videoFragment.getWriteToAmmaTV().setVisibility(4);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(1000);
                     alphaAnimation.setFillAfter(true);
                     videoFragment.getWriteToAmma().startAnimation(alphaAnimation);
-                    videoFragment.getOverlayView().startAnimation(alphaAnimation);
+                    videoFragment.getWriteToAmmaTV().startAnimation(alphaAnimation);
                     return;
                 }
                 // Animations are cleared before hiding, so a kept fade-in state is dropped and the
                 // views stay hidden.
                 videoFragment.getWriteToAmma().clearAnimation();
-                videoFragment.getOverlayView().clearAnimation();
+                videoFragment.getWriteToAmmaTV().clearAnimation();
                 videoFragment.getWriteToAmma().setVisibility(4);
-                view = videoFragment.getOverlayView();
+                view = videoFragment.getWriteToAmmaTV();
             } else
                 return;
         } else
@@ -190,7 +189,7 @@ public final class MainActivity extends k_2 {
             alphaAnimation.setDuration(this.animationDuration);
             alphaAnimation.setFillAfter(true);
             getTabLayout().startAnimation(alphaAnimation);
-            BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashFadeCoroutine(this, alphaAnimation, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashFadeCoroutineKt.splashFade(this, alphaAnimation, continuation));
             updatePageVisibility(true);
             getWindow().getDecorView().setSystemUiVisibility(3072);
             getWindow().setFlags(512, 512);
@@ -208,11 +207,11 @@ public final class MainActivity extends k_2 {
         View inflate = getLayoutInflater().inflate(2131558429, null, false);
         // Id of the first required view that is missing from the layout
         int i = 2131362079;
-        TextView textView = (TextView) a_2.p(inflate, 2131362079);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362079);
         if (textView != null) {
-            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) a_2.p(inflate, 2131362080);
+            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, 2131362080);
             if (noSwipeViewPager != null) {
-                TabLayout tabLayout = (TabLayout) a_2.p(inflate, 2131362309);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131362309);
                 if (tabLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
@@ -221,7 +220,7 @@ public final class MainActivity extends k_2 {
                     View findViewById = findViewById(2131362080);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewById;
-                    O_2 fragmentManager = u();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // The adapter gets the same fragment manager that updatePageVisibility
                     // searches by tag.
@@ -234,32 +233,32 @@ public final class MainActivity extends k_2 {
                     Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     this.tabLayout = (TabLayout) findViewById3;
                     getTabLayout().setBackgroundResource(2131100453);
-                    getTabLayout().j(noSwipeViewPager2, false, false);
+                    getTabLayout().setupWithViewPager(noSwipeViewPager2, false);
                     // Six tabs get icons. An index with no tab is skipped, so fewer pages simply
                     // leave fewer icons set.
-                    g_2 tab0 = getTabLayout().e(0);
+                    TabLayout.Tab tab0 = getTabLayout().getTabAt(0);
                     if (tab0 != null)
-                        tab0.a(2131230840);
-                    g_2 tab1 = getTabLayout().e(1);
+                        tab0.setIcon(2131230840);
+                    TabLayout.Tab tab1 = getTabLayout().getTabAt(1);
                     if (tab1 != null)
-                        tab1.a(2131231008);
-                    g_2 tab2 = getTabLayout().e(2);
+                        tab1.setIcon(2131231008);
+                    TabLayout.Tab tab2 = getTabLayout().getTabAt(2);
                     if (tab2 != null)
-                        tab2.a(2131231001);
-                    g_2 tab3 = getTabLayout().e(3);
+                        tab2.setIcon(2131231001);
+                    TabLayout.Tab tab3 = getTabLayout().getTabAt(3);
                     if (tab3 != null)
-                        tab3.a(2131230885);
-                    g_2 tab4 = getTabLayout().e(4);
+                        tab3.setIcon(2131230885);
+                    TabLayout.Tab tab4 = getTabLayout().getTabAt(4);
                     if (tab4 != null)
-                        tab4.a(2131230996);
-                    g_2 tab5 = getTabLayout().e(5);
+                        tab4.setIcon(2131230996);
+                    TabLayout.Tab tab5 = getTabLayout().getTabAt(5);
                     if (tab5 != null)
-                        tab5.a(2131231004);
+                        tab5.setIcon(2131231004);
                     // The tab bar starts hidden and appears only through setNormal.
                     getTabLayout().setVisibility(4);
-                    N_2 actionBar = x();
+                    ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.y0();
+                        actionBar.hide();
                     }
                     noSwipeViewPager2.setOnPageChangeListener(new TabThemeListener(this));
                     return;
@@ -276,14 +275,14 @@ public final class MainActivity extends k_2 {
     public final void onStart() {
         super.onStart();
         // Runs on every start, not only the first after creation.
-        BuildersKt.launch(U_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashPrefetchCoroutine(null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashPrefetchCoroutineKt.splashPrefetch(continuation));
     }
 
     /**
      * Time of the last down event, used to tell a tap under 500 ms from a longer press.
      */
     public long touchDownTime;
-    public e currentEmitter;
+    public ParticleSystem currentEmitter;
 
     /**
      * Only tab 0 reacts. Down builds a new e at the touch point, move updates its position, and up
@@ -304,75 +303,75 @@ public final class MainActivity extends k_2 {
             // only.
             if (action == 0) {
                 this.touchDownTime = System.currentTimeMillis();
-                e emitter = new e(this, 2131230922, 2000L);
-                ArrayList arrayList = emitter.m;
-                P2.c_2 scaleModifier = new P2.c_2(1);
-                scaleModifier.c = 1.0f;
-                scaleModifier.b = 1.5f;
+                ParticleSystem emitter = new ParticleSystem(this, 2131230922, 2000L);
+                ArrayList arrayList = emitter.initializers;
+                ScaleModifier scaleModifier = new ScaleModifier(1);
+                scaleModifier.start = 1.0f;
+                scaleModifier.end = 1.5f;
                 arrayList.add(scaleModifier);
 
-                ArrayList arrayList2 = emitter.m;
-                float f = emitter.p;
-                P2.a_2 rotateModifier = new P2.a_2(1);
+                ArrayList arrayList2 = emitter.initializers;
+                float f = emitter.dpScale;
+                RotateModifier rotateModifier = new RotateModifier(1);
                 // Both bounds scale with emitter.p. With p = 2 they become 0.06 and 0.12.
-                rotateModifier.b = 0.03f * f;
-                rotateModifier.c = 0.06f * f;
-                rotateModifier.d = 0;
-                rotateModifier.e = 360;
+                rotateModifier.minRate = 0.03f * f;
+                rotateModifier.maxRate = 0.06f * f;
+                rotateModifier.minAngle = 0;
+                rotateModifier.maxAngle = 360;
                 // Bring both angles into the non-negative range and keep them ordered
-                while (rotateModifier.d < 0) {
-                    rotateModifier.d += 360;
+                while (rotateModifier.minAngle < 0) {
+                    rotateModifier.minAngle += 360;
                 }
                 int maxAngle;
                 while (true) {
-                    maxAngle = rotateModifier.e;
+                    maxAngle = rotateModifier.maxAngle;
                     if (maxAngle >= 0) {
                         break;
                     }
                     maxAngle += 360;
-                    rotateModifier.e = maxAngle;
+                    rotateModifier.maxAngle = maxAngle;
                 }
                 // With d = 0 and e = 360 as set above, neither loop runs and no swap is needed.
-                int minAngle = rotateModifier.d;
+                int minAngle = rotateModifier.minAngle;
                 if (minAngle > maxAngle) {
-                    rotateModifier.d = maxAngle;
-                    rotateModifier.e = minAngle;
+                    rotateModifier.minAngle = maxAngle;
+                    rotateModifier.maxAngle = minAngle;
                 }
                 arrayList2.add(rotateModifier);
                 AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-                ArrayList alphaModifiers = emitter.l;
-                long timeToLive = emitter.g;
+                ArrayList alphaModifiers = emitter.modifiers;
+                long timeToLive = emitter.timeToLive;
                 // Covers the last 1500 of g, so g must be at least 1500 for a non-negative start.
                 // With g = 2000 the span is 500 to 2000.
-                alphaModifiers.add(new Q2.a_2(0, timeToLive - 1500L, timeToLive, accelerateInterpolator));
+                alphaModifiers.add(new AlphaModifier(0, timeToLive - 1500L, timeToLive, accelerateInterpolator));
                 this.currentEmitter = emitter;
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 // Touch coordinates are made relative to q. A touch at (300, 800) with q = (0,
                 // 100) gives (300, 700), stored in both r and s and in both t and u.
-                int[] location = emitter.q;
-                emitter.s = emitter.r = x - location[0];
-                emitter.u = emitter.t = y - location[1];
-                emitter.c(20);
+                int[] location = emitter.parentLocation;
+                emitter.emitterMaxX = emitter.emitterMinX = x - location[0];
+                emitter.emitterMaxY = emitter.emitterMinY = y - location[1];
+                emitter.emit(20);
                 return true;
             } else if (action != 1) {
                 // ACTION_MOVE only shifts the current e. Before any down it is null and the move
                 // is ignored.
                 if (action == 2) {
-                    e particleEmitter = this.currentEmitter;
+                    ParticleSystem particleEmitter = this.currentEmitter;
                     if (particleEmitter != null) {
                         int touchX = (int) motionEvent.getX();
                         int touchY = (int) motionEvent.getY();
-                        int[] location = particleEmitter.q;
-                        particleEmitter.s = particleEmitter.r = touchX - location[0];
-                        particleEmitter.u = particleEmitter.t = touchY - location[1];
+                        int[] location = particleEmitter.parentLocation;
+                        particleEmitter.emitterMaxX = particleEmitter.emitterMinX = touchX - location[0];
+                        particleEmitter.emitterMaxY = particleEmitter.emitterMinY = touchY - location[1];
                     }
                 }
             } else {
                 printStream.println("stop touch: isFUllScreen: " + this.isFullScreen + " and " + ((System.currentTimeMillis() - this.touchDownTime) < 500 ? true : tapped));
-                e particleEmitter = this.currentEmitter;
+                ParticleSystem particleEmitter = this.currentEmitter;
                 if (particleEmitter != null) {
-                    particleEmitter.k = particleEmitter.h;
+                    particleEmitter.emittingTime = particleEmitter.currentTime;
                 }
                 // A return to normal mode needs immersive mode and under 500 ms between down and
                 // up. Longer presses leave the mode unchanged.
