@@ -13,13 +13,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.parcel.Converters;
+import parcel.Converters;
 import app.store.ContentDao;
 import app.tasks.CountUiTask;
 
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.db.AmmaDB;
 
+import androidx.preference.PreferenceManager;
 import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
@@ -58,7 +59,7 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         Activity activity = this.activity;
         ResultKt.throwOnFailure(obj);
         // With no stored time, FeedFetcher.sinceTimestamp is the lower bound.
-        long lastFeedTime = m2.b_2.x(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
+        long lastFeedTime = PreferenceManager.getDefaultSharedPreferences(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
         Date date = new Date(lastFeedTime);
         PrintStream printStream = System.out;
         printStream.println((Object) "fetching number of new feeds");
