@@ -35,6 +35,8 @@ public class StubServer {
         data = Path.of(args[2]);
         ROUTES.put("* /health", (ex, q) -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
         // routes: feeds
+        ROUTES.put("feed.example /feed", StubServer::feed);
+        ROUTES.put("feed.example /image", (ex, q) -> sendFile(ex, "image/png", "feeds/images/" + q.getOrDefault("name", "")));
 
         // routes: photos
 
@@ -70,6 +72,32 @@ public class StubServer {
     }
 
     // --- feeds ---
+
+    /**
+     * GET /feed?feed=NAME: the JSON list in stubs/data/AREA/NAME.json, whichever area folder holds it (404 when none
+     * does). Its ETag is a hash of the list; a request whose If-None-Match carries it gets 304 and no body.
+     */
+    static void feed(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String name = query.getOrDefault("feed", "");
+        Path file = null;
+        if (name.matches("[A-Za-z0-9_-]+")) {
+            try (java.util.stream.Stream<Path> areas = Files.list(data)) {
+                file = areas.map(area -> area.resolve(name + ".json")).filter(Files::isRegularFile).findFirst().orElse(null);
+            }
+        }
+        if (file == null) {
+            send(exchange, 404, "text/plain", ("no feed " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        String eTag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"";
+        exchange.getResponseHeaders().set("ETag", eTag);
+        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.sendResponseHeaders(304, -1);
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", body);
+        }
+    }
 
     // --- photos ---
 

@@ -14,7 +14,7 @@ import org.caltaria.amma.videos.model.playlistitems.Item;
 import org.caltaria.amma.videos.model.playlistitems.Snippet;
 
 import app.feed.FeedAdapter;
-import app.feed.FeedItem;
+import app.feed.AmmaFeed;
 import app.videos.HomeCallbacks;
 import app.videos.PlaylistAdapter;
 import app.videos.VideoListAdapter;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind chooses the action and how first, second and third are cast. Kind 0 is context, catalog
  * item and language. Kind 1 is PlaylistAdapter, playlist item and snippet. Kind 2 is
  * VideoListAdapter, search item and search snippet. Kind 3 is VideoListAdapter, playlist item and
- * snippet. Any other kind is FeedItem, FeedAdapter and the string sent as CREATED_AT_KEY.
+ * snippet. Any other kind is AmmaFeed, FeedAdapter and the string sent as CREATED_AT_KEY.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -97,25 +97,25 @@ public final class ClickHandler implements View.OnClickListener {
                 ((VideoListAdapter) first).listener.openVideo(videoId3, title3);
                 return;
             default:
-                Intrinsics.checkNotNullParameter((FeedItem) first, "$current");
+                Intrinsics.checkNotNullParameter((AmmaFeed) first, "$current");
                 Intrinsics.checkNotNullParameter((FeedAdapter) second, "this$0");
                 PrintStream printStream = System.out;
                 printStream.println((Object) "clicked!:)");
-                int i3 = ((FeedItem) first).type;
+                int i3 = ((AmmaFeed) first).type;
                 // Items of type 3 do not open a detail screen
                 if (i3 != 3) {
                     // The intent is built from the adapter's context, not from the clicked view.
                     Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
                     int i4 = DetailedFeedActivity.NONE;
-                    intent3.putExtra("title", ((FeedItem) first).title);
-                    intent3.putExtra("content", ((FeedItem) first).content);
-                    intent3.putExtra("MEDIA_URL_KEY", ((FeedItem) first).mediaUrl);
+                    intent3.putExtra("title", ((AmmaFeed) first).title);
+                    intent3.putExtra("content", ((AmmaFeed) first).content);
+                    intent3.putExtra("MEDIA_URL_KEY", ((AmmaFeed) first).mediaUrl);
                     // third is the string stored as CREATED_AT_KEY. The type goes as an int under
                     // TYPE_KEY.
                     intent3.putExtra("CREATED_AT_KEY", (String) third);
                     intent3.putExtra("TYPE_KEY", i3);
                     // The whole feed item is sent as well as the separate fields above.
-                    intent3.putExtra("amma feed item", (FeedItem) first);
+                    intent3.putExtra("amma feed item", (AmmaFeed) first);
                     ((FeedAdapter) second).context.startActivity(intent3);
                     return;
                 }

@@ -13,4 +13,10 @@ data class AmmaFeed(@JvmField val id: String?,
                     @JvmField val content: String?,
                     @JvmField val mediaUrl: String?,
                     @JvmField val type: Int,
-                    @JvmField val typeName: String?) : Serializable
+                    @JvmField val typeName: String?) : Serializable {
+    // The names the feed list reads.
+    val imageUrl: String? get() = mediaUrl
+    val date: Date get() = createdAt
+    val summary: String? get() = content
+    val category: Category? get() = Category.values().getOrNull(type)
+}

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class FeedAdapter(private val context: Context, feedFragment: FeedFragment) : RecyclerView.Adapter<FeedViewHolder>() {
+class FeedAdapter(@JvmField val context: Context, feedFragment: FeedFragment) : RecyclerView.Adapter<FeedViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     var items: ArrayList<Any> = arrayListOf()

@@ -7,17 +7,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.feed.AmmaFeed
 import app.feed.FeedImageClickListener
-import app.holder.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.parcel.FeedDetailBinding
 import app.videos.ItemClickListener
 import com.bumptech.glide.Glide
 import java.util.regex.Pattern
 import org.caltaria.amma.R
 
-class DetailedFeedActivity : BaseActivity() {
+class DetailedFeedActivity : AppCompatActivity() {
 
     companion object {
 
@@ -34,17 +34,17 @@ class DetailedFeedActivity : BaseActivity() {
         // Every bound view is required: a missing one throws with its resource name, so the layout
         // and the lookups must change together.
         val root = layoutInflater.inflate(2131558428, null, false)
-        val actionImage = ViewLookup.findChild(root, 2131362263) as ImageView?
+        val actionImage = ViewBindings.findChildViewById<View>(root, 2131362263) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362263))
-        val messageText = ViewLookup.findChild(root, 2131362360) as TextView?
+        val messageText = ViewBindings.findChildViewById<View>(root, 2131362360) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362360))
-        val contentWebView = ViewLookup.findChild(root, 2131362383) as WebView?
+        val contentWebView = ViewBindings.findChildViewById<View>(root, 2131362383) as WebView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362383))
         val view = root as ConstraintLayout
         binding = FeedDetailBinding(view, actionImage, messageText, contentWebView)
         setContentView(view)
 
-        actionBarCompat()?.hide()
+        supportActionBar?.hide()
 
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
@@ -111,7 +111,6 @@ class DetailedFeedActivity : BaseActivity() {
         if (type == 2) {
             (binding.messageText as TextView).text = content
             (binding.messageText as TextView).visibility = View.VISIBLE
-            (binding.messageText as TextView).visibility = View.GONE
         } else {
 
 

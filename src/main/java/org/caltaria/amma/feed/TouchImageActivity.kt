@@ -1,28 +1,29 @@
 package org.caltaria.amma.feed
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.feed.AmmaFeed
-import app.holder.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import org.caltaria.amma.photos.TouchImageView
 
-class TouchImageActivity : BaseActivity() {
+class TouchImageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both views are required; a missing one throws with its resource name.
         val root = layoutInflater.inflate(2131558467, null, false)
-        val touchImageView = ViewLookup.findChild(root, 2131362192) as TouchImageView?
+        val touchImageView = ViewBindings.findChildViewById<View>(root, 2131362192) as TouchImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362192))
-        val textview = ViewLookup.findChild(root, 2131362343) as TextView?
+        val textview = ViewBindings.findChildViewById<View>(root, 2131362343) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362343))
         val view = root as ConstraintLayout
         setContentView(view)
 
-        actionBarCompat()?.hide()
+        supportActionBar?.hide()
 
         // The cast is non-null, so a missing feed extra throws here. The image and caption both
         // come from it.
