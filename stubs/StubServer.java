@@ -37,8 +37,15 @@ public class StubServer {
         // routes: feeds
 
         // routes: photos
+        ROUTES.put("feed.example /feed", StubServer::feed);
+        FEEDS.put("photos", StubServer::photos);
+        try (var files = Files.list(data.resolve("photos"))) {
+            files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".png")).forEach(name ->
+                    ROUTES.put("feed.example /photos/" + name, (ex, q) -> sendFile(ex, "image/png", "photos/" + name)));
+        }
 
         // routes: events
+        FEEDS.put("events", StubServer::events);
 
         // routes: evlevan
 
@@ -73,7 +80,57 @@ public class StubServer {
 
     // --- photos ---
 
+    /** Feed name -> handler: "feed.example /feed" answers ?feed=name from it. */
+    static final Map<String, Route> FEEDS = new LinkedHashMap<>();
+
+    static void feed(HttpExchange exchange, Map<String, String> query) throws IOException {
+        Route feed = FEEDS.get(query.get("feed"));
+        if (feed == null) {
+            send(exchange, 404, "text/plain", ("no feed " + query.get("feed")).getBytes(StandardCharsets.UTF_8));
+        } else {
+            feed.handle(exchange, query);
+        }
+    }
+
+    /** The photo list from photos/photos.tsv (id, title, file, aspect ratio); each media_url points back at this host. */
+    static void photos(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String base = "https://" + exchange.getRequestHeaders().getFirst("Host") + "/photos/";
+        StringBuilder json = new StringBuilder("[");
+        for (String line : Files.readAllLines(data.resolve("photos/photos.tsv"))) {
+            String[] field = line.split("\t", -1);
+            json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(jsonText(field[0]))
+                    .append(",\"title\":").append(jsonText(field[1])).append(",\"media_url\":").append(jsonText(base + field[2]))
+                    .append(",\"aspectRatio\":").append(jsonText(field[3])).append('}');
+        }
+        send(exchange, 200, "application/json", json.append(']').toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A JSON string literal, or null for null. */
+    static String jsonText(String text) {
+        return text == null ? "null" : "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
     // --- events ---
+
+    /**
+     * {"items":[...]} from events/events.tsv (id, days from today, summary, description; '#' lines are comments), each start
+     * a date-only {"date":"yyyy-MM-dd"} counted from the day of the request, so past and upcoming events stay that way.
+     */
+    static void events(HttpExchange exchange, Map<String, String> query) throws IOException {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        StringBuilder json = new StringBuilder();
+        for (String line : Files.readAllLines(data.resolve("events/events.tsv"))) {
+            if (line.startsWith("#")) {
+                continue;
+            }
+            String[] field = line.split("\t", -1);
+            json.append(json.length() > 0 ? "," : "").append("{\"id\":").append(jsonText(field[0]))
+                    .append(",\"summary\":").append(jsonText(field[2]))
+                    .append(",\"description\":").append(jsonText(field[3].isEmpty() ? null : field[3]))
+                    .append(",\"start\":{\"date\":").append(jsonText(today.plusDays(Long.parseLong(field[1])).toString())).append("}}");
+        }
+        send(exchange, 200, "application/json", ("{\"items\":[" + json + "]}").getBytes(StandardCharsets.UTF_8));
+    }
 
     // --- evlevan ---
 

@@ -11,8 +11,8 @@ import org.caltaria.amma.R
 import org.caltaria.amma.db.Verse
 import org.caltaria.amma.photos.PhotosAdapter
 import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse
-import photos.PhotoClickListener
-import photos.PhotoHolder
+import app.gallery.PhotoOpenClickListener
+import app.gallery.PhotoViewHolder
 import app.videos.HomeCallbacks
 import app.videos.SectionHolder
 
@@ -84,7 +84,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 val view = (inflaterOrCallbacks as LayoutInflater).inflate(2131558466, parent, false)
-                PhotoHolder(view)
+                PhotoViewHolder(view)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context)
@@ -130,12 +130,12 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             1 -> {
-                val photoHolder = holder as PhotoHolder
+                val photoHolder = holder as PhotoViewHolder
                 val photo = (data as List<PhotosAdapter.AmmaPhoto>)[position]
-                Glide.with(source as Context).load(photo.media_url).into(photoHolder.photoView)
-                photoHolder.titleView.text = photo.title
+                Glide.with(source as Context).load(photo.media_url).into(photoHolder.image)
+                photoHolder.title.text = photo.title
                 // The position is captured at bind time.
-                photoHolder.photoView.setOnClickListener(PhotoClickListener(this, position))
+                photoHolder.image.setOnClickListener(PhotoOpenClickListener(this, position))
             }
             else -> {
                 val sectionHolder = holder as SectionHolder

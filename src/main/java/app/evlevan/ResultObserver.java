@@ -277,8 +277,8 @@ public final class ResultObserver implements G_2 {
                 Intrinsics.checkNotNullParameter(contentAdapter2, "$adapter");
                 // A null list is ignored. A non-null list replaces the items whole.
                 if (list3 != null) {
-                    contentAdapter2.items = list3;
-                    contentAdapter2.d();
+                    contentAdapter2.setData(list3);
+                    contentAdapter2.notifyDataSetChanged();
                     return;
                 }
                 return;

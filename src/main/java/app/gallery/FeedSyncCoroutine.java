@@ -51,9 +51,9 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
         try {
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(obj);
-            Charset charset = k3.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             URL url = new URL("https://feed.example:8101/feed?feed=photos");
-            byte[] bArrM = android.support.v4.media.session.b_2.M(url);
+            byte[] bArrM = kotlin.io.TextStreamsKt.readBytes(url);
             // The bytes are decoded with the charset fixed above, not one taken from the response.
             String str = new String(bArrM, charset);
             PhotoListTypeToken typeToken = new PhotoListTypeToken();
@@ -66,23 +66,15 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
             VersesPhotoInsertAdapter contentInsert;
 
             AmmaDB db = (AmmaDB) dao.db;
-            db.b();
-            db.a();
-            db.a();
-            v0.c_2 writableDb = db.f().L();
-            db.e.g(writableDb);
-            if (writableDb.W()) {
-                writableDb.f();
-            } else {
-                writableDb.c();
-            }
-            // db.i() sits in finally, so it runs whether or not the insert throws.
+            db.assertNotSuspendingTransaction();
+            db.beginTransaction();
+            // endTransaction() sits in finally, so it runs whether or not the insert throws.
             try {
                 contentInsert = (VersesPhotoInsertAdapter) dao.photoInsert;
-                contentInsert.n((List) result);
-                db.f().L().a0();
+                contentInsert.insert((List) result);
+                db.setTransactionSuccessful();
             } finally {
-                db.i();
+                db.endTransaction();
             }
             return unit;
         } catch (Throwable thrown) {

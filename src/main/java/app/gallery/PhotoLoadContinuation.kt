@@ -11,6 +11,6 @@ suspend fun PhotoLoad(amaViewModel: PhotosViewModel){
         Dispatchers
             .IO
     ) {
-        FeedSyncCoroutine(amaViewModel = amaViewModel)
+        FeedSyncCoroutine(amaViewModel, null).invoke(this, null)
     }
 }

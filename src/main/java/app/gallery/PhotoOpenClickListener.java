@@ -29,15 +29,15 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final ContentAdapter contentAdapter = adapter;
         Intrinsics.checkNotNullParameter(contentAdapter, "this$0");
-        // The adapter's data must be a Context; the cast throws otherwise.
-        Context context = (Context) contentAdapter.data;
+        // The adapter's source must be a Context; the cast throws otherwise.
+        Context context = (Context) contentAdapter.getSource();
         Intent intent = new Intent(context, PhotoActivity.class);
 
         // Both lists are filled in the same order, so index i of each describes the same photo and
         // "number" indexes both.
         List<String> photoList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
-        for (PhotosAdapter.AmmaPhoto photo : (List<PhotosAdapter.AmmaPhoto>) contentAdapter.items) {
+        for (PhotosAdapter.AmmaPhoto photo : (List<PhotosAdapter.AmmaPhoto>) contentAdapter.getData()) {
             photoList.add(photo.getMedia_url());
             titleList.add(photo.getTitle());
         }

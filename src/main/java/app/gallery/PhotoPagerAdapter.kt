@@ -41,9 +41,6 @@ class PhotoPagerAdapter(
 
         Glide.with(context).load(image).into(imageView)
 
-        //set title for photo
-        activity.titleTV.text = activity.titleList?.get(position)
-
         container.addView(layout, 0)
         return layout
     }

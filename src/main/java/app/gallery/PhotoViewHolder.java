@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import org.caltaria.amma.R;
 
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PhotoViewHolder extends Y_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final TextView title;
 

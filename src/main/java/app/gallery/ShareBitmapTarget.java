@@ -6,10 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import org.caltaria.amma.photos.PhotoActivity;
 
 /** share photo as a bitmap */
-public final class ShareBitmapTarget extends b1.b_2 {
+public final class ShareBitmapTarget extends CustomTarget<Bitmap> {
     public final PhotoActivity activity;
 
     public ShareBitmapTarget(PhotoActivity activity) {
@@ -17,14 +20,14 @@ public final class ShareBitmapTarget extends b1.b_2 {
     }
 
     @Override
-    public final void h(Drawable drawable) {}
+    public final void onLoadCleared(Drawable drawable) {}
 
     /**
      * Receives the loaded bitmap, saves it to the shared image store under the selected photo's
      * name plus ".png", and offers the resulting URI through a share chooser.
      */
     @Override
-    public final void i(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         final Bitmap bitmapObj = (Bitmap) obj;
         final PhotoActivity photoActivity = activity;
         photoActivity.getClass();
@@ -39,7 +42,7 @@ public final class ShareBitmapTarget extends b1.b_2 {
         intent.setAction(Intent.ACTION_SEND);
         // The receiving app reads the image through this stream URI, not a file path.
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
 
         photoActivity.startActivity(Intent.createChooser(intent, "Share gallery picture"));
     }

@@ -1,6 +1,7 @@
 package org.caltaria.amma.photos
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import extensions.clickWithThrottle
 import org.caltaria.amma.R
-import photoactions.PhotoClickAction
 
 class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.PhotoHolder>() {
 
@@ -26,7 +26,13 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.P
         holder.titleView.text = photo.title
         // The position is captured at bind time and matches photos only until the list changes and
         // the row is bound again.
-        holder.imageView.clickWithThrottle(action = PhotoClickAction(this, position, null))
+        holder.imageView.clickWithThrottle(action = {
+            val intent = Intent(context, PhotoActivity::class.java)
+            intent.putExtra("number", position)
+            intent.putExtra("photo_list", ArrayList(photos.map { it.media_url }))
+            intent.putExtra("title_list", ArrayList(photos.map { it.title }))
+            context.startActivity(intent)
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoHolder {
