@@ -1,6 +1,6 @@
 package amma.ui;
 
-import app.events.EventsAdapter;
+import org.caltaria.amma.events.EventsAdapter;
 import app.video.VideoFragment;
 import app.videos.HomeVideoFragment;
 import app.videos.YoutubeViewModel;
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 EventsAdapter eventsAdapter = (EventsAdapter) obj;
                 Intrinsics.checkNotNullParameter(eventsAdapter, "$adapter");
-                eventsAdapter.refresh();
+                eventsAdapter.scrollToUpcoming();
                 return;
             default:
                 VideoFragment videoFragment = (VideoFragment) obj;

@@ -4,7 +4,7 @@ import activity.BackDispatcher;
 import activity.BackObserver;
 import activity.BaseActivity;
 
-import app.events.EventsAdapter;
+import org.caltaria.amma.events.EventsAdapter;
 import app.events.EventsFragment;
 import app.executor.NamedThreadFactory;
 import app.executor.ScheduledTaskFuture;
@@ -239,7 +239,7 @@ public final class SetUpdateTask implements Runnable {
                 EventsFragment eventsFragment = (EventsFragment) this.payload;
                 Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                 // The list refreshes first, then the month header.
-                eventsAdapter.refresh();
+                eventsAdapter.scrollToUpcoming();
                 eventsFragment.updateMonthHeader();
                 return;
         }

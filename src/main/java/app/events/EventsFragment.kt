@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.videos.RecyclerScrollListener
 import org.caltaria.amma.MainActivity
 import org.caltaria.amma.R
+import org.caltaria.amma.events.EventsAdapter
 import org.caltaria.amma.events.EventsAdapter.AmmaEvent
 
 class EventsFragment : Fragment() {
@@ -50,7 +51,7 @@ class EventsFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_events, container, false)
         val rv = v.findViewById<View>(R.id.calendarView) as RecyclerView
         val context = requireContext()
-        val mAdapter = EventsCalendarAdapter(context)
+        val mAdapter = EventsAdapter(context)
         rv.adapter = mAdapter
         layout = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         rv.layoutManager = layout
@@ -59,9 +60,7 @@ class EventsFragment : Fragment() {
 
         rv.addOnScrollListener(RecyclerScrollListener(2, this))
 
-        val activity = context as MainActivity
-        // The observer follows the activity's lifecycle, not the lifecycle of the fragment's view.
-        viewModel.events.observe(activity, MonthObserver(mAdapter, this))
+        viewModel.events.observe(viewLifecycleOwner, MonthObserver(mAdapter, this))
         v.findViewById<TextView>(R.id.nextMonthButton)
                 .setOnClickListener(ClickHandler(6, mAdapter))
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import app.events.EventAdapter;
+import org.caltaria.amma.events.EventsAdapter;
 
 import app.evlevan.ContentAdapter;
 
@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.caltaria.amma.events.EventsAdapter$AmmaEvent;
 import org.caltaria.amma.feed.DetailedFeedActivity;
 import org.caltaria.amma.videos.PlaylistVideosActivity;
 import org.caltaria.amma.videos.model.playlistitems.Item;
@@ -110,13 +109,13 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 1:
                 Intrinsics.checkNotNullParameter(owner, "$current");
-                EventAdapter eventAdapter = (EventAdapter) payload;
+                EventsAdapter eventAdapter = (EventsAdapter) payload;
                 Intrinsics.checkNotNullParameter(eventAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(second, "$dateString");
 
                 // For kind 1, owner is the event and payload is the adapter, the reverse of kind
                 // 0.
-                EventsAdapter$AmmaEvent current = (EventsAdapter$AmmaEvent) owner;
+                EventsAdapter.AmmaEvent current = (EventsAdapter.AmmaEvent) owner;
 
                 Date start = current.getStart().getDate();
                 // Full month name and four-digit year of the event start.
@@ -141,7 +140,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 sendIntent1.setType("text/plain");
                 // A null title leaves the chooser with the system default heading.
                 Intent share1 = Intent.createChooser(sendIntent1, (CharSequence) null);
-                eventAdapter.context.startActivity(share1);
+                eventAdapter.getContext().startActivity(share1);
                 break;
 
             default:

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
-import eventactions.ShareEventAction
+import app.videos.ItemClickListener
 import extensions.clickWithThrottle
 import java.text.DateFormatSymbols
 import org.caltaria.amma.R
@@ -31,7 +31,7 @@ class EventsAdapter(val context: Context) : RecyclerView.Adapter<EventsAdapter.E
         holder.dayView.text = day
         holder.placeView.text = event.summary
         holder.descView.text = event.description
-        holder.shareView.clickWithThrottle(action = ShareEventAction(event, this, day, date, null))
+        holder.shareView.clickWithThrottle(action = { ItemClickListener(event, this, day, date, 1).onClick(holder.shareView) })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventHolder {
@@ -65,7 +65,7 @@ class EventsAdapter(val context: Context) : RecyclerView.Adapter<EventsAdapter.E
                 val position = count
                 // mRecyclerView is set only in onAttachedToRecyclerView, so reaching this line
                 // before the adapter is attached throws.
-                mRecyclerView.e0(position)
+                mRecyclerView.scrollToPosition(position)
                 break
             }
             ++count
