@@ -26,7 +26,7 @@ public final class PhotosViewModel extends ViewModel {
     public PhotosViewModel() {
         DatabaseCompanion databaseCompanion = AmmaDB.migrationCache;
         DefaultApplication defaultApp = DefaultApplication.instance;
-        database = databaseCompanion.getContentDao(defaultApp.getApplicationContext());
+        database = databaseCompanion.getContentDao(DefaultApplication.applicationContext());
         database.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM AmmaPhoto",
