@@ -1,0 +1,170 @@
+package app.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.DateFormatSymbols;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import org.caltaria.amma.DefaultApplication;
+import org.caltaria.amma.R;
+import org.caltaria.amma.db.AmmaDB;
+import org.caltaria.amma.events.EventsAdapter;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class EventsFragmentTest {
+    AppCompatActivity activity;
+    EventsFragment fragment;
+    RecyclerView list;
+    TextView month;
+
+    @Before
+    public void showTab() throws Exception {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new EventsFragment();
+        // Capped at STARTED: onResume themes MainActivity's tab bar.
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        list = fragment.getView().findViewById(R.id.calendarView);
+        month = fragment.getView().findViewById(R.id.month);
+        // The view model downloads the feed on an IO thread and Room hands the stored rows back.
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 14; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AmmaDB.instance != null) AmmaDB.instance.close();
+        AmmaDB.instance = null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    List<EventsAdapter.AmmaEvent> events() {
+        return ((EventsAdapter) list.getAdapter()).getEvents();
+    }
+
+    int first() {
+        return fragment.layout.findFirstVisibleItemPosition();
+    }
+
+    boolean visible(int position) {
+        return first() <= position && position <= fragment.layout.findLastVisibleItemPosition();
+    }
+
+    String header() {
+        int middle = (fragment.layout.findFirstVisibleItemPosition() + fragment.layout.findLastVisibleItemPosition()) / 2;
+        return DateFormat.format("MMMM, yyyy", events().get(middle).getStart().getDate()).toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Index of the event just before the first one that starts after now less the adapter's gap. */
+    int upcoming() {
+        long reference = System.currentTimeMillis() - 50065408;
+        for (int i = 0; i < events().size(); i++) {
+            if (events().get(i).getStart().getDate().getTime() > reference) return Math.max(0, i - 1);
+        }
+        return -1;
+    }
+
+    @Test
+    public void rowsShowTheStandInEventsInDateOrderWithDayWeekdaySummaryAndDescription() {
+        assertEquals(14, events().size());
+        for (int i = 1; i < events().size(); i++) {
+            assertTrue(events().get(i - 1).getStart().getDate().before(events().get(i).getStart().getDate()));
+        }
+        list.scrollToPosition(0);
+        idle();
+        Date start = events().get(0).getStart().getDate();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(String.valueOf(start.getDate()), text(row, R.id.date_TV));
+        assertEquals(new DateFormatSymbols().getWeekdays()[start.getDay() + 1], text(row, R.id.day_TV));
+        assertEquals("New year gathering", text(row, R.id.place_TV));
+        assertEquals("Songs and a shared lunch", text(row, R.id.desc_TV));
+
+        int art = 9;
+        assertEquals("Children's art fair", events().get(art).getSummary());
+        list.scrollToPosition(art);
+        idle();
+        assertEquals("", text(list.findViewHolderForAdapterPosition(art).itemView, R.id.desc_TV));
+    }
+
+    @Test
+    public void openingScrollsToTheUpcomingEventAndTheHeaderFollowsScrolling() {
+        // Rows 0-3 show before the first layout with data; the upcoming one is further down.
+        assertEquals("Library cleanup", events().get(upcoming()).getSummary());
+        assertTrue(first() > 0 && visible(upcoming()));
+        assertEquals(header(), month.getText().toString());
+
+        list.scrollToPosition(events().size() - 1);
+        idle();
+        assertTrue(first() > upcoming());
+        assertEquals(header(), month.getText().toString());
+        assertEquals(DateFormat.format("MMMM, yyyy", events().get((first() + events().size() - 1) / 2).getStart().getDate()).toString(),
+                month.getText().toString());
+    }
+
+    @Test
+    public void upcomingButtonScrollsBackToTheEventBeforeTheFirstUpcomingOne() {
+        list.scrollToPosition(events().size() - 1);
+        idle();
+        assertTrue(!visible(upcoming()));
+        fragment.getView().findViewById(R.id.nextMonthButton).performClick();
+        idle();
+        assertEquals(upcoming(), first());
+        assertEquals(header(), month.getText().toString());
+    }
+
+    @Test
+    public void shareOffersTheEventTextInAChooser() {
+        int art = 9;
+        list.scrollToPosition(art);
+        // Taps within the throttle interval of the clock's start are ignored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(art).itemView.findViewById(R.id.share_IV).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Date start = events().get(art).getStart().getDate();
+        assertEquals(new DateFormatSymbols().getWeekdays()[start.getDay() + 1] + " " + start.getDate() + " "
+                + DateFormat.format("MMMM yyyy", start) + "\nChildren's art fair", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        int kitchen = 6;
+        list.scrollToPosition(kitchen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(kitchen).itemView.findViewById(R.id.share_IV).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nCommunity kitchen day\nCooking for the shelter from 9 am"));
+    }
+}
