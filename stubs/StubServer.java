@@ -35,9 +35,11 @@ public class StubServer {
         data = Path.of(args[2]);
         ROUTES.put("* /health", (ex, q) -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
         // routes: feeds
+        ROUTES.put("feed.example /feed", StubServer::feed);
+        ROUTES.put("feed.example /image", (ex, q) -> sendFile(ex, "image/png", "feeds/images/" + q.getOrDefault("name", "")));
 
         // routes: photos
-        ROUTES.put("feed.example /feed", StubServer::feed);
+        ROUTES.put("feed.example /feed", (ex, q) -> FEEDS.getOrDefault(q.get("feed"), StubServer::feed).handle(ex, q));
         FEEDS.put("photos", StubServer::photos);
         try (var files = Files.list(data.resolve("photos"))) {
             files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".png")).forEach(name ->
@@ -78,19 +80,36 @@ public class StubServer {
 
     // --- feeds ---
 
-    // --- photos ---
-
-    /** Feed name -> handler: "feed.example /feed" answers ?feed=name from it. */
-    static final Map<String, Route> FEEDS = new LinkedHashMap<>();
-
+    /**
+     * GET /feed?feed=NAME: the JSON list in stubs/data/AREA/NAME.json, whichever area folder holds it (404 when none
+     * does). Its ETag is a hash of the list; a request whose If-None-Match carries it gets 304 and no body.
+     */
     static void feed(HttpExchange exchange, Map<String, String> query) throws IOException {
-        Route feed = FEEDS.get(query.get("feed"));
-        if (feed == null) {
-            send(exchange, 404, "text/plain", ("no feed " + query.get("feed")).getBytes(StandardCharsets.UTF_8));
+        String name = query.getOrDefault("feed", "");
+        Path file = null;
+        if (name.matches("[A-Za-z0-9_-]+")) {
+            try (java.util.stream.Stream<Path> areas = Files.list(data)) {
+                file = areas.map(area -> area.resolve(name + ".json")).filter(Files::isRegularFile).findFirst().orElse(null);
+            }
+        }
+        if (file == null) {
+            send(exchange, 404, "text/plain", ("no feed " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        String eTag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"";
+        exchange.getResponseHeaders().set("ETag", eTag);
+        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.sendResponseHeaders(304, -1);
         } else {
-            feed.handle(exchange, query);
+            send(exchange, 200, "application/json; charset=utf-8", body);
         }
     }
+
+    // --- photos ---
+
+    /** Feeds computed per request: "feed.example /feed" answers ?feed=NAME from here, other names from feed(). */
+    static final Map<String, Route> FEEDS = new LinkedHashMap<>();
 
     /** The photo list from photos/photos.tsv (id, title, file, aspect ratio); each media_url points back at this host. */
     static void photos(HttpExchange exchange, Map<String, String> query) throws IOException {
