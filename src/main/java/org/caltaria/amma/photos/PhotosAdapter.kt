@@ -1,6 +1,7 @@
 package org.caltaria.amma.photos
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +26,13 @@ class PhotosAdapter(val context: Context) : RecyclerView.Adapter<PhotosAdapter.P
         holder.titleView.text = photo.title
         // The position is captured at bind time and matches photos only until the list changes and
         // the row is bound again.
-        // Opening the viewer (PhotoOpenClickListener's body) is wired here by the photos tab.
-        holder.imageView.clickWithThrottle { }
+        holder.imageView.clickWithThrottle(action = {
+            val intent = Intent(context, PhotoActivity::class.java)
+            intent.putExtra("number", position)
+            intent.putExtra("photo_list", ArrayList(photos.map { it.media_url }))
+            intent.putExtra("title_list", ArrayList(photos.map { it.title }))
+            context.startActivity(intent)
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoHolder {
