@@ -45,6 +45,11 @@ public class StubServer {
         // routes: audio
 
         // routes: youtube
+        ROUTES.put("www.googleapis.com /youtube/v3/channelSections", StubServer::youtubeChannelSections);
+        ROUTES.put("www.googleapis.com /youtube/v3/playlists", StubServer::youtubePlaylists);
+        ROUTES.put("www.googleapis.com /youtube/v3/playlistItems", StubServer::youtubePlaylistItems);
+        ROUTES.put("www.googleapis.com /youtube/v3/search", StubServer::youtubeSearch);
+        ROUTES.put("www.googleapis.com /youtube/thumbnail", StubServer::youtubeThumbnail);
 
         // routes: video
 
@@ -80,6 +85,225 @@ public class StubServer {
     // --- audio ---
 
     // --- youtube ---
+    // YouTube Data API v3 from stubs/data/youtube/*.tsv (tab-separated, '#' lines are comments). As for an API key
+    // restricted to an Android app, a request must send a key of keys.tsv with its package (X-Android-Package) and
+    // signing-certificate SHA-1 (X-Android-Cert): an unknown key answers 400, another app or certificate 403.
+
+    static java.util.List<String[]> youtubeRows(String file) throws IOException {
+        java.util.List<String[]> rows = new java.util.ArrayList<>();
+        for (String line : Files.readAllLines(data.resolve("youtube/" + file), StandardCharsets.UTF_8)) {
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                rows.add(line.split("\t", -1));
+            }
+        }
+        return rows;
+    }
+
+    static String[] youtubeRow(String file, String id) throws IOException {
+        for (String[] row : youtubeRows(file)) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static java.util.List<String> youtubeList(String field) {
+        return field.isEmpty() ? java.util.List.of() : java.util.List.of(field.split(","));
+    }
+
+    static String json(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < ' ') {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"').toString();
+    }
+
+    static String jsonList(java.util.List<String> values) {
+        StringBuilder out = new StringBuilder("[");
+        for (String value : values) {
+            out.append(out.length() > 1 ? "," : "").append(json(value));
+        }
+        return out.append("]").toString();
+    }
+
+    static void youtubeSend(HttpExchange ex, int status, String body) throws IOException {
+        send(ex, status, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static boolean youtubeError(HttpExchange ex, int status, String reason, String message) throws IOException {
+        youtubeSend(ex, status, "{\"error\":{\"code\":" + status + ",\"message\":" + json(message)
+                + ",\"errors\":[{\"reason\":" + json(reason) + ",\"message\":" + json(message) + "}]}}");
+        return false;
+    }
+
+    /** Checks the key and the Android app headers; sends the error answer and returns false when they fail. */
+    static boolean youtubeAuthorized(HttpExchange ex, Map<String, String> q) throws IOException {
+        String key = q.getOrDefault("key", "");
+        String pkg = ex.getRequestHeaders().getFirst("X-Android-Package");
+        String cert = ex.getRequestHeaders().getFirst("X-Android-Cert");
+        boolean keyKnown = false;
+        for (String[] row : youtubeRows("keys.tsv")) {
+            keyKnown |= row[0].equals(key);
+            if (row[0].equals(key) && row[1].equals(pkg) && row[2].equals(cert)) {
+                return true;
+            }
+        }
+        if (!keyKnown) {
+            return youtubeError(ex, 400, "keyInvalid", "API key not valid. Please pass a valid API key.");
+        }
+        return youtubeError(ex, 403, "forbidden", "Requests from this Android client application " + pkg + " are blocked.");
+    }
+
+    static String youtubeThumbnails(String videoId) {
+        String[][] sizes = {{"default", "120", "90"}, {"medium", "320", "180"}, {"high", "480", "360"}, {"maxres", "1280", "720"}};
+        StringBuilder out = new StringBuilder("{");
+        for (String[] size : sizes) {
+            out.append(out.length() > 1 ? "," : "").append(json(size[0])).append(":{\"url\":")
+                    .append(json("https://www.googleapis.com/youtube/thumbnail?v=" + videoId + "&size=" + size[0]))
+                    .append(",\"width\":").append(size[1]).append(",\"height\":").append(size[2]).append("}");
+        }
+        return out.append("}").toString();
+    }
+
+    static void youtubeChannelSections(HttpExchange ex, Map<String, String> q) throws IOException {
+        if (!youtubeAuthorized(ex, q)) {
+            return;
+        }
+        String channelId = q.getOrDefault("channelId", "");
+        if (youtubeRows("videos.tsv").stream().noneMatch(v -> v[1].equals(channelId))) {
+            youtubeError(ex, 404, "channelNotFound", "The channel " + channelId + " cannot be found.");
+            return;
+        }
+        StringBuilder items = new StringBuilder();
+        for (String[] s : youtubeRows("sections.tsv")) {
+            if (!s[1].equals(channelId)) {
+                continue;
+            }
+            items.append(items.length() > 0 ? "," : "").append("{\"kind\":\"youtube#channelSection\",\"etag\":")
+                    .append(json(Integer.toHexString(String.join("|", s).hashCode()))).append(",\"id\":").append(json(s[0]))
+                    .append(",\"snippet\":{\"type\":").append(json(s[3])).append(",\"style\":\"horizontalRow\",\"channelId\":")
+                    .append(json(s[1])).append(",\"title\":").append(json(s[4])).append(",\"position\":").append(s[2])
+                    .append(",\"localized\":{\"title\":").append(json(s[4])).append("}},\"contentDetails\":{\"playlists\":")
+                    .append(jsonList(youtubeList(s[5]))).append(",\"channels\":").append(jsonList(youtubeList(s[6]))).append("}}");
+        }
+        youtubeSend(ex, 200, "{\"kind\":\"youtube#channelSectionListResponse\",\"etag\":"
+                + json(Integer.toHexString(items.toString().hashCode())) + ",\"items\":[" + items + "]}");
+    }
+
+    static void youtubePlaylists(HttpExchange ex, Map<String, String> q) throws IOException {
+        if (!youtubeAuthorized(ex, q)) {
+            return;
+        }
+        StringBuilder items = new StringBuilder();
+        for (String id : youtubeList(q.getOrDefault("id", ""))) {
+            String[] p = youtubeRow("playlists.tsv", id);
+            if (p != null) {
+                items.append(items.length() > 0 ? "," : "").append("{\"kind\":\"youtube#playlist\",\"id\":").append(json(p[0]))
+                        .append(",\"snippet\":{\"channelId\":").append(json(p[1])).append(",\"title\":").append(json(p[2]))
+                        .append(",\"localized\":{\"title\":").append(json(p[2])).append("}}}");
+            }
+        }
+        youtubeSend(ex, 200, "{\"kind\":\"youtube#playlistListResponse\",\"items\":[" + items + "]}");
+    }
+
+    /** Page tokens carry the offset of the page's first item. */
+    static void youtubePlaylistItems(HttpExchange ex, Map<String, String> q) throws IOException {
+        if (!youtubeAuthorized(ex, q)) {
+            return;
+        }
+        String[] p = youtubeRow("playlists.tsv", q.getOrDefault("playlistId", ""));
+        if (p == null) {
+            youtubeError(ex, 404, "playlistNotFound", "The playlist identified with the request's playlistId parameter cannot be found.");
+            return;
+        }
+        java.util.List<String> ids = youtubeList(p[3]);
+        int size = Math.max(0, Math.min(50, Integer.parseInt(q.getOrDefault("maxResults", "5"))));
+        String token = q.getOrDefault("pageToken", "");
+        int offset;
+        try {
+            offset = token.isEmpty() ? 0 : Integer.parseInt(token.substring("CAUQ".length()), 16);
+        } catch (RuntimeException e) {
+            offset = -1;
+        }
+        if (offset < 0 || offset > ids.size()) {
+            youtubeError(ex, 400, "invalidPageToken", "The request specifies an invalid page token.");
+            return;
+        }
+        int end = Math.min(ids.size(), offset + size);
+        StringBuilder items = new StringBuilder();
+        for (int i = offset; i < end; i++) {
+            String[] v = youtubeRow("videos.tsv", ids.get(i));
+            items.append(items.length() > 0 ? "," : "").append("{\"kind\":\"youtube#playlistItem\",\"etag\":")
+                    .append(json(Integer.toHexString((p[0] + v[0]).hashCode()))).append(",\"id\":").append(json(p[0] + "." + i))
+                    .append(",\"snippet\":{\"channelId\":").append(json(p[1])).append(",\"title\":").append(json(v[2]))
+                    .append(",\"position\":").append(i).append(",\"playlistId\":").append(json(p[0]))
+                    .append(",\"thumbnails\":").append(youtubeThumbnails(v[0]))
+                    .append(",\"resourceId\":{\"kind\":\"youtube#video\",\"videoId\":").append(json(v[0])).append("}}}");
+        }
+        youtubeSend(ex, 200, "{\"kind\":\"youtube#playlistItemListResponse\",\"etag\":" + json(Integer.toHexString(items.toString().hashCode()))
+                + (end < ids.size() ? ",\"nextPageToken\":" + json("CAUQ" + Integer.toHexString(end)) : "")
+                + (offset > 0 ? ",\"prevPageToken\":" + json("CAUQ" + Integer.toHexString(Math.max(0, offset - size))) : "")
+                + ",\"items\":[" + items + "],\"pageInfo\":{\"totalResults\":" + ids.size() + ",\"resultsPerPage\":" + size + "}}");
+    }
+
+    /** relatedToVideoId: the other videos of every playlist holding it, in playlist order; channelId keeps one channel's. */
+    static void youtubeSearch(HttpExchange ex, Map<String, String> q) throws IOException {
+        if (!youtubeAuthorized(ex, q)) {
+            return;
+        }
+        String related = q.getOrDefault("relatedToVideoId", "");
+        String channelId = q.get("channelId");
+        int size = Math.max(0, Math.min(50, Integer.parseInt(q.getOrDefault("maxResults", "5"))));
+        java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+        for (boolean uploads : new boolean[] {false, true}) {  // a channel's own playlists before its uploads (UU…)
+            for (String[] p : youtubeRows("playlists.tsv")) {
+                java.util.List<String> videos = youtubeList(p[3]);
+                if (p[0].startsWith("UU") == uploads && (related.isEmpty() || videos.contains(related))) {
+                    ids.addAll(videos);
+                }
+            }
+        }
+        ids.remove(related);
+        StringBuilder items = new StringBuilder();
+        int count = 0;
+        for (String id : ids) {
+            String[] v = youtubeRow("videos.tsv", id);
+            if (count == size || (channelId != null && !v[1].equals(channelId))) {
+                continue;
+            }
+            count++;
+            items.append(items.length() > 0 ? "," : "").append("{\"kind\":\"youtube#searchResult\",\"etag\":")
+                    .append(json(Integer.toHexString(id.hashCode()))).append(",\"id\":{\"kind\":\"youtube#video\",\"videoId\":")
+                    .append(json(v[0])).append("},\"snippet\":{\"channelId\":").append(json(v[1])).append(",\"title\":")
+                    .append(json(v[2])).append(",\"thumbnails\":").append(youtubeThumbnails(v[0])).append("}}");
+        }
+        youtubeSend(ex, 200, "{\"kind\":\"youtube#searchListResponse\",\"items\":[" + items + "],\"pageInfo\":{\"totalResults\":"
+                + count + ",\"resultsPerPage\":" + size + "}}");
+    }
+
+    /** A plain placeholder image, one solid colour per video id, at the size asked for. */
+    static void youtubeThumbnail(HttpExchange ex, Map<String, String> q) throws IOException {
+        Map<String, int[]> sizes = Map.of("default", new int[] {120, 90}, "medium", new int[] {320, 180},
+                "high", new int[] {480, 360}, "maxres", new int[] {1280, 720});
+        int[] size = sizes.getOrDefault(q.getOrDefault("size", "default"), sizes.get("default"));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((q.getOrDefault("v", "").hashCode() & 0xff) / 255f, 0.5f, 0.6f));
+        g.fillRect(0, 0, size[0], size[1]);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+
 
     // --- video ---
 

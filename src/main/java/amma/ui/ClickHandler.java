@@ -62,14 +62,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Item item = (Item) ((YoutubeViewModel) homeVideoFragment.viewModelDelegate.getValue()).latestVideo.getValue();
                 // With no latest video loaded, the click does nothing.
                 if (item != null) {
-                    Intent intent = new Intent(homeVideoFragment.getHostActivity(), (Class<?>) PlayVideoActivity.class);
+                    Intent intent = new Intent(homeVideoFragment.getActivity(), (Class<?>) PlayVideoActivity.class);
                     Snippet snippet = item.getSnippet();
                     ResourceId resourceId;
                     // A missing snippet or resource id still starts playback, with null extras.
                     intent.putExtra("videoId", snippet != null && (resourceId = snippet.getResourceId()) != null ? resourceId.getVideoId() : null);
                     Snippet snippet2 = item.getSnippet();
                     intent.putExtra("videoTitle", snippet2 != null ? snippet2.getTitle() : null);
-                    homeVideoFragment.startIntent(intent);
+                    homeVideoFragment.startActivity(intent);
                     return;
                 }
                 return;

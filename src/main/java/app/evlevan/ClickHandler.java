@@ -70,11 +70,11 @@ public final class ClickHandler implements View.OnClickListener {
                 homeCallbacks.getClass();
                 Intrinsics.checkNotNullParameter(videoId, "videoId");
                 Intrinsics.checkNotNullParameter(title, "title");
-                c0.v_2 fragment = homeCallbacks.fragment;
-                Intent intent2 = new Intent(fragment.h(), PlayVideoActivity.class);
+                androidx.fragment.app.Fragment fragment = homeCallbacks.fragment;
+                Intent intent2 = new Intent(fragment.getActivity(), PlayVideoActivity.class);
                 intent2.putExtra("videoId", videoId);
                 intent2.putExtra("videoTitle", title);
-                fragment.O(intent2);
+                fragment.startActivity(intent2);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String videoId2 =
                         ((org.caltaria.amma.videos.model.search.Item) second).getId().getVideoId();
                 String title2 = ((org.caltaria.amma.videos.model.search.Snippet) third).getTitle();
-                ((VideoListAdapter) first).listener.openVideo(videoId2, title2);
+                ((VideoListAdapter) first).listener.loadVideo(videoId2, title2);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String videoId3 =
                         ((Item) second).getSnippet().getResourceId().getVideoId();
                 String title3 = ((Snippet) third).getTitle();
-                ((VideoListAdapter) first).listener.openVideo(videoId3, title3);
+                ((VideoListAdapter) first).listener.loadVideo(videoId3, title3);
                 return;
             default:
                 Intrinsics.checkNotNullParameter((FeedItem) first, "$current");

@@ -149,9 +149,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val nextPageToken = if(playlist?.nextPageToken != null) playlist!!.nextPageToken else ""
 
                 sectionHolder.titleView.text = title
-                sectionHolder.titleView.setOnClickListener {
-                    (data as HomeCallbacks).launchPlaylistDetail(playlist, nextPageToken, title)
-                }
+                sectionHolder.titleView.setOnClickListener(app.videos.ItemClickListener(this, playlist, nextPageToken, title, 0))
                 val items = sectionHolder.items
                 // Cleared first because a recycled holder still has the previous section's items.
                 items.clear()

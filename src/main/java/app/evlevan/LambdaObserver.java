@@ -1,12 +1,12 @@
 package app.evlevan;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 // Observer that forwards each value to a function; equality follows the wrapped function.
-public final class LambdaObserver implements G_2 {
+public final class LambdaObserver implements Observer {
     public final int kind;
     public final Function1 function;
 
@@ -19,8 +19,8 @@ public final class LambdaObserver implements G_2 {
      * Every kind forwards the value unchanged, so kind only tells instances apart and is not used
      * by equals or hashCode.
      */
-    @Override // androidx.lifecycle.G_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Function1 callback = this.function;
         switch (i) {
@@ -73,7 +73,7 @@ public final class LambdaObserver implements G_2 {
             case 0:
                 // Any LambdaObserver is also a G_2, so the LambdaObserver check decides. Any other
                 // type, or null, gives false.
-                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
                     z = false;
                     break;
                 } else {
@@ -81,7 +81,7 @@ public final class LambdaObserver implements G_2 {
                     break;
                 }
             case 1:
-                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
                     z = false;
                     break;
                 } else {
@@ -89,7 +89,7 @@ public final class LambdaObserver implements G_2 {
                     break;
                 }
             case 2:
-                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
                     z = false;
                     break;
                 } else {
@@ -97,7 +97,7 @@ public final class LambdaObserver implements G_2 {
                     break;
                 }
             case 3:
-                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
                     z = false;
                     break;
                 } else {
@@ -105,7 +105,7 @@ public final class LambdaObserver implements G_2 {
                     break;
                 }
             default:
-                if (!(obj instanceof G_2) || !(obj instanceof LambdaObserver)) {
+                if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
                     z = false;
                     break;
                 } else {

@@ -1,14 +1,14 @@
 package app.evlevan;
 
-import c0.v_2;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class LazyAccessor extends Lambda implements Function0 {
     public final int selector;
-    public final v_2 owner;
+    public final Fragment owner;
 
-    public LazyAccessor(int i, v_2 fragment) {
+    public LazyAccessor(int i, Fragment fragment) {
         super(0);
         this.selector = i;
         this.owner = fragment;
@@ -20,35 +20,35 @@ public final class LazyAccessor extends Lambda implements Function0 {
         // and 13 give a(). All other values, negatives included, give m().
         switch (selector) {
             case 0:
-                return owner.I().d();
+                return owner.requireActivity().getViewModelStore();
             case 1:
-                return owner.I().a();
+                return owner.requireActivity().getIntent().getExtras();
             case 2:
-                return owner.I().m();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return owner.I().d();
+                return owner.requireActivity().getViewModelStore();
             case 4:
-                return owner.I().a();
+                return owner.requireActivity().getIntent().getExtras();
             case 5:
-                return owner.I().m();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 6:
-                return owner.I().d();
+                return owner.requireActivity().getViewModelStore();
             case 7:
-                return owner.I().a();
+                return owner.requireActivity().getIntent().getExtras();
             case 8:
-                return owner.I().m();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 9:
-                return owner.I().d();
+                return owner.requireActivity().getViewModelStore();
             case 10:
-                return owner.I().a();
+                return owner.requireActivity().getIntent().getExtras();
             case 11:
-                return owner.I().m();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 12:
-                return owner.I().d();
+                return owner.requireActivity().getViewModelStore();
             case 13:
-                return owner.I().a();
+                return owner.requireActivity().getIntent().getExtras();
             default:
-                return owner.I().m();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

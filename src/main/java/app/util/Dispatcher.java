@@ -1,107 +1,42 @@
 package app.util;
 
-import app.parcel.FeedDetailBinding;
-import app.parcel.MenuShowRunnable;
-import app.store.ConverterRegistry;
-
-import android.content.ClipDescription;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.net.Uri;
 import android.os.Build;
-import android.os.SystemClock;
-import android.support.v4.media.session.b_2;
-import android.util.Log;
-import android.view.MenuItem;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.g0_2;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.lifecycle.MutableLiveData;
 
-import checks.Guard;
-
-import client.ClientCallbacks;
-import client.FailedListener;
-
-import collections.EmptyList;
-import collections.MapBuilder;
-
-import com.google.android.gms.internal.measurement.R1_2;
-
-import connection.ConnectionStatus;
+import java.util.Collections;
+import kotlin.collections.MapsKt;
 
 import encoding.DigestEncoder;
 
-import extras.EmptyExtras;
-import extras.Extras;
-
-import fragments.FragmentCallback;
-import fragments.FragmentEntry;
-import fragments.FragmentHolder;
-
-import host.ActionProviderHolder;
-import host.NavigationHost;
-
-import java.io.Serializable;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import menu.CascadingPopup;
-import menu.MenuBuilder;
-import menu.MenuBuilderItem;
-import menu.MenuCallback;
-import menu.MenuItemEntry;
-import menu.MenuPresenterCallback;
-import menu.PopupInfo;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 
 import org.caltaria.amma.DefaultApplication;
 import org.caltaria.amma.NoSwipeViewPager;
 
-import profile.DiagnosticsCallback;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.KClass;
-
-import services.ConnectionCallbacks;
-import services.FailureListener;
-import services.ReportCallbacks;
-import services.ServiceClient;
-
-import text.TextViewHelper;
 
 import kotlin.Pair;
 
-import widget.ActionPresenter;
-import widget.ItemHoverListener;
-import widget.MenuItemClickListener;
-import widget.ToolbarMenuListener;
-import widget.WidgetCallback;
-
-import youtube.LiveDataCallback;
+import app.api.LiveDataCallback;
 import youtube.SignatureInterceptor;
 import youtube.YoutubeService;
 
 // Multi-purpose callback/adapter; the role it plays is selected by kind.
-public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPresenterCallback, MenuCallback, WidgetCallback, ReportCallbacks, ConnectionCallbacks, FailureListener, DiagnosticsCallback {
+public class Dispatcher {
 
     /**
      * The type of target depends on kind, and each method casts it to the type its role expects.
@@ -110,300 +45,10 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
     public Object target;
     public int kind;
 
-    /**
-     * Only valid when target is a NavigationHost.
-     */
-    public void flushPending() {
-        ((NavigationHost)target).manager.executePendingTransactions();
-    }
-
-    // ActionMenuView
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        // Returns false when no listener is set.
-        MenuItemClickListener listener = ((ActionMenuView)target).mOnMenuItemClickListener;
-        if (listener != null) {
-            // Iterates a CopyOnWriteArrayList snapshot, so providers added or removed during
-            // dispatch don't affect this pass. The first provider that handles the item stops the
-            // loop.
-            Iterator iterator = ((CopyOnWriteArrayList) ((ToolbarMenuListener)listener).toolbar.menuHostHelper.providers).iterator();
-            while (iterator.hasNext()) {
-                if (((ActionProviderHolder)iterator.next()).provider.onMenuItemSelected()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onOpenSubMenu(MenuBuilder menu) {
-        // The presenter's own menu isn't treated as a submenu to open.
-        if (menu == ((ActionPresenter)target).menu) {
-            return false;
-        }
-
-        MenuBuilderItem subMenu = (MenuBuilderItem)menu;
-        // Throws NullPointerException here if the submenu has no item, before the callback runs.
-        subMenu.item.getClass();
-
-        ActionPresenter thisPresenter = (ActionPresenter)target;
-        MenuPresenterCallback cb = thisPresenter.callback;
-        if (cb != null) {
-            return cb.onOpenSubMenu(menu);
-        }
-        return false;
-    }
-
-    @Override
-    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        // For a submenu, the whole chain is closed from its root menu, not just this level.
-        if (menu instanceof MenuBuilderItem) {
-            ((MenuBuilderItem)menu).parentMenu.getRootMenu().close(false);
-        }
-        MenuPresenterCallback cb = ((ActionPresenter)target).callback;
-        if (cb != null) {
-            cb.onCloseMenu(menu, allMenusAreClosing);
-        }
-    }
-
-    // ActionMenuView
-    @Override
-    public void onMenuModeChange(MenuBuilder subMenu) {
-        MenuCallback cb = ((ActionMenuView)target).mMenuBuilderCallback;
-        if (cb != null) {
-            cb.onMenuModeChange(subMenu);
-        }
-    }
-
-    @Override
-    public void onItemHoverExit(MenuBuilder menu, MenuItemEntry subMenu) {
-        CascadingPopup parent = (CascadingPopup)target;
-        // Cancels only the pending show posted with this menu as the token in onItemHoverEnter.
-        parent.handler.removeCallbacksAndMessages(menu);
-    }
-
-    @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItemEntry subMenu) {
-        CascadingPopup parent = (CascadingPopup)target;
-
-        // A null token clears every pending callback, so only the latest hover can schedule a
-        // popup.
-        parent.handler.removeCallbacksAndMessages(null);
-
-        int nextNdx;
-        ArrayList<PopupInfo> items = ((CascadingPopup)target).showingMenus;
-
-        int menuNdx = -1;
-
-        for (int i = 0; i < items.size(); i++) {
-            if (menu == ((PopupInfo)items.get(i)).menu) {
-                menuNdx = i;
-                break;
-            }
-        }
-
-        // A menu that isn't among the showing popups schedules nothing.
-        if (menuNdx == -1) {
-            return;
-        }
-
-        // The popup after the hovered one, or -1 when the hovered menu is the last one showing.
-        nextNdx = menuNdx + 1 < items.size() ? menuNdx + 1 : -1;
-
-        // The menu is passed as the token to postAtTime below, so onItemHoverExit can cancel this
-        // runnable.
-        final Runnable runnable = new MenuShowRunnable(
-                this,
-                nextNdx != -1 ? ((PopupInfo)items.get(nextNdx)) : null,
-                subMenu, menu, 6
-        );
-
-        // Show the next popup after a short hover delay
-        final long delayTime = SystemClock.uptimeMillis() + (long)200;
-        ((CascadingPopup)target).handler.postAtTime(runnable, menu, delayTime);
-    }
-
-    @Override
-    public void onConnectionFailed(ConnectionStatus tab) {
-        ((FailedListener)target).onConnectionFailed(tab);
-    }
-
-    @Override
-    public void onConnectionSuspended(int i) {
-        ((ClientCallbacks)target).onConnectionSuspended(i);
-    }
-    @Override
-    public void onConnected() {
-        ((ClientCallbacks)target).onConnected();
-    }
-
-    /**
-     * Page events are ignored for this role.
-     */
-    @Override
-    public void onPageSelected(int i) {}
-    @Override
-    public void onPageScrolled(int position, float offset) {}
-    @Override
-    public void onPageScrollStateChanged(int i) {}
-
-    @Override
-    public void onReportServiceBinding(ConnectionStatus tab) {
-        // Code 0 continues to the remote service with the client's scopes. Any other code goes to
-        // the failure listener, or is dropped when none is set.
-        boolean updateText = tab.code == 0;
-        ServiceClient thisTL = (ServiceClient)target;
-        if (updateText) {
-            thisTL.getRemoteService(null, thisTL.getScopes());
-        } else {
-            FailureListener cb = thisTL.failedListener;
-            if (cb != null) {
-                cb.onConnectionFailed(tab);
-            }
-        }
-    }
-
-    @Override
-    public void onResultReceived(int code, Serializable msg)  {
-        // Codes with no case, such as 9 or 12, are logged with an empty name, and the result code
-        // is still set.
-        String name = "";
-
-        switch (code) {
-            case 1:
-                name = "RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                name = "RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                name = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                name = "RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                name = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                name = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                name = "RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                name = "RESULT_PARSE_EXCEPTION";
-                break;
-            case 10:
-                name = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                name = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-        }
-
-        switch(code) {
-            // For these codes msg is cast to Throwable, so it must be a Throwable or null.
-            case 6:
-            case 7:
-            case 8:
-                Log.e("ProfileInstaller", name, (Throwable) msg);
-                break;
-            default:
-                Log.d("ProfileInstaller", name);
-        }
-
-        ((ProfileInstallReceiver)target).setResultCode(code);
-    }
-
-    @Override
-    public void onProfileCompressed() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    public void addMigrations(ConverterRegistry... migrations) {
-        int from;
-        Intrinsics.f("migrations", migrations);
-
-        for (ConverterRegistry migration : migrations) {
-            // Every registered migration goes from version 19 to 20
-            from = 19;
-            int to = 20;
-            // target must be the LinkedHashMap created for kind 26.
-            LinkedHashMap linkedHashMap = (LinkedHashMap) target;
-            Object obj = linkedHashMap.get(from);
-
-            // The inner TreeMap for a source version is created the first time that version is
-            // seen.
-            if (obj == null) {
-                Object obj2 = new TreeMap();
-                linkedHashMap.put(from, obj2);
-                obj = obj2;
-            }
-
-            TreeMap treeMap = (TreeMap)obj;
-            // Because from and to never change, passing two migrations leaves only the second. The
-            // first is replaced and a warning is logged.
-            if (((TreeMap <?, ?>) treeMap).containsKey(to) == true) {
-                android.util.Log.w("ROOM", "Overriding migration " + treeMap.get(to) + " with " + migration);
-            }
-
-            treeMap.put(to, migration);
-        }
-    }
-
-    // Looks up the ViewModel stored under the default key built from the Kotlin class name
-    public ViewModel getViewModel(KClass kClass) {
-        String canonicalName = null;
-        Class tag = kClass.a;
-        Intrinsics.f("jClass", tag);
-        // Anonymous and local classes get no name, which leads to the exception below.
-        if (tag.isAnonymousClass()) {
-            canonicalName = null;
-        } else if (tag.isLocalClass()) {
-            canonicalName = null;
-        } else if (tag.isArray()) {
-            Class componentType = tag.getComponentType();
-            if (componentType.isPrimitive()) {
-                // A primitive array found in the map is named after its element type with "Array"
-                // appended. Any other array falls back to "kotlin.Array".
-                String primitiveName = (String) KClass.c.get(componentType.getName());
-                if (primitiveName != null) {
-                    canonicalName = primitiveName + "Array";
-                }
-            }
-            if (canonicalName == null) {
-                canonicalName = "kotlin.Array";
-            }
-        } else {
-            // The mapped name wins. Otherwise the Java canonical name is used, which is null for
-            // classes that have none.
-            canonicalName = (String) KClass.c.get(tag.getName());
-            if (canonicalName == null) {
-                canonicalName = tag.getCanonicalName();
-            }
-        }
-
-        String genKey = canonicalName;
-
-        if (genKey == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        } else {
-            StringBuilder append = new StringBuilder("androidx.lifecycle.ViewModelProvider.DefaultKey:");
-            append.append(genKey);
-            // For example, a class app.MainViewModel that isn't in the map gives
-            // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.MainViewModel".
-            String key = append.toString();
-
-            return ((FeedDetailBinding)target).get(kClass, key);
-        }
-    }
-
-    public F_2 fetchPlaylistItems(String playlistId, String apiKey, String nextPageToken, int maxResults) {
+    public MutableLiveData fetchPlaylistItems(String playlistId, String apiKey, String nextPageToken, int maxResults) {
         // The LiveData is returned at once, and the enqueued callback fills it when the request
         // completes.
-        F_2 liveData = new F_2();
+        MutableLiveData liveData = new MutableLiveData();
         Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         Intrinsics.checkNotNullParameter(nextPageToken, "nextToken");
@@ -416,39 +61,20 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                 new Pair("pageToken", nextPageToken)
         };
         // target must be the YoutubeService built for kind 28.
-        Map params = MapBuilder.Y(destinationMap);
+        Map params = MapsKt.mapOf(destinationMap);
         ((YoutubeService) target).getPlaylistItems(params).enqueue(new LiveDataCallback(liveData, 1));
 
         return liveData;
     }
 
-    @Override
-    public String toString()
-    {
-        // Only kinds 3 and 4 include the target in the text.
-        switch(kind)
-        {
-            case 3:
-                return super.toString()+"{fragment="+(FragmentEntry)target+"}";
-            case 4:
-                return super.toString()+"{fragment="+(FragmentHolder)target+"}";
-            default:
-                return super.toString();
-        }
+    public YoutubeService getYoutubeService() {
+        return (YoutubeService) target;
     }
 
-    public Dispatcher(int type, Object obj) {
-        this.kind = type;
-        this.target = obj;
-    }
     public Dispatcher(int type) {
         this.kind = type;
         // Only kinds 26 and 28 assign target here. Every other kind leaves it null.
         switch(kind) {
-            case 26: {
-                this.target = new LinkedHashMap();
-                break;
-            }
             case 28: {
                 // client
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -456,7 +82,7 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                 List variable = null;
 
                 DefaultApplication application = DefaultApplication.instance;
-                Context applicationContext = b_2.v();
+                Context applicationContext = application.getApplicationContext();
                 try {
                     // API 28 and later read SigningInfo. Older releases use GET_SIGNATURES.
                     if (Build.VERSION.SDK_INT >= 28) {
@@ -503,7 +129,7 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                 } catch (Exception e) {
                     // Any lookup or digest failure still builds the client, with an empty
                     // fingerprint list.
-                    variable = EmptyList.INSTANCE;
+                    variable = Collections.emptyList();
                 }
 
                 String signingHash;
@@ -514,7 +140,6 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
                 } else {
                     signingHash = "";
                 }
-
 
                 // OkHttp builder calls return the same builder, so the builder.build() below
                 // includes both the retry setting and the interceptor.
@@ -533,33 +158,6 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
             }
         }
     }
-    public Dispatcher(Uri contentUri, ClipDescription description, Uri linkUri) {
-        kind = 0;
-        // API 25 and later wrap the platform content info. Older releases use the
-        // FeedDetailBinding form.
-        target = Build.VERSION.SDK_INT >= 25 ? new PlatformContentInfo(contentUri, description, linkUri) : new FeedDetailBinding(contentUri, description, linkUri, 6);
-    }
-    public Dispatcher(EditText editText) {
-        kind = 5;
-        Guard.notNull("editText cannot be null", editText);
-        target = new R1_2(editText);
-    }
-    public Dispatcher(TextView textView) {
-        kind = 6;
-        Guard.notNull("textView cannot be null", textView);
-        target = new TextViewHelper(textView);
-    }
-    public Dispatcher(ViewModelStore store, g0_2 factory) {
-        // Falls back to empty creation extras.
-        this(store, factory, EmptyExtras.INSTANCE);
-    }
-    public Dispatcher(ViewModelStore store, g0_2 factory, Extras defaultCreationExtras) {
-        kind = 9;
-        Intrinsics.f("store", store);
-        Intrinsics.f("defaultCreationExtras", defaultCreationExtras);
-        this.target = new FeedDetailBinding(store, factory, defaultCreationExtras);
-    }
-
 
     public Dispatcher(ConstraintLayout constraintLayout, NoSwipeViewPager statsPager) {
         kind = 29;

@@ -1,14 +1,12 @@
 package app.videos;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import app.common.ResultChecks;
 import app.network.ApiResult;
 import app.network.ApiSuccess;
-import app.evlevan.LambdaObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +14,8 @@ import java.util.Map;
 
 import org.caltaria.amma.videos.model.ChannelSectionListResponse;
 import org.caltaria.amma.videos.model.Item;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -49,20 +49,20 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
                 // Only the values of p1 are read. Each pair is copied into a new pair, and the
                 // keys of p1 are dropped.
                 Iterable<Pair> entries = (Iterable<Pair>) ((Map) p1).values();
-                List<Pair> mapped = new ArrayList<>(S2.h.y0(entries));
+                List<Pair> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
                 for (Pair entry : entries) {
                     mapped.add(new Pair(entry.getFirst(), entry.getSecond()));
                 }
 
                 // Build map from the pairs
-                Map typedMap = S2.q_2.Z(mapped);
+                Map typedMap = MapsKt.toMap((Iterable) mapped);
 
                 // Replace map contents
                 viewModel.titlesByPlaylist.clear();
                 viewModel.titlesByPlaylist.putAll(typedMap);
 
-                viewModel.channelInfo.k(viewModel.titlesByPlaylist);
+                viewModel.channelInfo.setValue(viewModel.titlesByPlaylist);
                 return Unit.INSTANCE;
             }
 
@@ -75,7 +75,7 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
 
                 ChannelSectionsHandler mergeCallback = new ChannelSectionsHandler(viewModel, 0);
 
-                E_2 merged = null;
+                LiveData merged = null;
 
                 // On failure nothing is launched and null is returned, so callers must accept
                 // null.
@@ -90,37 +90,22 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
 
                     // Start the async playlist-items handler
                     BuildersKt.launch(
-                            U_2.h(vm),
+                            ViewModelKt.getViewModelScope(vm),
                             EmptyCoroutineContext.INSTANCE,
                             CoroutineStart.DEFAULT,
-                            new SinglePlaylistCollector(vm, items, null)
+                            (scope, c) -> SinglePlaylistCollectorKt.collectSinglePlaylists(vm, items, c)
                     );
 
                     /**
                      * Map videosMediator through mergeCallback into a new mediator,
                      * applying it at once when the source already has a value
                      */
-                    C_2 mediator =
+                    LiveData mediator =
                             viewModel.videosMediator;
 
                     Intrinsics.checkNotNullParameter(mediator, "<this>");
 
-                    // If the source already holds a value, the callback runs now and the new
-                    // mediator starts with a value instead of empty.
-                    if (mediator.e != C_2.k) {
-                        mergeCallback.invoke(mediator.d());
-                        merged = new E_2(Unit.INSTANCE);
-                    } else {
-                        merged = new E_2();
-                    }
-
-                    E_2 outputLiveData = merged;
-                    b0_2 observer =
-                            new b0_2(outputLiveData, 0, mergeCallback);
-
-                    // Registered after the immediate call, so later source changes reach
-                    // mergeCallback through the observer.
-                    merged.l(mediator, new LambdaObserver(observer, 3));
+                    merged = Transformations.map(mediator, mergeCallback::invoke);
 
                 }
 

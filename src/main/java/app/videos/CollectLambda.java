@@ -1,15 +1,14 @@
 package app.videos;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import media.VideoItem;
+import app.network.ApiResult;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import util.Completer;
+import app.common.ResultChecks;
 
 /**
  * Callback for one of two sources merged into videosMediator. caseIndex selects which argument
@@ -21,10 +20,10 @@ public final class CollectLambda extends Lambda implements Function1 {
     public final int caseIndex;
     public final YoutubeViewModel viewModel;
     public final String tag;
-    public final C_2 sourceKey;
-    public final C_2 valueSource;
+    public final LiveData sourceKey;
+    public final LiveData valueSource;
 
-    public CollectLambda(final BooleanRef flagRef, final BooleanRef checkRef, final C_2 valueSource, final YoutubeViewModel viewModel, final String tag, final C_2 sourceKey, final int caseIndex) {
+    public CollectLambda(final BooleanRef flagRef, final BooleanRef checkRef, final LiveData valueSource, final YoutubeViewModel viewModel, final String tag, final LiveData sourceKey, final int caseIndex) {
         super(1);
         this.caseIndex = caseIndex;
         this.flagRef = flagRef;
@@ -38,7 +37,7 @@ public final class CollectLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object value) {
         final int idx = this.caseIndex;
-        final VideoItem videoItem = (VideoItem) value;
+        final ApiResult videoItem = (ApiResult) value;
         switch (idx) {
             case 0: {
                 // This is set on every emission, before any check. Until checkRef is also set,
@@ -48,41 +47,35 @@ public final class CollectLambda extends Lambda implements Function1 {
                     // Once checkRef is set, a null emission or a null valueSource value throws
                     // here instead of being skipped.
                     Intrinsics.checkNotNull(videoItem);
-                    if (Completer.isValid(videoItem)) {
-                        final VideoItem videoItem2 = (VideoItem) this.valueSource.d();
+                    if (ResultChecks.isSuccess(videoItem)) {
+                        final ApiResult videoItem2 = (ApiResult) this.valueSource.getValue();
                         Intrinsics.checkNotNull(videoItem2);
-                        if (Completer.isValid(videoItem2)) {
+                        if (ResultChecks.isSuccess(videoItem2)) {
                             // Case 0 passes valueSource's value first and the emitted item second,
                             // and the default case swaps them. The caseIndex given must match the
                             // source's role.
-                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, (VideoItem) this.valueSource.d(), videoItem, this.tag);
+                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, (ApiResult) this.valueSource.getValue(), videoItem, this.tag);
                         }
                     }
                 }
                 // This runs whether or not the response was handled. If no entry is registered
                 // under sourceKey, it is skipped.
-                final D_2 source = (D_2) this.viewModel.videosMediator.l.e(this.sourceKey);
-                if (source != null) {
-                    source.a.j(source);
-                }
+                this.viewModel.videosMediator.removeSource(this.sourceKey);
                 return Unit.INSTANCE;
             }
             default: {
                 this.flagRef.element = true;
                 if (this.checkRef.element) {
                     Intrinsics.checkNotNull(videoItem);
-                    if (Completer.isValid(videoItem)) {
-                        final VideoItem videoItem3 = (VideoItem) this.valueSource.d();
+                    if (ResultChecks.isSuccess(videoItem)) {
+                        final ApiResult videoItem3 = (ApiResult) this.valueSource.getValue();
                         Intrinsics.checkNotNull(videoItem3);
-                        if (Completer.isValid(videoItem3)) {
-                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, videoItem, (VideoItem) this.valueSource.d(), this.tag);
+                        if (ResultChecks.isSuccess(videoItem3)) {
+                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, videoItem, (ApiResult) this.valueSource.getValue(), this.tag);
                         }
                     }
                 }
-                final D_2 source2 = (D_2) this.viewModel.videosMediator.l.e(this.sourceKey);
-                if (source2 != null) {
-                    source2.a.j(source2);
-                }
+                this.viewModel.videosMediator.removeSource(this.sourceKey);
                 return Unit.INSTANCE;
             }
         }

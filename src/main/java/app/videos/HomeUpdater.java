@@ -49,7 +49,7 @@ public final class HomeUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistsAdapter");
                     throw null;
                 }
-                hv.playlistsAdapter.d();
+                hv.playlistsAdapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
             default: {
@@ -74,7 +74,7 @@ public final class HomeUpdater extends Lambda implements Function1 {
                     throw null;
                 }
                 RequestManager glide = Glide.with(hv.homeVideoThumbnail);
-                float density = hv.J().getResources().getDisplayMetrics().density;
+                float density = hv.requireContext().getResources().getDisplayMetrics().density;
 
                 String url = null;
 

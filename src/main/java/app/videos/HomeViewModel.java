@@ -1,21 +1,21 @@
 package app.videos;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.util.Dispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class HomeViewModel extends e0_2 {
+public final class HomeViewModel extends ViewModel {
     public Dispatcher homeState;
 
     public HomeViewModel() {
 
         // Loading starts as soon as the view model is built, in its own scope.
         BuildersKt.launch(
-                U_2.h(this),
+                ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
                 new HomeLoader(this, null)

@@ -76,12 +76,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // The items come from adapter.data looked up by the title in second, not from
                 // payload.
-                Object rawList = ((Map<?, ?>) adapter.data).get(second);
+                Object rawList = ((Map<?, ?>) adapter.getSource()).get(second);
                 Intrinsics.checkNotNull(rawList);
 
                 List<Item> items = ((PlaylistItemsListResponse) rawList).getItems();
 
-                HomeCallbacks cb = (HomeCallbacks) adapter.items;
+                HomeCallbacks cb = (HomeCallbacks) adapter.getData();
                 HomeVideoFragment fragment = cb.fragment;
 
                 String tokenParam = first;
@@ -90,10 +90,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playlistId, "playlistId");
                 Intrinsics.checkNotNullParameter(items, "items");
 
-                c0.v_2 frag = fragment;
+                androidx.fragment.app.Fragment frag = fragment;
 
                 Intent intent = new Intent(
-                        frag.h(),
+                        frag.getActivity(),
                         PlaylistVideosActivity.class
                 );
                 intent.putExtra("playlistId", playlistId);
@@ -105,7 +105,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 parcels.addAll(items);
 
                 intent.putParcelableArrayListExtra("items", parcels);
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 break;
 
             case 1:

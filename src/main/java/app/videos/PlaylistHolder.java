@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views start null and must be assigned before the holder is bound.
  */
-public final class PlaylistHolder extends Y_2 {
+public final class PlaylistHolder extends RecyclerView.ViewHolder {
     public PlaylistHolder(View itemView) {
         super(itemView);
     }

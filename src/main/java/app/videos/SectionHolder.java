@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import q0.Y_2;
+import org.caltaria.amma.videos.model.playlistitems.Item;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SectionHolder extends Y_2 {
+public final class SectionHolder extends RecyclerView.ViewHolder {
     public final PlaylistAdapter adapter;
-    public final ArrayList items;
+    public final ArrayList<Item> items;
     public final TextView titleView;
 
      /**
@@ -40,7 +41,7 @@ public final class SectionHolder extends Y_2 {
         // setup layout
          view.getContext();
         // Orientation 0 is horizontal, giving one sideways-scrolling row per section.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }
 }

@@ -9,7 +9,7 @@ suspend fun YoutubeViewModel.collectSinglePlaylists(items: List<Item>) {
     // Uploads are fetched before any single playlists.
     fetchPlaylistDetails(uploadsPlaylistId)
     //Fetch Single Playlists
-    for (item in items.filter { it.snippet.type == "singleplaylist" }) {
+    for (item in items.filter { it.snippet.type.equals("singleplaylist", ignoreCase = true) }) {
         val playlistIds = item.contentDetails.playlists
         // Only the first playlist of each item is fetched; items with none are skipped.
         val id = playlistIds.firstOrNull()

@@ -2,23 +2,24 @@ package app.videos
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.evlevan.ClickHandler
 import com.bumptech.glide.Glide
-import q0.Y_2
-import q0.z_2
+import org.caltaria.amma.R
 
 class VideoListAdapter(
     private val videoItems: ArrayList<Any>,
-    private val listener: VideoClickListener?
+    @JvmField val listener: VideoClickListener?
 ) :
-    z_2<Y_2>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return videoItems.size
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): Y_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.fragment_video, parent, false)
+        val view = inflater.inflate(R.layout.item_youtube_video, parent, false)
 
         val holder = PlaylistHolder(view)
         holder.rootView = view
@@ -27,7 +28,7 @@ class VideoListAdapter(
         return holder
     }
 
-    override fun f(holder: Y_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws ClassCastException for any holder not built by g.
         val vh = holder as PlaylistHolder
         val videoItem = videoItems[position]
@@ -35,9 +36,7 @@ class VideoListAdapter(
         if (videoItem is org.caltaria.amma.videos.model.search.Item) {
             val snippet = videoItem.snippet
             if (snippet != null) {
-                vh.rootView.setOnClickListener {
-                    listener!!.onVideoSelected(videoItem, snippet)
-                }
+                vh.rootView.setOnClickListener(ClickHandler(this, videoItem, snippet, 2))
 
                 vh.titleView.text = snippet.title
                 // Without a high thumbnail, the image view keeps whatever it showed before.
@@ -56,9 +55,7 @@ class VideoListAdapter(
 
                     // Unlike search items, a playlist item becomes clickable only when it has a
                     // high thumbnail.
-                    vh.rootView.setOnClickListener {
-                        listener!!.onPlaylistItemSelected(videoItem, snippet)
-                    }
+                    vh.rootView.setOnClickListener(ClickHandler(this, videoItem, snippet, 3))
                 }
             }
         }

@@ -3,7 +3,7 @@ package org.caltaria.amma.videos.model.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parceling.ModelCreator
+import app.parcel.ParcelCreator as ModelCreator
 
 @Keep
 data class Thumbnails(

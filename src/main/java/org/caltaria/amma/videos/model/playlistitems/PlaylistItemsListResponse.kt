@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
- * nextPageToken is non-nullable here; items may still be an empty list.
+ * nextPageToken is missing on the last page; items may be an empty list.
  */
 @Keep
 @SuppressLint("ParcelCreator")
@@ -15,6 +15,6 @@ data class PlaylistItemsListResponse(
     val etag: String,
     val items: List<Item>,
     val kind: String,
-    val nextPageToken: String,
+    val nextPageToken: String?,
     val pageInfo: PageInfo
 ) : Parcelable

@@ -1,0 +1,158 @@
+package app.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.network.ApiError;
+import org.caltaria.amma.R;
+import org.caltaria.amma.videos.PlayVideoActivity;
+import org.caltaria.amma.videos.PlaylistVideosActivity;
+import org.caltaria.amma.videos.model.playlistitems.Item;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+/** Tab 1 against the stand-in YouTube Data API (stubs/data/youtube), hosted in a bare activity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class YoutubeTabTest {
+    private AppCompatActivity host;
+    private HomeVideoFragment fragment;
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private YoutubeViewModel showTab() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        host = controller.setup().get();
+        fragment = new HomeVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return (YoutubeViewModel) fragment.viewModelDelegate.getValue();
+    }
+
+    private YoutubeViewModel showLoadedTab() throws InterruptedException {
+        YoutubeViewModel vm = showTab();
+        await(() -> vm.channelInfo.getValue() != null && vm.channelInfo.getValue().size() == 3);
+        return vm;
+    }
+
+    private SectionHolder section(String title) {
+        RecyclerView sections = fragment.requireView().findViewById(2131362200);
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            SectionHolder holder = (SectionHolder) sections.findViewHolderForAdapterPosition(i);
+            if (holder.titleView.getText().toString().equals(title)) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no section " + title);
+    }
+
+    private static List<String> titles(List<Item> items) {
+        List<String> titles = new ArrayList<>();
+        for (Item item : items) {
+            titles.add(item.getSnippet().getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void tabShowsLatestUploadAndEachPlaylistWithoutPrivateOrDeletedVideos() throws Exception {
+        showLoadedTab();
+        View root = fragment.requireView();
+        assertEquals("Festival highlights", ((TextView) root.findViewById(2131362372)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(2131362210).getVisibility());
+        assertEquals(3, ((RecyclerView) root.findViewById(2131362200)).getAdapter().getItemCount());
+        assertEquals(List.of("Festival highlights", "Questions and answers", "A day at the ashram", "Evening satsang, part 2",
+                "Evening satsang, part 1"), titles(section("Uploads from Amma").items));
+        assertEquals(List.of("Evening satsang, part 2", "Evening satsang, part 1", "Talk on service"),
+                titles(section("Satsang").items));
+        assertEquals(List.of("Bhajan: morning song", "Bhajan: evening song", "A guest channel's video"),
+                titles(section("Bhajans").items));
+    }
+
+    @Test
+    public void tappingTheLatestVideoOrAStripVideoStartsPlayVideoActivity() throws Exception {
+        showLoadedTab();
+        fragment.requireView().findViewById(2131362371).performClick();
+        Intent latest = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), latest.getComponent().getClassName());
+        assertEquals("vidAmma0012", latest.getStringExtra("videoId"));
+        assertEquals("Festival highlights", latest.getStringExtra("videoTitle"));
+
+        RecyclerView strip = section("Bhajans").itemView.findViewById(2131362202);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent picked = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals("vidAmma0005", picked.getStringExtra("videoId"));
+        assertEquals("Bhajan: evening song", picked.getStringExtra("videoTitle"));
+    }
+
+    @Test
+    public void tappingASectionTitleStartsPlaylistVideosActivityWithItsFirstPage() throws Exception {
+        showLoadedTab();
+        section("Uploads from Amma").titleView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlaylistVideosActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("UUammaStandInChannel0001", intent.getStringExtra("playlistId"));
+        assertEquals("CAUQ5", intent.getStringExtra("nextToken"));
+        assertEquals("Uploads from Amma", intent.getStringExtra("title"));
+        ArrayList<Item> items = intent.getParcelableArrayListExtra("items");
+        assertEquals("vidAmma0008", items.get(4).getSnippet().getResourceId().getVideoId());
+    }
+
+    /** An app signed with a certificate the API key is not restricted to gets 403 answers: the tab stays empty. */
+    @Test
+    public void errorAnswerLeavesTheTabEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SigningInfo signing = new SigningInfo();
+        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[] {new Signature("0123456789abcdef")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+
+        YoutubeViewModel vm = showTab();
+        MutableLiveData page = vm.getYoutubeDataSource().fetchPlaylistItems(vm.getUploadsPlaylistId(), vm.getApiKey(), "", 5);
+        await(() -> page.getValue() != null);
+        assertEquals(403, ((ApiError) page.getValue()).code);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(vm.channelInfo.getValue());
+        assertNull(vm.latestVideo.getValue());
+        View root = fragment.requireView();
+        assertEquals("", ((TextView) root.findViewById(2131362372)).getText().toString());
+        assertEquals(0, ((RecyclerView) root.findViewById(2131362200)).getAdapter().getItemCount());
+    }
+}
