@@ -164,7 +164,7 @@ public final class ResultObserver implements G_2 {
                 Intrinsics.checkNotNull(result);
                 // Only when this check passes is the result cast to ApiSuccess. Any other result
                 // leaves the current list as it is.
-                if (u1.f_2.K(result)) {
+                if (app.common.ResultChecks.isSuccess(result)) {
                     ApiSuccess success = (ApiSuccess) result;
                     PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
                     // The list is cleared first, so related results replace earlier ones instead
@@ -197,9 +197,9 @@ public final class ResultObserver implements G_2 {
                         }
                     }
                     playVideoActivity.videoList.addAll(arrayList4);
-                    z_2 recyclerViewAdapter = playVideoActivity.videoAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter = playVideoActivity.videoAdapter;
                     if (recyclerViewAdapter != null) {
-                        recyclerViewAdapter.d();
+                        recyclerViewAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
@@ -209,11 +209,10 @@ public final class ResultObserver implements G_2 {
                 return;
             case 3:
                 ApiResult playlistResult = (ApiResult) obj;
-                int i3 = PlaylistVideosActivity.DEFAULT_INDEX;
                 PlaylistVideosActivity playlistVideosActivity = (PlaylistVideosActivity) target;
                 Intrinsics.checkNotNullParameter(playlistVideosActivity, "this$0");
                 Intrinsics.checkNotNull(playlistResult);
-                if (u1.f_2.K(playlistResult)) {
+                if (app.common.ResultChecks.isSuccess(playlistResult)) {
                     ApiSuccess playlistSuccess = (ApiSuccess) playlistResult;
                     PlaylistItemsListResponse playlistItemsListResponse =
                             (PlaylistItemsListResponse) playlistSuccess.data;
@@ -248,18 +247,14 @@ public final class ResultObserver implements G_2 {
                     // Unlike the related list, this list is never cleared here, so pages
                     // accumulate.
                     arrayList5.addAll(arrayList7);
-                    z_2 recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
                     if (recyclerViewAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
-                    // The count is the number of response items before filtering. Example: with 10
-                    // shown and a page of 5 holding 1 private video, start is 10, count is 5 and 4
-                    // items are appended.
-                    recyclerViewAdapter2.a.c(
-                            size,
-                            ((PlaylistItemsListResponse) playlistSuccess.data).getItems().size()
-                    );
+                    // The count is the number of items appended. Example: with 10 shown and a page
+                    // of 5 holding 1 private video, start is 10 and count is 4.
+                    recyclerViewAdapter2.notifyItemRangeInserted(size, arrayList7.size());
                     // The progress bar is hidden only on success.
                     View view = playlistVideosActivity.progressBar;
                     if (view != null) {

@@ -7,7 +7,7 @@ import org.caltaria.amma.videos.PlayVideoActivity
 fun PlayVideoActivity.loadRelatedVideos() {
     var result = MutableLiveData<Any?>()
 
-    viewModel.youtubeDataSource.youtubeService.searchRelatedVideos(
+    viewModel.homeState.youtubeService.searchRelatedVideos(
         mapOf(
             "part" to "snippet",
             "channelId" to channelId,

@@ -1,7 +1,8 @@
 package app.videos;
 
-import android.os.RemoteException;
 import android.widget.TextView;
+
+import com.google.android.youtube.player.YouTubePlayer;
 
 import org.caltaria.amma.videos.PlayVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +20,7 @@ public final class PlayerTitleUpdater implements VideoClickListener {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(title, "title");
 
-        g.a_2 player = activity.player;
+        YouTubePlayer player = activity.player;
 
         // A null player throws instead of loading, so the activity must assign it before any
         // click.
@@ -36,16 +37,7 @@ public final class PlayerTitleUpdater implements VideoClickListener {
 
             activity.setTitle(title);
 
-            try {
-                // keeps the RemoteException catch valid
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ((i2.b_2) (i2.d_2) player.c).D(videoId);
-            } catch (RemoteException e) {
-                // Rethrown wrapped, because loadVideo declares no checked exceptions.
-                throw new E1.c_2(e);
-            }
+            player.loadVideo(videoId);
 
             TextView tv = activity.titleView;
 

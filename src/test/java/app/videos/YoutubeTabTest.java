@@ -43,7 +43,7 @@ public class YoutubeTabTest {
     private AppCompatActivity host;
     private HomeVideoFragment fragment;
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
