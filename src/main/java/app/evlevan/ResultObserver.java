@@ -254,7 +254,10 @@ public final class ResultObserver implements G_2 {
                     }
                     // The count is the number of items appended. Example: with 10 shown and a page
                     // of 5 holding 1 private video, start is 10 and count is 4.
-                    recyclerViewAdapter2.notifyItemRangeInserted(size, arrayList7.size());
+                    recyclerViewAdapter2.notifyItemRangeInserted(
+                            size,
+                            arrayList7.size()
+                    );
                     // The progress bar is hidden only on success.
                     View view = playlistVideosActivity.progressBar;
                     if (view != null) {

@@ -60,7 +60,10 @@ public final class CollectLambda extends Lambda implements Function1 {
                 }
                 // This runs whether or not the response was handled. If no entry is registered
                 // under sourceKey, it is skipped.
-                this.viewModel.videosMediator.removeSource(this.sourceKey);
+                final LiveData source = this.sourceKey;
+                if (source != null) {
+                    this.viewModel.videosMediator.removeSource(source);
+                }
                 return Unit.INSTANCE;
             }
             default: {
@@ -75,7 +78,10 @@ public final class CollectLambda extends Lambda implements Function1 {
                         }
                     }
                 }
-                this.viewModel.videosMediator.removeSource(this.sourceKey);
+                final LiveData source2 = this.sourceKey;
+                if (source2 != null) {
+                    this.viewModel.videosMediator.removeSource(source2);
+                }
                 return Unit.INSTANCE;
             }
         }

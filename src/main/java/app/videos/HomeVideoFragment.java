@@ -39,8 +39,8 @@ public final class HomeVideoFragment extends Fragment {
 
     /**
      * The view model is looked up only through viewModelDelegate.getValue(). The constructor
-     * creates only the delegate. Accessors are passed in the order 3, 5 (store, factory); this
-     * lifecycle version takes no creation extras (4).
+     * creates only the delegate. Accessors are passed in the order 3, 5, 4.
+     * (This lifecycle version takes no creation extras, so 4 is left out.)
      */
     public HomeVideoFragment() {
         KClass kClass = Reflection.getOrCreateKotlinClass(YoutubeViewModel.class);
