@@ -41,8 +41,19 @@ public class StubServer {
         // routes: events
 
         // routes: evlevan
+        ROUTES.put("catalog.example /evlevanCatalog", (ex, q) -> sendFile(ex, "application/json", "evlevan/catalog.json"));
+        ROUTES.put("catalog.example /evlevanImage", (ex, q) -> sendFile(ex, "image/png", "evlevan/images/" + q.get("image")));
+        ROUTES.put("app.verses.example /evlevan", StubServer::evlevanVerses);
 
         // routes: audio
+        // one route per stored song: the download host and the streaming host serve the same files
+        try (var songs = Files.list(data.resolve("audio"))) {
+            for (Path song : (Iterable<Path>) songs::iterator) {
+                String name = song.getFileName().toString();
+                ROUTES.put("audio.example /files/" + name, (ex, q) -> sendFile(ex, "audio/mpeg", "audio/" + name));
+                ROUTES.put("app.mission.example /audioapp/" + name, (ex, q) -> sendFile(ex, "audio/mpeg", "audio/" + name));
+            }
+        }
 
         // routes: youtube
 
@@ -76,6 +87,28 @@ public class StubServer {
     // --- events ---
 
     // --- evlevan ---
+    /** Verses of one evlevan in one language, tagged with a digest of their bytes; 304 when If-None-Match holds that tag. */
+    static void evlevanVerses(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String name = "evlevan/verses/" + query.get("lang") + "/" + query.get("filename") + ".json";
+        Path file = data.resolve(name).normalize();
+        if (!file.startsWith(data) || !Files.isRegularFile(file)) {
+            sendFile(exchange, "application/json", name);
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        String tag;
+        try {
+            tag = "\"" + java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-1").digest(body)) + "\"";
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        exchange.getResponseHeaders().set("ETag", tag);
+        if (tag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.sendResponseHeaders(304, -1);
+        } else {
+            send(exchange, 200, "application/json", body);
+        }
+    }
 
     // --- audio ---
 

@@ -12,7 +12,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
 /**
  * Downloads the catalog and writes it through the repository's insert adapter.
@@ -45,25 +47,17 @@ public final class CatalogSyncJob extends SuspendLambda implements Function2<Obj
             ResultKt.throwOnFailure(obj);
             // The whole response is read and parsed before any database step. A failed download or
             // parse therefore writes nothing.
-            List list = (List) new Gson().fromJson(new String(android.support.v4.media.session.b_2.M(new URL("https://catalog.example:8101/evlevanCatalog")), k3.a_2.a), new EvlevanCatalogType().getType());
+            List list = (List) new Gson().fromJson(new String(TextStreamsKt.readBytes(new URL("https://catalog.example:8101/evlevanCatalog")), Charsets.UTF_8), new EvlevanCatalogType().getType());
             ContentDao repository = this.viewModel.repository;
             Intrinsics.checkNotNull(list);
             AmmaDB ammaDB = (AmmaDB) repository.db;
-            ammaDB.b();
-            ammaDB.a();
-            ammaDB.a();
-            v0.c_2 writableDatabase = ammaDB.f().L();
-            ammaDB.e.g(writableDatabase);
-            if (writableDatabase.W()) {
-                writableDatabase.f();
-            } else {
-                writableDatabase.c();
-            }
+            ammaDB.assertNotSuspendingTransaction();
+            ammaDB.beginTransaction();
             try {
-                ((EntityInsertAdapter) repository.catalogInsert).n(list);
-                ammaDB.f().L().a0();
+                ((EntityInsertAdapter) repository.catalogInsert).insert(list);
+                ammaDB.setTransactionSuccessful();
             } finally {
-                ammaDB.i();
+                ammaDB.endTransaction();
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

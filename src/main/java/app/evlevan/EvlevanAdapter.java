@@ -14,15 +14,17 @@ import com.bumptech.glide.Glide;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
-import q0.Y_2;
-import q0.z_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds catalog items into rows. The item count comes from the list held here, so the list and the
  * rows must change together.
  */
-public final class EvlevanAdapter extends z_2 {
+public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
 
@@ -32,15 +34,15 @@ public final class EvlevanAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(Y_2 viewHolder, int i) {
-        // The cast holds because g() only ever creates ItemViewHolder rows.
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder() only ever creates ItemViewHolder rows.
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        Context context = itemViewHolder.a.getContext();
+        Context context = itemViewHolder.itemView.getContext();
         EvlevanCatalogItem item = (EvlevanCatalogItem) this.items.get(i);
         Glide.with(context).load("https://catalog.example:8101/evlevanImage?image=" + item.getMedimage()).into(itemViewHolder.thumbnail);
         itemViewHolder.title.setText(item.getTitle());
@@ -52,7 +54,7 @@ public final class EvlevanAdapter extends z_2 {
         } else {
             itemViewHolder.badge.setVisibility(0);
             int i2 = EvlevanActivity.box;
-            SharedPreferences preferences = m2.b_2.x(context);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The played flag is keyed as "audio" plus the song, so song "12" reads "audio12".
             // True tints with the accent colour, and false or unset tints with the primary colour.
             StringBuilder sb = new StringBuilder();
@@ -62,12 +64,12 @@ public final class EvlevanAdapter extends z_2 {
             if (!preferences.getBoolean(sb.toString(), false)) {
                 i3 = R.color.colorPrimary;
             }
-            H.a_2.g(s1.a_2.l0(itemViewHolder.badge.getDrawable()), D.h.b(context, i3));
+            DrawableCompat.setTint(DrawableCompat.wrap(itemViewHolder.badge.getDrawable()), ContextCompat.getColor(context, i3));
         }
         boolean z = false;
         // This falls back to "English" when unset. LanguageSelectedListener writes the same
         // PREF_LANG key.
-        String string = m2.b_2.x(context).getString("PREF_LANG", "English");
+        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_LANG", "English");
         Iterable fullLangs = item.getFullLangs();
         Intrinsics.checkNotNullParameter(fullLangs, "<this>");
         // A Collection answers with contains(). Any other Iterable is scanned by position, where
@@ -113,7 +115,7 @@ public final class EvlevanAdapter extends z_2 {
     }
 
     @Override
-    public final Y_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is passed so layout params resolve, while attachment is left to the
         // RecyclerView.

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.caltaria.amma.R
-import org.caltaria.amma.db.Verse
+import org.caltaria.amma.db.EvlevanCatalogItem
 
 class EvlevanFragment: Fragment() {
 
@@ -22,14 +22,14 @@ class EvlevanFragment: Fragment() {
     )
 
     // add a list to store data
-    private val verseList = arrayListOf<Verse>()
+    @JvmField val verseList = arrayListOf<EvlevanCatalogItem>()
 
     // declare our adapter as a lateinit var
     // we want to initialize it later (to pass in the verse list)
-    private lateinit var adapter : EvlevanAdapter
+    lateinit var adapter : EvlevanAdapter
 
     //Add a spinner to the view to pick to language to read the evlevan in
-    private lateinit var spinner : Spinner
+    lateinit var spinner : Spinner
 
     override fun onStart() {
         super.onStart()
@@ -51,15 +51,11 @@ class EvlevanFragment: Fragment() {
 
         val view_model = viewModel
 
-        // Each emission replaces the whole list, so the full-refresh notify is needed rather than
-        // item-level changes.
-        view_model.verses.observe(this@EvlevanFragment) { verses ->
-            verseList.clear()
-            verseList.addAll(verses)
-            adapter.notifyDataSetChanged()
-        }
         //get the spinner from the xml.
         spinner = root.findViewById<View>(R.id.language_spinner) as Spinner
+
+        // Each emission refills the list and the language spinner.
+        view_model.items.observe(viewLifecycleOwner, ResultObserver(1, this))
 
         return root
     }

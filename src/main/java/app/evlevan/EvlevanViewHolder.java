@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.caltaria.amma.R;
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field names differ from their view ids: clickTarget is verseNumber, mediaView is gpsButton,
  * titleView is verseNumberTitle. Each must be a TextView in the layout, or the cast throws.
  */
-public final class EvlevanViewHolder extends Y_2 {
+public final class EvlevanViewHolder extends RecyclerView.ViewHolder {
     public final TextView clickTarget;
     public final TextView mediaView;
     public final TextView titleView;

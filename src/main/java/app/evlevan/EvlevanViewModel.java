@@ -1,12 +1,12 @@
 package app.evlevan;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 import org.caltaria.amma.db.EvlevanCatalogItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EvlevanViewModel extends e0_2 {
+public final class EvlevanViewModel extends ViewModel {
     public boolean loaded;
     public String song;
     public EvlevanCatalogItem evlevan;

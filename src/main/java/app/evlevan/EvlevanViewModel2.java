@@ -1,13 +1,18 @@
 package app.evlevan;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
 
 import app.parcel.LruCache;
 import app.store.ContentDao;
 import app.store.ContentQueryTask;
 import org.caltaria.amma.DefaultApplication;
 import org.caltaria.amma.db.AmmaDB;
+import org.caltaria.amma.db.EvlevanCatalogItem;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -15,20 +20,20 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Exposes catalog items in ascending sequenceNumber order and starts VersesLoader.
  */
-public final class EvlevanViewModel2 extends e0_2 {
-    public final r0.r_2 items;
+public final class EvlevanViewModel2 extends ViewModel {
+    public final LiveData<List<EvlevanCatalogItem>> items;
     public final ContentDao repository;
 
     public EvlevanViewModel2() {
         LruCache lruCache = AmmaDB.migrationCache;
         DefaultApplication defaultApplication = DefaultApplication.instance;
-        this.repository = lruCache.get(android.support.v4.media.session.b_2.v());
+        this.repository = lruCache.get(defaultApplication.getApplicationContext());
         ContentDao contentDao = this.repository;
         contentDao.getClass();
         // The query is tied to the EvlevanCatalogItem table, and ascending sequenceNumber sets the
         // row order.
-        this.items = ((AmmaDB) contentDao.db).e.b(new String[]{"EvlevanCatalogItem"}, new ContentQueryTask(contentDao, r0.o_2.i(0, "SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC"), 1));
+        this.items = ((AmmaDB) contentDao.db).getInvalidationTracker().createLiveData(new String[]{"EvlevanCatalogItem"}, false, new ContentQueryTask(contentDao, RoomSQLiteQuery.acquire("SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC", 0), 1));
         // Verse loading starts as soon as the view model is built.
-        BuildersKt.launch(U_2.h(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersesLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VersesLoaderKt.loadVerses(this, continuation));
     }
 }

@@ -6,11 +6,12 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import q0.z_2;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Saves the chosen language and then calls d() on the fragment's adapter.
+ * Saves the chosen language and then refreshes the fragment's adapter.
  */
 public final class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
     public final EvlevanFragment fragment;
@@ -25,14 +26,14 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
         Intrinsics.checkNotNullParameter(adapterView, "p");
         EvlevanFragment fragment2 = this.fragment;
-        Context context = fragment2.j();
+        Context context = fragment2.getContext();
         Intrinsics.checkNotNull(context);
         // Position i indexes the list, so its order must match the spinner entries. apply()
         // updates the in-memory preferences before the next bind reads them.
-        m2.b_2.x(context).edit().putString("PREF_LANG", (String) this.languages.get(i)).apply();
-        z_2 recyclerViewAdapter = fragment2.adapter;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_LANG", (String) this.languages.get(i)).apply();
+        RecyclerView.Adapter recyclerViewAdapter = fragment2.adapter;
         if (recyclerViewAdapter != null) {
-            recyclerViewAdapter.d();
+            recyclerViewAdapter.notifyDataSetChanged();
         } else {
             // The adapter must be set before any selection arrives. Otherwise this throws.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

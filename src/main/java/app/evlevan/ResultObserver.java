@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ import org.caltaria.amma.videos.model.search.SearchRelatedListResponse;
 import org.caltaria.amma.videos.model.search.Snippet;
 
 import q0.z_2;
-import S2.CollectionsKt;
-import S2.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import com.google.gson.Gson;
 
 /**
@@ -38,7 +39,7 @@ import com.google.gson.Gson;
  * any other value is ContentAdapter. A target of the wrong type throws ClassCastException on the
  * first value.
  */
-public final class ResultObserver implements G_2 {
+public final class ResultObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -47,8 +48,8 @@ public final class ResultObserver implements G_2 {
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.G_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 List list = (List) obj;
@@ -75,8 +76,8 @@ public final class ResultObserver implements G_2 {
                     Gson parser = new Gson();
                     List verseItems = (List) parser.fromJson(verses, new VerseListType().getType());
                     Intrinsics.checkNotNull(verseItems);
-                    contentAdapter.items = verseItems;
-                    contentAdapter.d();
+                    contentAdapter.setData(verseItems);
+                    contentAdapter.notifyDataSetChanged();
                     EvlevanBinding evlevanBinding = evlevanActivity.binding;
                     if (evlevanBinding != null) {
                         // The loader is hidden only after the adapter has its new items. 8 is
@@ -100,7 +101,7 @@ public final class ResultObserver implements G_2 {
                     ArrayList arrayList = evlevanFragment.verseList;
                     arrayList.clear();
                     arrayList.addAll(list2);
-                    String sizeMessage = l0.a_2.f(arrayList.size(), "list size: ");
+                    String sizeMessage = "list size: " + arrayList.size();
                     PrintStream printStream = System.out;
                     printStream.println((Object) sizeMessage);
                     // This is the union of every item's languages. The HashSet drops duplicates,
@@ -112,20 +113,20 @@ public final class ResultObserver implements G_2 {
                     }
                     printStream.println((Object) ("langugaes: " + hashSet));
                     printStream.println((Object) ("size: " + hashSet.size()));
-                    Context context = evlevanFragment.j();
+                    Context context = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     // The set is stored under ALL_LANG and read back, and the spinner is built
                     // from the stored copy.
-                    m2.b_2.x(context).edit().putStringSet("ALL_LANG", hashSet).apply();
-                    Context context2 = evlevanFragment.j();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("ALL_LANG", hashSet).apply();
+                    Context context2 = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context2);
-                    Set<String> stringSet = m2.b_2.x(context2).getStringSet("ALL_LANG", EmptySet.i);
+                    Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(context2).getStringSet("ALL_LANG", SetsKt.emptySet());
                     Intrinsics.checkNotNull(stringSet);
                     // This list fixes spinner positions. The listener gets the same list so that a
                     // position maps back to the same name.
-                    List<String> languages = CollectionsKt.B0(stringSet);
+                    List<String> languages = CollectionsKt.toList(stringSet);
                     printStream.println((Object) ("langs: " + stringSet));
-                    Context context3 = evlevanFragment.j();
+                    Context context3 = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context3);
                     ArrayAdapter arrayAdapter = new ArrayAdapter(
                             context3,
@@ -138,10 +139,10 @@ public final class ResultObserver implements G_2 {
                         throw null;
                     }
                     spinner.setAdapter(arrayAdapter);
-                    Context context4 = evlevanFragment.j();
+                    Context context4 = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context4);
                     // The saved language defaults to English when none is stored.
-                    String string = m2.b_2.x(context4).getString("PREF_LANG", "English");
+                    String string = PreferenceManager.getDefaultSharedPreferences(context4).getString("PREF_LANG", "English");
                     Spinner spinner2 = evlevanFragment.spinner;
                     if (spinner2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spinner");

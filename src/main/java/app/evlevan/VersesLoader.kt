@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The job is built on an IO thread, keeping its construction off the main thread.
+ * The job runs on an IO thread, keeping the download and the insert off the main thread.
  */
 suspend fun loadVerses(viewModel: EvlevanViewModel2) =
     withContext(Dispatchers.IO) {
-        CatalogSyncJob(viewModel)
+        CatalogSyncJob(viewModel, null).invoke(this, null)
     }

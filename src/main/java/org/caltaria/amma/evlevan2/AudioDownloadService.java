@@ -8,20 +8,20 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class AudioDownloadService extends x_2 {
+public final class AudioDownloadService extends LifecycleService {
     /**
      * Shared by every service instance. LinkedHashSet keeps names in request order and stores a
      * repeated name only once.
      */
-    public static final F_2 downloadedSongs = new F_2(new LinkedHashSet());
+    public static final MutableLiveData downloadedSongs = new MutableLiveData(new LinkedHashSet());
     public AudioHandler serviceHandler;
 
     @Override // android.app.Service
@@ -44,13 +44,13 @@ public final class AudioDownloadService extends x_2 {
         String stringExtra = intent != null ? intent.getStringExtra("SONG_NAME") : null;
         Bundle bundle = new Bundle();
         bundle.putString("SONG_NAME", stringExtra);
-        Set set = (Set) downloadedSongs.d();
+        Set set = (Set) downloadedSongs.getValue();
         if (set != null) {
             set.add(stringExtra);
         }
         // The same set object, now changed, is set again so observers see the new name. This
         // happens before the handler gets the message.
-        downloadedSongs.i(downloadedSongs.d());
+        downloadedSongs.postValue(downloadedSongs.getValue());
         AudioHandler audioHandler = this.serviceHandler;
         Message obtainMessage = audioHandler != null ? audioHandler.obtainMessage() : null;
         if (obtainMessage != null) {

@@ -14,18 +14,18 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-public final class AudioPlaybackService extends x_2 {
+public final class AudioPlaybackService extends LifecycleService {
     /**
      * Static, so observers keep the last published state across service instances.
      */
-    public static final F_2 playbackState = new F_2();
+    public static final MutableLiveData playbackState = new MutableLiveData();
     public static final String SONG_NAME_KEY;
     public final String HAS_AUDIO_FILE_KEY;
     public MediaPlayer mediaPlayer;
@@ -78,7 +78,7 @@ public final class AudioPlaybackService extends x_2 {
         }
         this.mediaPlayer = null;
         // Observers get an empty name with FALSE as the state after teardown.
-        playbackState.k(new Pair("", Boolean.FALSE));
+        playbackState.setValue(new Pair("", Boolean.FALSE));
     }
 
     public final void prepareSong(String songName, boolean hasAudioFile) {
@@ -98,8 +98,8 @@ public final class AudioPlaybackService extends x_2 {
                     // unchanged.
                     mediaPlayer.setDataSource("https://app.mission.example/audioapp/".concat(songName));
                 }
-                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new SongPreparedListener(mediaPlayer, songName));
+                mediaPlayer.prepareAsync();
             }
         } catch (Throwable throwable) {
             // I/O and player-state errors reach the caller unchecked and unwrapped.
