@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
-import app.parcel.LruCache;
+import app.parcel.DatabaseCompanion;
 import app.store.ContentDao;
 import app.store.ContentQueryTask;
 import org.caltaria.amma.DefaultApplication;
@@ -25,14 +25,14 @@ public final class EvlevanViewModel2 extends ViewModel {
     public final ContentDao repository;
 
     public EvlevanViewModel2() {
-        LruCache lruCache = AmmaDB.migrationCache;
+        DatabaseCompanion lruCache = AmmaDB.migrationCache;
         DefaultApplication defaultApplication = DefaultApplication.instance;
-        this.repository = lruCache.get(defaultApplication.getApplicationContext());
+        this.repository = lruCache.getContentDao(defaultApplication.getApplicationContext());
         ContentDao contentDao = this.repository;
         contentDao.getClass();
         // The query is tied to the EvlevanCatalogItem table, and ascending sequenceNumber sets the
         // row order.
-        this.items = ((AmmaDB) contentDao.db).getInvalidationTracker().createLiveData(new String[]{"EvlevanCatalogItem"}, false, new ContentQueryTask(contentDao, RoomSQLiteQuery.acquire("SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC", 0), 1));
+        this.items = ((AmmaDB) contentDao.db).getInvalidationTracker().createLiveData(new String[]{"EvlevanCatalogItem"}, new ContentQueryTask(contentDao, RoomSQLiteQuery.acquire("SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC", 0), 1));
         // Verse loading starts as soon as the view model is built.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VersesLoaderKt.loadVerses(this, continuation));
     }
