@@ -13,6 +13,7 @@ import app.store.ContentQueryTask;
 import org.caltaria.amma.DefaultApplication;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.db.EvlevanCatalogItem;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -34,6 +35,6 @@ public final class EvlevanViewModel2 extends ViewModel {
         // row order.
         this.items = ((AmmaDB) contentDao.db).getInvalidationTracker().createLiveData(new String[]{"EvlevanCatalogItem"}, new ContentQueryTask(contentDao, RoomSQLiteQuery.acquire("SELECT * FROM EvlevanCatalogItem ORDER BY sequenceNumber ASC", 0), 1));
         // Verse loading starts as soon as the view model is built.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VersesLoaderKt.loadVerses(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VersesLoaderKt.loadVerses(this, (Continuation) continuation));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -13,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.db.EvlevanVersesItem;
+import org.caltaria.amma.evlevan2.AudioPlaybackService;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,14 +37,17 @@ import org.robolectric.RobolectricTestRunner;
 /** Tab 2 and EvlevanActivity against the stand-in's catalog and verses. */
 @RunWith(RobolectricTestRunner.class)
 public class EvlevanTabTest {
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Before
-    public void freshDatabase() {
+    public void freshDatabaseAndBindablePlayback() {
         AmmaDB.instance = null;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioPlaybackService.class),
+                Robolectric.buildService(AudioPlaybackService.class).create().get().onBind(new Intent()));
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -72,7 +78,7 @@ public class EvlevanTabTest {
     }
 
     private static Intent intentFor(String name, String lang) {
-        return new Intent(ApplicationProvider.getApplicationContext(), EvlevanActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), EvlevanActivity.class)
                 .putExtra("name", name).putExtra("lang", lang)
                 .putExtra("test", new org.caltaria.amma.db.EvlevanCatalogItem(1, "Morning Prayer",
                         new java.util.ArrayList<>(List.of("English", "Hindi")), "d", "morning.mp3", name, "morning.png", 2));
@@ -81,6 +87,11 @@ public class EvlevanTabTest {
     @Test
     public void tabListsCatalogInSequenceOrderAndLanguageEnablesRowsThatHaveIt() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Robolectric's Spinner calls the listener already set from setSelection (Android does it later, on layout),
+        // so the tab starts with the catalog synced rather than with the empty table's first list.
+        List<?>[] catalog = {null};
+        new ViewModelProvider(host).get(EvlevanViewModel2.class).items.observeForever(list -> catalog[0] = list);
+        waitFor(() -> catalog[0] != null && catalog[0].size() == 3);
         EvlevanFragment fragment = new EvlevanFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.evlevanVerseContainerScrollView);

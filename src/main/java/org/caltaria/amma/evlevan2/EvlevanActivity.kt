@@ -75,7 +75,7 @@ class EvlevanActivity : AppCompatActivity() {
         ammaDao = AmmaDB.migrationCache.getContentDao(this)
         val query = RoomSQLiteQuery.acquire("SELECT * FROM EvlevanVersesItem WHERE title = ?", 1)
         query.bindString(1, uniqueDBName)
-        ammaDao.db.invalidationTracker.createLiveData(arrayOf("EvlevanVersesItem"), ContentQueryTask(ammaDao, query, 2))
+        (ammaDao.db as AmmaDB).invalidationTracker.createLiveData(arrayOf("EvlevanVersesItem"), ContentQueryTask(ammaDao, query, 2))
             .observe(this, ResultObserver(0, this))
         lifecycleScope.launch { loadEvlevan(this@EvlevanActivity) }
 

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 /** EvlevanActivity's play/pause and download through the two services, under Robolectric's media player. */
 @RunWith(RobolectricTestRunner.class)
 public class EvlevanAudioTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private ServiceController<AudioPlaybackService> playback;
 
@@ -95,7 +95,8 @@ public class EvlevanAudioTest {
     public void downloadStoresTheSongThenPlayUsesTheFile() throws Exception {
         EvlevanActivity activity = open("night.mp3", "night_chant");
         activity.binding.downloadButton.performClick();
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(AudioDownloadService.class.getName())).findFirst().get();
         assertEquals("night.mp3", started.getStringExtra("SONG_NAME"));
         Robolectric.buildService(AudioDownloadService.class, started).create().startCommand(0, 1);
         waitFor(() -> prefs.getBoolean("audionight.mp3", false)
