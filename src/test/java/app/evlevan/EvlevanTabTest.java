@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Tab 2 and EvlevanActivity against the stand-in's catalog and verses. */
 @RunWith(RobolectricTestRunner.class)
 public class EvlevanTabTest {
+    static {
+        // Spinner selection as on Android (reported on layout, to the listener set by then), not Robolectric's
+        // synchronous call of the listener already set.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Before
@@ -87,11 +92,6 @@ public class EvlevanTabTest {
     @Test
     public void tabListsCatalogInSequenceOrderAndLanguageEnablesRowsThatHaveIt() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // Robolectric's Spinner calls the listener already set from setSelection (Android does it later, on layout),
-        // so the tab starts with the catalog synced rather than with the empty table's first list.
-        List<?>[] catalog = {null};
-        new ViewModelProvider(host).get(EvlevanViewModel2.class).items.observeForever(list -> catalog[0] = list);
-        waitFor(() -> catalog[0] != null && catalog[0].size() == 3);
         EvlevanFragment fragment = new EvlevanFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.evlevanVerseContainerScrollView);
