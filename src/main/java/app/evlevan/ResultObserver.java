@@ -28,7 +28,6 @@ import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
 import org.caltaria.amma.videos.model.search.SearchRelatedListResponse;
 import org.caltaria.amma.videos.model.search.Snippet;
 
-import q0.z_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import com.google.gson.Gson;

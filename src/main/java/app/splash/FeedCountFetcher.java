@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import parcel.Converters;
+import app.parcel.Converters;
 import app.store.ContentDao;
 import app.tasks.CountUiTask;
 

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
+import app.videos.ItemClickListener
 import extensions.clickWithThrottle
 import java.text.DateFormatSymbols
 import org.caltaria.amma.R
@@ -30,8 +31,7 @@ class EventsAdapter(val context: Context) : RecyclerView.Adapter<EventsAdapter.E
         holder.dayView.text = day
         holder.placeView.text = event.summary
         holder.descView.text = event.description
-        // The share (ItemClickListener kind 1) is wired here by the events tab.
-        holder.shareView.clickWithThrottle { }
+        holder.shareView.clickWithThrottle(action = { ItemClickListener(event, this, day, date, 1).onClick(holder.shareView) })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventHolder {
