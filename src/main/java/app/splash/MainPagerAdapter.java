@@ -60,7 +60,12 @@ public final class MainPagerAdapter extends PagerAdapter {
         }
         FragmentTransaction transaction = this.currentTransaction;
         transaction.getClass();
+        FragmentManager attachedManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
         // A fragment owned by another manager cannot be detached through this transaction.
+        if (attachedManager != null && attachedManager != this.fragmentManager) {
+            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
+                    + fragment.toString() + " is already attached to a FragmentManager.");
+        }
         // Detach keeps the fragment's state so it can be reattached later.
         transaction.detach(fragment);
         // Clearing the primary lets g apply RESUMED again when this page returns.
