@@ -92,12 +92,19 @@ public class EvlevanAudioTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void downloadStoresTheSongThenPlayUsesTheFile() throws Exception {
         EvlevanActivity activity = open("night.mp3", "night_chant");
         activity.binding.downloadButton.performClick();
         Intent started = shadowOf(app).getAllStartedServices().stream()
                 .filter(i -> i.getComponent().getClassName().equals(AudioDownloadService.class.getName())).findFirst().get();
         assertEquals("night.mp3", started.getStringExtra("SONG_NAME"));
+        // while the song is in the service's set of downloads, the progress shows instead of the button
+        Set<Object> downloads = (Set<Object>) AudioDownloadService.downloadedSongs.getValue();
+        downloads.add("night.mp3");
+        AudioDownloadService.downloadedSongs.setValue(downloads);
+        waitFor(() -> activity.binding.downloadProgress.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.binding.downloadButton.getVisibility());
         Robolectric.buildService(AudioDownloadService.class, started).create().startCommand(0, 1);
         waitFor(() -> prefs.getBoolean("audionight.mp3", false)
                 && !((Set<?>) AudioDownloadService.downloadedSongs.getValue()).contains("night.mp3")
