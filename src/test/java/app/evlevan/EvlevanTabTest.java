@@ -36,12 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Tab 2 and EvlevanActivity against the stand-in's catalog and verses. */
 @RunWith(RobolectricTestRunner.class)
 public class EvlevanTabTest {
-    static {
-        // Spinner selection as on Android (reported on layout, to the listener set by then), not Robolectric's
-        // synchronous call of the listener already set.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Before
