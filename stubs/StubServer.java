@@ -34,12 +34,11 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         data = Path.of(args[2]);
         ROUTES.put("* /health", (ex, q) -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
-        // routes: feeds
-        ROUTES.put("feed.example /feed", StubServer::feed);
+        // routes: feeds (photos and events are computed per request, the other feeds come from their files)
+        ROUTES.put("feed.example /feed", (ex, q) -> FEEDS.getOrDefault(q.get("feed"), StubServer::feed).handle(ex, q));
         ROUTES.put("feed.example /image", (ex, q) -> sendFile(ex, "image/png", "feeds/images/" + q.getOrDefault("name", "")));
 
         // routes: photos
-        ROUTES.put("feed.example /feed", (ex, q) -> FEEDS.getOrDefault(q.get("feed"), StubServer::feed).handle(ex, q));
         FEEDS.put("photos", StubServer::photos);
         try (var files = Files.list(data.resolve("photos"))) {
             files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".png")).forEach(name ->
@@ -77,8 +76,6 @@ public class StubServer {
                     ROUTES.put("app.sample.example /sampleapp/" + name, (ex, q) -> sendFile(ex, "video/mp4", "video/" + name)));
         }
         ROUTES.put("www.retreat.example /eservices/letters", (ex, q) -> sendFile(ex, "text/html", "video/letters.html"));
-
-        // routes: splash
 
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -195,8 +192,6 @@ public class StubServer {
             send(exchange, 200, "application/json", body);
         }
     }
-
-    // --- audio ---
 
     // --- youtube ---
     // YouTube Data API v3 from stubs/data/youtube/*.tsv (tab-separated, '#' lines are comments). As for an API key
@@ -418,10 +413,6 @@ public class StubServer {
         send(ex, 200, "image/png", png.toByteArray());
     }
 
-
-    // --- video ---
-
-    // --- splash ---
 
     static void dispatch(HttpExchange exchange) throws IOException {
         try {
