@@ -11,8 +11,6 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormatSymbols;
@@ -20,7 +18,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import org.caltaria.amma.DefaultApplication;
+import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.events.EventsAdapter;
@@ -30,23 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DefaultApplication.class)
 public class EventsFragmentTest {
-    AppCompatActivity activity;
+    MainActivity activity;
     EventsFragment fragment;
     RecyclerView list;
     TextView month;
 
     @Before
     public void showTab() throws Exception {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new EventsFragment();
-        // Capped at STARTED: onResume themes MainActivity's tab bar.
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
-                .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getTabLayout().getTabAt(5).select();
+        idle();
+        fragment = (EventsFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":5");
         list = fragment.getView().findViewById(R.id.calendarView);
         month = fragment.getView().findViewById(R.id.month);
         // The view model downloads the feed on an IO thread and Room hands the stored rows back.

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -17,7 +16,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.caltaria.amma.DefaultApplication;
+import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.photos.PhotoActivity;
@@ -26,10 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DefaultApplication.class)
 public class PhotoListFragmentTest {
     @After
     public void tearDown() {
@@ -40,9 +37,10 @@ public class PhotoListFragmentTest {
 
     @Test
     public void tabListsTheStandInPhotosAndATapOpensTheViewerAtThatPhoto() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PhotoListFragment fragment = new PhotoListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getTabLayout().getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoListFragment fragment = (PhotoListFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
         RecyclerView list = fragment.getView().findViewById(R.id.photo_recycler_view);
         // The view model downloads the feed on an IO thread and Room hands the stored rows back.
         for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -105,29 +104,6 @@ public class ContentDaoTest {
                 read(dao, "EvlevanVersesItem", "SELECT * FROM EvlevanVersesItem WHERE title = ?", 2, "song-en"));
         assertEquals(Arrays.asList(event), read(dao, "AmmaEvent", "SELECT * FROM AmmaEvent ORDER BY start ASC", 3));
         assertEquals(Arrays.asList(photo), read(dao, "AmmaPhoto", "SELECT * FROM AmmaPhoto", 4));
-    }
-
-    @Test
-    public void countsFeedsNewerThanATime() throws Exception {
-        ContentDao dao = AmmaDB.migrationCache.getContentDao(context);
-        int count = onIo(() -> {
-            dao.insert(feed("a", 1000, "seen"));
-            dao.insert(feed("b", 2000, "seen too"));
-            dao.insert(feed("c", 3000, "new"));
-            // FeedCountFetcher's query and steps
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count (*) FROM AmmaFeed WHERE created_at > ?", 1);
-            query.bindLong(1, new Date(2000).getTime());
-            AmmaDB db = (AmmaDB) dao.db;
-            db.assertNotSuspendingTransaction();
-            Cursor cursor = db.query(query, null);
-            try {
-                return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-            } finally {
-                cursor.close();
-                query.release();
-            }
-        });
-        assertEquals(1, count);
     }
 
     @Test

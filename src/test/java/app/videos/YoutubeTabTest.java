@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiError;
+import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 import org.caltaria.amma.videos.PlayVideoActivity;
 import org.caltaria.amma.videos.PlaylistVideosActivity;
@@ -31,16 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
-/** Tab 1 against the stand-in YouTube Data API (stubs/data/youtube), hosted in a bare activity. */
+/** Tab 1 of the main screen against the stand-in YouTube Data API (stubs/data/youtube). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class YoutubeTabTest {
-    private AppCompatActivity host;
+    private MainActivity host;
     private HomeVideoFragment fragment;
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -56,11 +55,10 @@ public class YoutubeTabTest {
     }
 
     private YoutubeViewModel showTab() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
-        fragment = new HomeVideoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getTabLayout().getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (HomeVideoFragment) host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         return (YoutubeViewModel) fragment.viewModelDelegate.getValue();
     }
 

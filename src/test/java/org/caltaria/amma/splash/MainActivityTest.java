@@ -3,6 +3,7 @@ package org.caltaria.amma.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -10,9 +11,18 @@ import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
+import androidx.preference.PreferenceManager;
+
+import app.feed.AmmaFeed;
+import app.store.ContentDao;
+
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Date;
+
 import org.caltaria.amma.MainActivity;
+import org.caltaria.amma.db.AmmaDB;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @After
+    public void closeDatabase() {
+        if (AmmaDB.instance != null) AmmaDB.instance.close();
+        AmmaDB.instance = null;
+    }
 
     @Test
     public void hasSixTabsWithIcons() {
@@ -47,6 +63,29 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFullScreen);
         assertEquals(0f, tabBarAlphaAfterItsFade(), 0f);
+    }
+
+    @Test
+    public void withFeedsNewerThanTheLastVisitTheBadgeShowsTheirCount() throws Exception {
+        long now = System.currentTimeMillis();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("last feed time", now - 3600000).commit();
+        ContentDao dao = AmmaDB.migrationCache.getContentDao(activity);
+        Thread insert = new Thread(() -> {
+            dao.insert(new AmmaFeed("old", new Date(now - 7200000), "seen", "<p>seen</p>", null, 1, "web"));
+            dao.insert(new AmmaFeed("new1", new Date(now - 60000), "new", "<p>new</p>", null, 1, "web"));
+            dao.insert(new AmmaFeed("new2", new Date(now), "newer", "<p>newer</p>", null, 1, "web"));
+        });
+        insert.start();
+        insert.join();
+
+        activity.setNormal();
+        // The count runs on an IO thread and posts CountUiTask to the main looper.
+        while (activity.getNewFeeds().getText().length() == 0 && System.currentTimeMillis() < now + 10000) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2", activity.getNewFeeds().getText().toString());
+        assertSame(activity.getTabLayout().getAnimation(), activity.getNewFeeds().getAnimation());
     }
 
     private float tabBarAlphaAfterItsFade() {
