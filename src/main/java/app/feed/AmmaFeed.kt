@@ -1,5 +1,6 @@
 package app.feed
 
+import androidx.core.text.HtmlCompat
 import java.io.Serializable
 import java.util.Date
 
@@ -17,6 +18,7 @@ data class AmmaFeed(@JvmField val id: String?,
     // The names the feed list reads.
     val imageUrl: String? get() = mediaUrl
     val date: Date get() = createdAt
-    val summary: String? get() = content
+    // Web entries (type 1) hold HTML: the list shows its text.
+    val summary: String? get() = if (type == 1) content?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().replace("\uFFFC", "").trim() } else content
     val category: Category? get() = Category.values().getOrNull(type)
 }
