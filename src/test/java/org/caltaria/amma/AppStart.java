@@ -41,11 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class AppStart {
     private static final String[] TABS = {"video", "youtube", "evlevan", "feeds", "photos", "events"};
 
-    static {
-        // Spinner selection reported on layout, as on Android, not from setSelection as Robolectric does by default.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     @Test
     public void start() throws Exception {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
