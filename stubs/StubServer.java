@@ -99,18 +99,13 @@ public class StubServer {
     // --- feeds ---
 
     /**
-     * GET /feed?feed=NAME: the JSON list in stubs/data/AREA/NAME.json, whichever area folder holds it (404 when none
-     * does). Its ETag is a hash of the list; a request whose If-None-Match carries it gets 304 and no body.
+     * GET /feed?feed=NAME: the JSON list in stubs/data/feeds/NAME.json (404 when there is none). Its ETag is a hash of
+     * the list; a request whose If-None-Match carries it gets 304 and no body.
      */
     static void feed(HttpExchange exchange, Map<String, String> query) throws IOException {
         String name = query.getOrDefault("feed", "");
-        Path file = null;
-        if (name.matches("[A-Za-z0-9_-]+")) {
-            try (java.util.stream.Stream<Path> areas = Files.list(data)) {
-                file = areas.map(area -> area.resolve(name + ".json")).filter(Files::isRegularFile).findFirst().orElse(null);
-            }
-        }
-        if (file == null) {
+        Path file = data.resolve("feeds/" + name + ".json");
+        if (!name.matches("[A-Za-z0-9_-]+") || !Files.isRegularFile(file)) {
             send(exchange, 404, "text/plain", ("no feed " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -135,16 +130,11 @@ public class StubServer {
         StringBuilder json = new StringBuilder("[");
         for (String line : Files.readAllLines(data.resolve("photos/photos.tsv"))) {
             String[] field = line.split("\t", -1);
-            json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(jsonText(field[0]))
-                    .append(",\"title\":").append(jsonText(field[1])).append(",\"media_url\":").append(jsonText(base + field[2]))
-                    .append(",\"aspectRatio\":").append(jsonText(field[3])).append('}');
+            json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(json(field[0]))
+                    .append(",\"title\":").append(json(field[1])).append(",\"media_url\":").append(json(base + field[2]))
+                    .append(",\"aspectRatio\":").append(json(field[3])).append('}');
         }
         send(exchange, 200, "application/json", json.append(']').toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A JSON string literal, or null for null. */
-    static String jsonText(String text) {
-        return text == null ? "null" : "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     // --- events ---
@@ -161,10 +151,10 @@ public class StubServer {
                 continue;
             }
             String[] field = line.split("\t", -1);
-            json.append(json.length() > 0 ? "," : "").append("{\"id\":").append(jsonText(field[0]))
-                    .append(",\"summary\":").append(jsonText(field[2]))
-                    .append(",\"description\":").append(jsonText(field[3].isEmpty() ? null : field[3]))
-                    .append(",\"start\":{\"date\":").append(jsonText(today.plusDays(Long.parseLong(field[1])).toString())).append("}}");
+            json.append(json.length() > 0 ? "," : "").append("{\"id\":").append(json(field[0]))
+                    .append(",\"summary\":").append(json(field[2]))
+                    .append(",\"description\":").append(json(field[3].isEmpty() ? null : field[3]))
+                    .append(",\"start\":{\"date\":").append(json(today.plusDays(Long.parseLong(field[1])).toString())).append("}}");
         }
         send(exchange, 200, "application/json", ("{\"items\":[" + json + "]}").getBytes(StandardCharsets.UTF_8));
     }
@@ -221,7 +211,11 @@ public class StubServer {
         return field.isEmpty() ? java.util.List.of() : java.util.List.of(field.split(","));
     }
 
+    /** A JSON string literal, or null for null. */
     static String json(String text) {
+        if (text == null) {
+            return "null";
+        }
         StringBuilder out = new StringBuilder("\"");
         for (char c : text.toCharArray()) {
             if (c == '"' || c == '\\') {

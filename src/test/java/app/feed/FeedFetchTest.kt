@@ -1,27 +1,22 @@
 package app.feed
 
 import amma.ui.FeedFetcher
+import amma.ui.WebFeedFetcher
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.store.ContentDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.caltaria.amma.db.AmmaDB
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.app.Activity
-import android.widget.TextView
-import org.caltaria.amma.feed.TouchImageActivity
-import org.caltaria.amma.photos.TouchImageView
-import org.junit.Assert.assertNotNull
-import java.io.File
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -79,31 +74,7 @@ class FeedFetchTest {
     @Test
     fun anErrorAnswerLeavesTheStoredFeeds() {
         onIo { it.insert(AmmaFeed("web-301", Date(1000), "stored before", "<p>old</p>", null, 1, "web")) }
-        val data = File("stubs/data/feeds/web.json")
-        val away = File("stubs/data/feeds/web.json.away")
-        check(data.renameTo(away))
-        try {
-            runBlocking { fetcher.fetchAllFeeds(true) }
-        } finally {
-            check(away.renameTo(data))
-        }
-        val feeds = stored()
-        assertEquals("web-301" to "stored before", feeds.last())
-        assertEquals(listOf("fb-101", "tw-201", "tw-200", "fb-100", "web-301"), feeds.map { it.first })
-    }
-
-    @Test
-    fun feedImageOpensZoomableImageWithTitle() {
-        val feed = AmmaFeed("web-300", Date(1000), "Tree planting day", "<p>x</p>", "https://feed.example:8101/image?name=web-300.png", 1, "web")
-        val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FeedImageClickListener(detail, feed).onClick(null)
-        val intent = shadowOf(detail).nextStartedActivity
-        assertEquals(TouchImageActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(TouchImageActivity::class.java, intent).setup().get()
-        assertEquals("Tree planting day", screen.findViewById<TextView>(2131362343).text.toString())
-        val image = screen.findViewById<TouchImageView>(2131362192)
-        val end = System.currentTimeMillis() + 10000
-        while (image.drawable == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(image.drawable)
+        runBlocking(Dispatchers.IO) { WebFeedFetcher(fetcher, "missing", "Etag-missing", true, "web", null).invoke(this, null) }
+        assertEquals(listOf("web-301" to "stored before"), stored())
     }
 }

@@ -1,5 +1,3 @@
-// Pending: runs once MainActivity, app.evlevan.ClickHandler and app.videos.ItemClickListener compile (verified here
-// against throwaway stand-ins of those three); then move it to src/test/java/app/feed/.
 package app.feed
 
 import amma.ui.FeedFetcher
@@ -16,8 +14,10 @@ import org.caltaria.amma.R
 import org.caltaria.amma.db.AmmaDB
 import org.caltaria.amma.feed.DetailedFeedActivity
 import org.caltaria.amma.feed.TouchImageActivity
+import org.caltaria.amma.photos.TouchImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +41,10 @@ class FeedScreensTest {
     private fun feedList(): RecyclerView {
         runBlocking { FeedFetcher(RuntimeEnvironment.getApplication()).fetchAllFeeds() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FeedFragment()).commitNow()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        activity.tabLayout.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":3") as FeedFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val end = System.currentTimeMillis() + 10000
         while ((list.adapter?.itemCount ?: 0) < 6 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
@@ -77,17 +79,27 @@ class FeedScreensTest {
         val image = shadowOf(detail).nextStartedActivity
         assertEquals(TouchImageActivity::class.java.name, image.component!!.className)
         assertEquals("web-301", (image.getSerializableExtra("amma feed item") as AmmaFeed).id)
+        val screen = Robolectric.buildActivity(TouchImageActivity::class.java, image).setup().get()
+        assertEquals("Retreat registration opens", screen.findViewById<TextView>(2131362343).text.toString())
+        val zoomable = screen.findViewById<TouchImageView>(2131362192)
+        val end = System.currentTimeMillis() + 10000
+        while (zoomable.drawable == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(zoomable.drawable)
     }
 
     @Test
     fun plainTextRowOpensDetailWithTheTextAndShares() {
-        val detail = openRow(feedList(), 2)
+        val list = feedList()
+        val date = (list.findViewHolderForAdapterPosition(2) as FeedItemViewHolder).dateText.text.toString()
+        assertTrue(date, date.matches(Regex("\\w{3} \\d+ May \\d+:\\d\\d [AP]M")))
+        val detail = openRow(list, 2)
+        assertEquals(date, detail.findViewById<TextView>(R.id.feedDate).text.toString())
         val message = detail.binding.messageText
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals("https://twitter.example/amma/status/201", message.text.toString())
         detail.binding.actionImage.performClick()
         val share = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("The new bhajan recording is out today.\n" + detail.findViewById<TextView>(R.id.feedDate).text + "\nhttps://twitter.example/amma/status/201",
+        assertEquals("The new bhajan recording is out today.\n$date\nhttps://twitter.example/amma/status/201",
             share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
