@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.RoomSQLiteQuery;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
+import app.store.ContentQueryTask;
+import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.db.EvlevanVersesItem;
@@ -85,32 +88,35 @@ public class EvlevanTabTest {
 
     @Test
     public void tabListsCatalogInSequenceOrderAndLanguageEnablesRowsThatHaveIt() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EvlevanFragment fragment = new EvlevanFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getTabLayout().getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        EvlevanFragment fragment = (EvlevanFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
         RecyclerView list = fragment.requireView().findViewById(R.id.evlevanVerseContainerScrollView);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 2) != null);
 
-        assertEquals("Evening Hymn", row(list, 0).title.getText().toString());
-        assertEquals("Morning Prayer", row(list, 1).title.getText().toString());
-        assertEquals("Night Chant", row(list, 2).title.getText().toString());
+        // sequence 0, 1, 2: neither alphabetical nor by id
+        assertEquals("Night Chant", row(list, 0).title.getText().toString());
+        assertEquals("Evening Hymn", row(list, 1).title.getText().toString());
+        assertEquals("Morning Prayer", row(list, 2).title.getText().toString());
         // English by default: only the rows that have it are white and open the verses
-        assertEquals(-1, row(list, 0).title.getCurrentTextColor());
-        assertEquals(-7829368, row(list, 2).title.getCurrentTextColor());
-        assertEquals(View.GONE, row(list, 0).badge.getVisibility());
-        assertEquals(View.VISIBLE, row(list, 1).badge.getVisibility());
+        assertEquals(-1, row(list, 1).title.getCurrentTextColor());
+        assertEquals(-7829368, row(list, 0).title.getCurrentTextColor());
+        assertEquals(View.GONE, row(list, 1).badge.getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).badge.getVisibility());
 
         List<String> languages = ((LanguageSelectedListener) fragment.spinner.getOnItemSelectedListener()).languages;
         assertEquals(3, languages.size());
         fragment.spinner.setSelection(languages.indexOf("Hindi"));
-        waitFor(() -> "Hindi".equals(prefs.getString("PREF_LANG", null)) && row(list, 2) != null
-                && row(list, 2).title.getCurrentTextColor() == -1);
-        assertEquals(-7829368, row(list, 0).title.getCurrentTextColor());
-        assertEquals(-1, row(list, 1).title.getCurrentTextColor());
+        waitFor(() -> "Hindi".equals(prefs.getString("PREF_LANG", null)) && row(list, 0) != null
+                && row(list, 0).title.getCurrentTextColor() == -1);
+        assertEquals(-7829368, row(list, 1).title.getCurrentTextColor());
+        assertEquals(-1, row(list, 2).title.getCurrentTextColor());
 
-        row(list, 0).view.performClick();
-        assertNull(shadowOf(host).getNextStartedActivity());
         row(list, 1).view.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        row(list, 2).view.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(EvlevanActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Hindi", started.getStringExtra("lang"));
@@ -148,14 +154,19 @@ public class EvlevanTabTest {
         assertTrue(tag.length() > 2);
 
         // Stored verses that differ from the server's: a 304 leaves them, a 200 would replace them.
-        Thread write = new Thread(() -> first.ammaDao.insertVerse(new EvlevanVersesItem(first.uniqueDBName,
-                "[{\"verse\":\"kept\",\"meaning\":\"m\",\"id\":\"1\"}]")));
+        EvlevanVersesItem kept = new EvlevanVersesItem(first.uniqueDBName, "[{\"verse\":\"kept\",\"meaning\":\"m\",\"id\":\"1\"}]");
+        Thread write = new Thread(() -> first.ammaDao.insertVerse(kept));
         write.start();
         write.join();
         EvlevanActivity second = open(intentFor("evening_hymn", "French"), 1);
         Thread download = new Thread(() -> EvlevanDownloaderKt.downloadEvlevan(second));
         download.start();
         download.join();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EvlevanVersesItem WHERE title = ?", 1);
+        query.bindString(1, second.uniqueDBName);
+        FutureTask<Object> stored = new FutureTask<>(new ContentQueryTask(second.ammaDao, query, 2));
+        new Thread(stored).start();  // Room refuses the main thread
+        assertEquals(List.of(kept), stored.get());
         waitFor(() -> verse(second, 0) != null);
         assertEquals(1, second.adapter.getItemCount());
         assertEquals("kept", verse(second, 0).verseView.getText().toString());

@@ -92,20 +92,20 @@ public class EvlevanAudioTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void downloadStoresTheSongThenPlayUsesTheFile() throws Exception {
         EvlevanActivity activity = open("night.mp3", "night_chant");
         activity.binding.downloadButton.performClick();
         Intent started = shadowOf(app).getAllStartedServices().stream()
                 .filter(i -> i.getComponent().getClassName().equals(AudioDownloadService.class.getName())).findFirst().get();
         assertEquals("night.mp3", started.getStringExtra("SONG_NAME"));
-        // while the song is in the service's set of downloads, the progress shows instead of the button
-        Set<Object> downloads = (Set<Object>) AudioDownloadService.downloadedSongs.getValue();
-        downloads.add("night.mp3");
-        AudioDownloadService.downloadedSongs.setValue(downloads);
+        // the service's start puts the song in its set of downloads (its handler held back meanwhile):
+        // the progress shows instead of the button
+        ServiceController<AudioDownloadService> service = Robolectric.buildService(AudioDownloadService.class, started).create();
+        shadowOf(service.get().serviceHandler.getLooper()).pause();
+        service.startCommand(0, 1);
         waitFor(() -> activity.binding.downloadProgress.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.downloadButton.getVisibility());
-        Robolectric.buildService(AudioDownloadService.class, started).create().startCommand(0, 1);
+        shadowOf(service.get().serviceHandler.getLooper()).unPause();
         waitFor(() -> prefs.getBoolean("audionight.mp3", false)
                 && !((Set<?>) AudioDownloadService.downloadedSongs.getValue()).contains("night.mp3")
                 && activity.binding.downloadProgress.getVisibility() == View.GONE);
