@@ -30,6 +30,8 @@ class YoutubeViewModel(application: Application) : AndroidViewModel(application)
     @JvmField val latestVideo = MutableLiveData<Item>()
     // playlist id -> (title, first page)
     @JvmField val videosMediator = MediatorLiveData<Map<String, Pair<String, PlaylistItemsListResponse>>>()
+    // The playlist ids in the order fetchPlaylistDetails was called: uploads first, then the channel's sections.
+    private val playlistOrder = LinkedHashSet<String>()
 
     val youtubeDataSource = Dispatcher(28)
     val apiKey: String = application.getString(R.string.youtube_api_key)
@@ -57,6 +59,7 @@ class YoutubeViewModel(application: Application) : AndroidViewModel(application)
     }
 
     suspend fun fetchPlaylistDetails(playlistId: String) {
+        playlistOrder += playlistId
         val playlist = MutableLiveData<ApiResult>()
         youtubeDataSource.youtubeService.getPlaylists(
             mapOf("part" to "snippet", "id" to playlistId, "key" to apiKey)
@@ -75,14 +78,15 @@ class YoutubeViewModel(application: Application) : AndroidViewModel(application)
     companion object {
         const val MAX_RESULTS = 5
 
-        /** first: the playlists answer (title), second: the playlist's first page. */
+        /** first: the playlists answer (title), second: the playlist's first page; whichever playlist answers first, the map keeps playlistOrder. */
         @JvmStatic
         fun handlePlaylistResponse(vm: YoutubeViewModel, first: ApiResult, second: ApiResult, playlistId: String) {
             val playlist = (first as ApiSuccess).data as ChannelSectionListResponse
             val page = (second as ApiSuccess).data as PlaylistItemsListResponse
             val title = playlist.items.firstOrNull()?.snippet?.title ?: playlistId
-            val playlists = LinkedHashMap(vm.videosMediator.value.orEmpty())
-            playlists[playlistId] = Pair(title, page)
+            val answered = vm.videosMediator.value.orEmpty() + (playlistId to Pair(title, page))
+            val playlists = LinkedHashMap<String, Pair<String, PlaylistItemsListResponse>>()
+            for (id in vm.playlistOrder) answered[id]?.let { playlists[id] = it }
             vm.videosMediator.value = playlists
             if (playlistId == vm.uploadsPlaylistId) {
                 vm.latestVideo.value = page.items.firstOrNull()

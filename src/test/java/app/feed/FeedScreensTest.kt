@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.caltaria.amma.MainActivity
@@ -40,6 +41,10 @@ class FeedScreensTest {
     // The feeds tab after a fetch from the stand-in, its list filled.
     private fun feedList(): RecyclerView {
         runBlocking { FeedFetcher(RuntimeEnvironment.getApplication()).fetchAllFeeds() }
+        // A visit just now: no feed counts as new (nor does a count that another test's main screen left), so the list
+        // holds the feeds alone.
+        FeedFetcher.attempts = 0
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("last feed time", System.currentTimeMillis()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.tabLayout.getTabAt(3)!!.select()
         shadowOf(Looper.getMainLooper()).idle()

@@ -18,14 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiError;
+import app.network.ApiSuccess;
+import kotlin.Pair;
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
 import org.caltaria.amma.videos.PlayVideoActivity;
 import org.caltaria.amma.videos.PlaylistVideosActivity;
+import org.caltaria.amma.videos.model.ChannelSectionListResponse;
 import org.caltaria.amma.videos.model.playlistitems.Item;
+import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +84,16 @@ public class YoutubeTabTest {
         throw new AssertionError("no section " + title);
     }
 
+    /** The strips' titles, top to bottom. */
+    private List<String> sectionTitles() {
+        RecyclerView sections = fragment.requireView().findViewById(2131362200);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            titles.add(((SectionHolder) sections.findViewHolderForAdapterPosition(i)).titleView.getText().toString());
+        }
+        return titles;
+    }
+
     private static List<String> titles(List<Item> items) {
         List<String> titles = new ArrayList<>();
         for (Item item : items) {
@@ -93,13 +108,32 @@ public class YoutubeTabTest {
         View root = fragment.requireView();
         assertEquals("Festival highlights", ((TextView) root.findViewById(2131362372)).getText().toString());
         assertEquals(View.GONE, root.findViewById(2131362210).getVisibility());
-        assertEquals(3, ((RecyclerView) root.findViewById(2131362200)).getAdapter().getItemCount());
+        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans"), sectionTitles());
         assertEquals(List.of("Festival highlights", "Questions and answers", "A day at the ashram", "Evening satsang, part 2",
                 "Evening satsang, part 1"), titles(section("Uploads from Amma").items));
         assertEquals(List.of("Evening satsang, part 2", "Evening satsang, part 1", "Talk on service"),
                 titles(section("Satsang").items));
         assertEquals(List.of("Bhajan: morning song", "Bhajan: evening song", "A guest channel's video"),
                 titles(section("Bhajans").items));
+    }
+
+    /** A round of answers that arrive the other way round (the last asked playlist first) keeps the channel's order. */
+    @Test
+    public void stripsKeepTheChannelsOrderWhicheverPlaylistAnswersFirst() throws Exception {
+        YoutubeViewModel vm = showLoadedTab();
+        Map<String, Pair<String, PlaylistItemsListResponse>> pages = vm.videosMediator.getValue();
+        List<String> asked = new ArrayList<>(pages.keySet());
+        assertEquals(List.of(vm.getUploadsPlaylistId(), "PLammaSatsang", "PLammaBhajans"), asked);
+
+        vm.videosMediator.setValue(Map.of());
+        for (int i = asked.size() - 1; i >= 0; i--) {
+            String id = asked.get(i);
+            ChannelSectionListResponse playlist = vm.getYoutubeDataSource().getYoutubeService()
+                    .getPlaylists(Map.of("part", "snippet", "id", id, "key", vm.getApiKey())).execute().body();
+            YoutubeViewModel.handlePlaylistResponse(vm, new ApiSuccess(playlist), new ApiSuccess(pages.get(id).getSecond()), id);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans"), sectionTitles());
     }
 
     @Test
@@ -120,16 +154,22 @@ public class YoutubeTabTest {
     }
 
     @Test
-    public void tappingASectionTitleStartsPlaylistVideosActivityWithItsFirstPage() throws Exception {
+    public void tappingASectionTitleOpensItsPlaylistWithTheFirstPageLessPrivateAndDeletedVideos() throws Exception {
         showLoadedTab();
-        section("Uploads from Amma").titleView.performClick();
+        section("Bhajans").titleView.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PlaylistVideosActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("UUammaStandInChannel0001", intent.getStringExtra("playlistId"));
-        assertEquals("CAUQ5", intent.getStringExtra("nextToken"));
-        assertEquals("Uploads from Amma", intent.getStringExtra("title"));
-        ArrayList<Item> items = intent.getParcelableArrayListExtra("items");
-        assertEquals("vidAmma0008", items.get(4).getSnippet().getResourceId().getVideoId());
+        assertEquals("PLammaBhajans", intent.getStringExtra("playlistId"));
+        assertEquals("", intent.getStringExtra("nextToken"));
+        assertEquals("Bhajans", intent.getStringExtra("title"));
+
+        PlaylistVideosActivity playlist = Robolectric.buildActivity(PlaylistVideosActivity.class, intent).setup().get();
+        List<Item> shown = new ArrayList<>();
+        for (Object item : playlist.playlistItems) {
+            shown.add((Item) item);
+        }
+        assertEquals(List.of("Bhajan: morning song", "Bhajan: evening song", "A guest channel's video"), titles(shown));
+        assertEquals(3, playlist.playlistAdapter.getItemCount());
     }
 
     /** An app signed with a certificate the API key is not restricted to gets 403 answers: the tab stays empty. */

@@ -167,6 +167,8 @@ public final class MainActivity extends AppCompatActivity {
             int i = FeedFetcher.attempts;
             printStream.println("New feed Imm: " + i);
             TextView newFeeds = getNewFeeds();
+            // As updatePageVisibility does: a fade kept after its end would still draw the hidden badge.
+            newFeeds.clearAnimation();
             if (i > 0) {
                 newFeeds.setText(String.valueOf(i));
                 // The same animation object drives the tab bar and the badge, so they fade in

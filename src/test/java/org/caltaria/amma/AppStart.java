@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,6 +62,18 @@ public class AppStart {
             run(3000); // fades reach full alpha
             screenshot(main, "tab" + i + "-" + TABS[i]);
         }
+        // Back on tab 0 after the feeds were seen (no badge over the hidden tab bar), then a tap there: normal mode.
+        main.getTabLayout().getTabAt(0).select();
+        settle(main);
+        draw(main);
+        run(3000);
+        screenshot(main, "tab0-again");
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 360, 720, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 360, 720, 0));
+        draw(main);
+        run(3000);
+        screenshot(main, "tab0-normal");
     }
 
     /** Advances the main looper's clock by ms, in steps, giving background threads (real) time too. */

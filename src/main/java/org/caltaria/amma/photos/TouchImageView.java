@@ -40,6 +40,10 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        // A pinch, or a pan of the zoomed image, is this view's: a ViewPager around it must not take it as a page turn.
+        if (event.getPointerCount() > 1 || scale > minScale) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 last.set(event.getX(), event.getY());
@@ -62,6 +66,15 @@ public class TouchImageView extends AppCompatImageView {
         setImageMatrix(matrix);
         invalidate();
         return true;
+    }
+
+    /** The zoomed image can still move sideways until its edge meets the view's (a ViewPager asks before it takes a drag). */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        float x = values[Matrix.MTRANS_X];
+        return direction < 0 ? x < -0.5f : x + originalWidth * scale > viewWidth + 0.5f;
     }
 
     /** Moves the image back so that it leaves no gap on a side where it is larger than the view. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.evlevan.ResultObserver
+import app.network.ApiSuccess
 import app.videos.PlaylistViewModel
 import app.videos.RecyclerScrollListener
 import app.videos.VideoClickListener
@@ -18,6 +19,8 @@ import app.videos.loadPlaylistVideos
 import kotlinx.coroutines.launch
 import org.caltaria.amma.R
 import org.caltaria.amma.videos.model.playlistitems.Item
+import org.caltaria.amma.videos.model.playlistitems.PageInfo
+import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse
 
 /**
  * A playlist's videos, starting with the page the YouTube tab has; further pages load as the list is scrolled to its
@@ -38,9 +41,7 @@ class PlaylistVideosActivity : AppCompatActivity(), VideoClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_playlist_videos)
         playlistId = intent.getStringExtra("playlistId")!!
-        nextPageToken = intent.getStringExtra("nextToken")
         title = intent.getStringExtra("title")
-        playlistItems.addAll(intent.getParcelableArrayListExtra<Item>("items").orEmpty())
         apiKey = getString(R.string.youtube_api_key)
         playlistViewModel = ViewModelProvider(this).get(PlaylistViewModel::class.java)
         progressBar = findViewById<View>(R.id.youtube_playlist_progress)!!
@@ -49,6 +50,10 @@ class PlaylistVideosActivity : AppCompatActivity(), VideoClickListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = playlistAdapter
         recyclerView.addOnScrollListener(RecyclerScrollListener(0, this))
+        // The tab's first page takes the later pages' way in, which leaves out private and deleted videos.
+        val firstPage = intent.getParcelableArrayListExtra<Item>("items").orEmpty()
+        ResultObserver(3, this).onChanged(ApiSuccess(PlaylistItemsListResponse("", firstPage, "", intent.getStringExtra("nextToken"),
+            PageInfo(firstPage.size, firstPage.size))))
         lifecycleScope.launch { loadPlaylistVideos() }
     }
 
