@@ -65,7 +65,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 PlaylistItemsListResponse resp = (PlaylistItemsListResponse) payload;
                 Intrinsics.checkNotNull(resp);
 
-                // Assumes the response has at least one item, and an empty list throws here. Only
+                if (resp.getItems().isEmpty()) {
+                    break;
+                }
+                // An empty first page has no playlist id to hand on and opens nothing above. Only
                 // the playlist id is read from it.
                 Item item0 = (Item) resp.getItems().get(0);
                 Snippet snip = item0.getSnippet();

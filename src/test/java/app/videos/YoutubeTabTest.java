@@ -69,7 +69,7 @@ public class YoutubeTabTest {
 
     private YoutubeViewModel showLoadedTab() throws InterruptedException {
         YoutubeViewModel vm = showTab();
-        await(() -> vm.channelInfo.getValue() != null && vm.channelInfo.getValue().size() == 3);
+        await(() -> vm.channelInfo.getValue() != null && vm.channelInfo.getValue().size() == 4);
         return vm;
     }
 
@@ -108,7 +108,7 @@ public class YoutubeTabTest {
         View root = fragment.requireView();
         assertEquals("Festival highlights", ((TextView) root.findViewById(2131362372)).getText().toString());
         assertEquals(View.GONE, root.findViewById(2131362210).getVisibility());
-        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans"), sectionTitles());
+        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans", "Coming soon"), sectionTitles());
         assertEquals(List.of("Festival highlights", "Questions and answers", "A day at the ashram", "Evening satsang, part 2",
                 "Evening satsang, part 1"), titles(section("Uploads from Amma").items));
         assertEquals(List.of("Evening satsang, part 2", "Evening satsang, part 1", "Talk on service"),
@@ -123,7 +123,7 @@ public class YoutubeTabTest {
         YoutubeViewModel vm = showLoadedTab();
         Map<String, Pair<String, PlaylistItemsListResponse>> pages = vm.videosMediator.getValue();
         List<String> asked = new ArrayList<>(pages.keySet());
-        assertEquals(List.of(vm.getUploadsPlaylistId(), "PLammaSatsang", "PLammaBhajans"), asked);
+        assertEquals(List.of(vm.getUploadsPlaylistId(), "PLammaSatsang", "PLammaBhajans", "PLammaComingSoon"), asked);
 
         vm.videosMediator.setValue(Map.of());
         for (int i = asked.size() - 1; i >= 0; i--) {
@@ -133,7 +133,7 @@ public class YoutubeTabTest {
             YoutubeViewModel.handlePlaylistResponse(vm, new ApiSuccess(playlist), new ApiSuccess(pages.get(id).getSecond()), id);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans"), sectionTitles());
+        assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans", "Coming soon"), sectionTitles());
     }
 
     @Test
@@ -170,6 +170,16 @@ public class YoutubeTabTest {
         }
         assertEquals(List.of("Bhajan: morning song", "Bhajan: evening song", "A guest channel's video"), titles(shown));
         assertEquals(3, playlist.playlistAdapter.getItemCount());
+    }
+
+    /** A playlist with no videos yet keeps its title and an empty strip; its title opens nothing. */
+    @Test
+    public void tappingTheTitleOfAnEmptyPlaylistOpensNothing() throws Exception {
+        showLoadedTab();
+        SectionHolder empty = section("Coming soon");
+        assertEquals(0, empty.items.size());
+        empty.titleView.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** An app signed with a certificate the API key is not restricted to gets 403 answers: the tab stays empty. */
