@@ -61,7 +61,7 @@ public final class VideoDownloader extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       Context context = this.$context;
-      // A copy: the set the preferences return must not be changed, or the added names may never reach the file.
+      // Copies, here and at each write: a set the preferences hold must not be changed, or the added names may never reach the file.
       Set<String> savedVideos = new LinkedHashSet<>(PreferenceManager.getDefaultSharedPreferences(context).getStringSet("existing sample videos", new LinkedHashSet<>()));
       Intrinsics.checkNotNull(savedVideos);
       // Indexes 1 to 5 inclusive, so five files per language code.
@@ -113,10 +113,10 @@ public final class VideoDownloader extends SuspendLambda implements Function2<Ob
                      continue;
                   }
                   savedVideos.add(fileName);
-                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", savedVideos);
+                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", new LinkedHashSet<>(savedVideos));
                } else {
                   savedVideos.add(fileName);
-                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", savedVideos);
+                  editor = PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("existing sample videos", new LinkedHashSet<>(savedVideos));
                }
                editor.apply();
             } catch (Exception exception) {

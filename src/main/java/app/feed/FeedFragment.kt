@@ -76,7 +76,7 @@ class FeedFragment : Fragment() {
         val mLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = mLayoutManager
         // Each update replaces the whole list and redraws every row.
-        viewModel.feeds.observe(this, Observer {
+        viewModel.feeds.observe(viewLifecycleOwner, Observer {
             adapter.items = it
             adapter.notifyDataSetChanged()
         })

@@ -39,10 +39,10 @@ public final class PhotoListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         PhotosViewModel photosViewModel = (PhotosViewModel) viewModelLazy.getValue();
-        // Rows reach the adapter only through this observer, registered with this fragment as
+        // Rows reach the adapter only through this observer, registered with this fragment's view as
         // owner, so the list updates whenever the photo query result changes.
         ResultObserver resultObserver = new ResultObserver(4, adapter);
-        photosViewModel.photos.observe(this, resultObserver);
+        photosViewModel.photos.observe(getViewLifecycleOwner(), resultObserver);
 
         return inflate;
     }

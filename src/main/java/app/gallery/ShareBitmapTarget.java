@@ -33,6 +33,10 @@ public final class ShareBitmapTarget extends CustomTarget<Bitmap> {
         photoActivity.getClass();
 
         final String url = MediaStore.Images.Media.insertImage(photoActivity.getContentResolver(), bitmapObj, photoActivity.selectedPhoto + ".png", "drawing");
+        // A failed insert gives no URI, and there is nothing to share.
+        if (url == null) {
+            return;
+        }
         final Uri uri = Uri.parse(url);
 
         final String message = "URI OF FILE TO SHARE: " + uri;

@@ -40,7 +40,7 @@ public abstract class TransitionManager {
             if (orDefault != null && orDefault.size() > 0) {
                 Iterator<Transition> it = orDefault.iterator();
                 while (it.hasNext()) {
-                    it.next().resume(viewGroup);
+                    it.next().pause(viewGroup);
                 }
             }
             if (transition3 != null) {

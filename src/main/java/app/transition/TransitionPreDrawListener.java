@@ -45,7 +45,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((Transition) it.next()).pause(viewGroup2);
+                ((Transition) it.next()).resume(viewGroup2);
             }
         }
         transition.startValuesList = new ArrayList<>();
@@ -213,7 +213,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         if (arrayList2 != null && arrayList2.size() > 0) {
             Iterator<Transition> it = arrayList2.iterator();
             while (it.hasNext()) {
-                it.next().pause(viewGroup2);
+                it.next().resume(viewGroup2);
             }
         }
         this.transition.endTransition(true);

@@ -39,10 +39,12 @@ class VideoListAdapter(
                 vh.rootView.setOnClickListener(ClickHandler(this, videoItem, snippet, 2))
 
                 vh.titleView.text = snippet.title
-                // Without a high thumbnail, the image view keeps whatever it showed before.
+                // Without a high thumbnail, the image view is cleared of the row's earlier video.
                 val high = snippet.thumbnails.high
                 if (high != null) {
                     Glide.with(vh.thumbnailView).load(high.url).into(vh.thumbnailView)
+                } else {
+                    Glide.with(vh.thumbnailView).clear(vh.thumbnailView)
                 }
             }
         } else if (videoItem is org.caltaria.amma.videos.model.playlistitems.Item) {
@@ -56,6 +58,10 @@ class VideoListAdapter(
                     // Unlike search items, a playlist item becomes clickable only when it has a
                     // high thumbnail.
                     vh.rootView.setOnClickListener(ClickHandler(this, videoItem, snippet, 3))
+                } else {
+                    // A recycled row must not open the video it showed before.
+                    Glide.with(vh.thumbnailView).clear(vh.thumbnailView)
+                    vh.rootView.setOnClickListener(null)
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormatSymbols;
@@ -138,6 +139,41 @@ public class EventsFragmentTest {
         idle();
         assertEquals(upcoming(), first());
         assertEquals(header(), month.getText().toString());
+    }
+
+    @Test
+    public void aTabShownAgainUpdatesOnlyItsNewList() throws Exception {
+        int[] oldRedraws = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                oldRedraws[0]++;
+            }
+        });
+        // Tab 0 lets the events page's view go; tab 5 makes it again.
+        activity.getTabLayout().getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getTabLayout().getTabAt(5).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView shown = fragment.getView().findViewById(R.id.calendarView);
+        assertTrue(shown != list);
+        int[] redraws = {0};
+        shown.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        // The events are stored again, and Room hands them back.
+        Thread load = new Thread(() -> EventsViewModelKt.loadFeeds(new ViewModelProvider(fragment).get(EventsViewModel.class)));
+        load.start();
+        load.join();
+        for (int i = 0; i < 200 && redraws[0] == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, redraws[0]);
+        assertEquals(0, oldRedraws[0]);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,6 +48,8 @@ class FeedScreensTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("last feed time", System.currentTimeMillis()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.tabLayout.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":3") as FeedFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -74,12 +77,40 @@ class FeedScreensTest {
     }
 
     @Test
+    fun aFeedsTabShownAgainRedrawsItsListOncePerChange() {
+        val activity = feedList().context as MainActivity
+        // Tab 0 lets the feeds page's view go; tab 3 makes it again.
+        activity.tabLayout.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.tabLayout.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":3") as FeedFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var redraws = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        val dao = AmmaDB.migrationCache.getContentDao(activity)
+        val insert = Thread { dao.insert(AmmaFeed("web-302", Date(), "Newest", "<p>newest</p>", null, 1, "web")) }
+        insert.start()
+        insert.join()
+        val end = System.currentTimeMillis() + 10000
+        while (redraws == 0 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(1, redraws)
+    }
+
+    @Test
     fun htmlRowOpensDetailWithTheHtmlInTheWebView() {
         val detail = openRow(feedList(), 0)
         assertEquals("Retreat registration opens", detail.findViewById<TextView>(R.id.feedText).text.toString())
         assertEquals(View.GONE, detail.binding.messageText.visibility)
         val html = shadowOf(detail.binding.contentWebView as WebView).lastLoadData.data
         assertTrue(html, html.contains("<img width=\"100%\"  src=") && !html.contains("&#8211;"))
+        // "img" in a link is not a tag: the link stays whole.
+        assertTrue(html, html.contains("<a href=\"https://www.retreat.example/img/retreat-map.png\">map</a>"))
         detail.findViewById<View>(R.id.feedImageView).performClick()
         val image = shadowOf(detail).nextStartedActivity
         assertEquals(TouchImageActivity::class.java.name, image.component!!.className)

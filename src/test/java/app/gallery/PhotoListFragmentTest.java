@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -59,5 +60,33 @@ public class PhotoListFragmentTest {
         assertEquals(new ArrayList<>(Arrays.asList("Sunrise over the hall", "Garden path", "Lake at noon")), viewer.getStringArrayListExtra("title_list"));
         assertEquals(new ArrayList<>(Arrays.asList("https://feed.example:8101/photos/sunrise.png",
                 "https://feed.example:8101/photos/garden.png", "https://feed.example:8101/photos/lake.png")), viewer.getStringArrayListExtra("photo_list"));
+
+        // Tab 0 lets the page's view go and tab 4 makes it again: a change of the photos reaches the new list alone.
+        int[] oldRedraws = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                oldRedraws[0]++;
+            }
+        });
+        activity.getTabLayout().getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getTabLayout().getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView shown = fragment.getView().findViewById(R.id.photo_recycler_view);
+        int[] redraws = {0};
+        shown.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        AmmaDB.instance.getInvalidationTracker().notifyObserversByTableNames("AmmaPhoto");
+        for (int i = 0; i < 200 && redraws[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, redraws[0]);
+        assertEquals(0, oldRedraws[0]);
     }
 }

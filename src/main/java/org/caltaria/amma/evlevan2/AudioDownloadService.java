@@ -37,6 +37,13 @@ public final class AudioDownloadService extends LifecycleService {
     }
 
     @Override // android.app.Service
+    public final void onDestroy() {
+        super.onDestroy();
+        // The handler's thread ends with the service.
+        this.serviceHandler.getLooper().quitSafely();
+    }
+
+    @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         // A null intent gives a null song name, which is still added to the set and sent to the

@@ -79,6 +79,8 @@ public final class AudioPlaybackService extends LifecycleService {
         this.mediaPlayer = null;
         // Observers get an empty name with FALSE as the state after teardown.
         playbackState.setValue(new Pair("", Boolean.FALSE));
+        // The handler's thread ends with the service.
+        this.serviceHandler.getLooper().quitSafely();
     }
 
     public final void prepareSong(String songName, boolean hasAudioFile) {

@@ -115,9 +115,9 @@ class DetailedFeedActivity : AppCompatActivity() {
 
 
             // Every "img" gets a width attribute so images fit the view: "<img src=x>" becomes
-            // "<img width="100%" src=x>".
+            // "<img width="100%" src=x>". Only tags change, not "img" in links or text.
             var newcontent =
-                content.replace("img", "img width=\"100%\"").replace("figure", "img width=\"100%\" ")
+                content.replace("<img", "<img width=\"100%\"").replace("<figure", "<img width=\"100%\" ")
             // This strips numeric character references, so "it&#8217;s" becomes "its". The pattern
             // also matches the empty "&#;".
             val p = Pattern.compile("&#[0-9]*;")

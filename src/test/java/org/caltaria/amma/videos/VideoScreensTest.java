@@ -21,15 +21,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ApiSuccess;
+import app.videos.PlaylistHolder;
 import app.util.Dispatcher;
 import org.caltaria.amma.R;
 import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
+import org.caltaria.amma.videos.model.playlistitems.Snippet;
+import org.caltaria.amma.videos.model.playlistitems.Thumbnails;
 import org.caltaria.amma.videos.model.search.Item;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** PlayVideoActivity and PlaylistVideosActivity against the stand-in YouTube Data API and the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +120,17 @@ public class VideoScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistVideosActivity.class)
                 .putExtra("playlistId", "UUammaStandInChannel0001").putExtra("nextToken", page.getNextPageToken())
                 .putExtra("title", "Uploads from Amma").putParcelableArrayListExtra("items", new ArrayList<>(page.getItems()));
-        PlaylistVideosActivity activity = Robolectric.buildActivity(PlaylistVideosActivity.class, intent).setup().get();
+        ActivityController<PlaylistVideosActivity> screen = Robolectric.buildActivity(PlaylistVideosActivity.class, intent).create();
+        PlaylistVideosActivity activity = screen.get();
+        // Rows the list is told of from the later pages, whose answers come once the screen has started.
+        int[] announced = {0};
+        activity.getPlaylistAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        screen.start().postCreate(null).resume().visible();
         RecyclerView list = activity.findViewById(R.id.youtube_playlist_videos);
 
         // the first load asks for page 2 at once (the given page does not fill the list); private and deleted are left out
@@ -131,6 +145,7 @@ public class VideoScreensTest {
                 "Evening satsang, part 1", "Bhajan: morning song", "Bhajan: evening song", "Meditation guide", "Talk on service",
                 "Welcome to the channel"), titles(activity));
         assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10 - 5, announced[0]);
         assertNull(activity.nextPageToken);
 
         dragUp(list);
@@ -141,5 +156,20 @@ public class VideoScreensTest {
         assertEquals(PlayVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("vidAmma0001", open.getStringExtra("videoId"));
         assertEquals("Welcome to the channel", open.getStringExtra("videoTitle"));
+
+        // That row bound again, as recycling does, to a video with no high thumbnail: it keeps neither the picture nor
+        // the tap of the video it showed.
+        PlaylistHolder row = (PlaylistHolder) list.findViewHolderForAdapterPosition(9);
+        await(() -> row.thumbnailView.getDrawable() != null);
+        org.caltaria.amma.videos.model.playlistitems.Item item = (org.caltaria.amma.videos.model.playlistitems.Item) activity.playlistItems.get(8);
+        Snippet snippet = item.getSnippet();
+        Thumbnails sizes = snippet.getThumbnails();
+        activity.playlistItems.set(8, new org.caltaria.amma.videos.model.playlistitems.Item(item.getContentDetails(), item.getEtag(),
+                item.getId(), item.getKind(), new Snippet(snippet.getPlaylistId(), snippet.getResourceId(),
+                        new Thumbnails(sizes.getDefault(), null, sizes.getMaxres(), sizes.getMedium()), snippet.getTitle())));
+        list.getAdapter().bindViewHolder(row, 8);
+        row.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(row.thumbnailView.getDrawable());
     }
 }
