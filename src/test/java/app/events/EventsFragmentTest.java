@@ -1,5 +1,6 @@
 package app.events;
 
+import static app.videos.YoutubeTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,18 @@ public class EventsFragmentTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the list's whole redraws from now on. */
+    public static int[] redrawCounter(RecyclerView list) {
+        int[] count = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0]++;
+            }
+        });
+        return count;
     }
 
     List<EventsAdapter.AmmaEvent> events() {
@@ -143,13 +156,7 @@ public class EventsFragmentTest {
 
     @Test
     public void aTabShownAgainUpdatesOnlyItsNewList() throws Exception {
-        int[] oldRedraws = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                oldRedraws[0]++;
-            }
-        });
+        int[] oldRedraws = redrawCounter(list);
         // Tab 0 lets the events page's view go; tab 5 makes it again.
         activity.getTabLayout().getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -157,21 +164,12 @@ public class EventsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView shown = fragment.getView().findViewById(R.id.calendarView);
         assertTrue(shown != list);
-        int[] redraws = {0};
-        shown.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                redraws[0]++;
-            }
-        });
+        int[] redraws = redrawCounter(shown);
         // The events are stored again, and Room hands them back.
         Thread load = new Thread(() -> EventsViewModelKt.loadFeeds(new ViewModelProvider(fragment).get(EventsViewModel.class)));
         load.start();
         load.join();
-        for (int i = 0; i < 200 && redraws[0] == 0; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        await(() -> redraws[0] > 0);
         assertEquals(1, redraws[0]);
         assertEquals(0, oldRedraws[0]);
     }

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import static app.videos.YoutubeTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.bumptech.glide.Glide;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.events.EventsFragmentTest;
 
 import org.caltaria.amma.MainActivity;
 import org.caltaria.amma.R;
@@ -62,30 +65,15 @@ public class PhotoListFragmentTest {
                 "https://feed.example:8101/photos/garden.png", "https://feed.example:8101/photos/lake.png")), viewer.getStringArrayListExtra("photo_list"));
 
         // Tab 0 lets the page's view go and tab 4 makes it again: a change of the photos reaches the new list alone.
-        int[] oldRedraws = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                oldRedraws[0]++;
-            }
-        });
+        int[] oldRedraws = EventsFragmentTest.redrawCounter(list);
         activity.getTabLayout().getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.getTabLayout().getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView shown = fragment.getView().findViewById(R.id.photo_recycler_view);
-        int[] redraws = {0};
-        shown.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                redraws[0]++;
-            }
-        });
+        int[] redraws = EventsFragmentTest.redrawCounter(shown);
         AmmaDB.instance.getInvalidationTracker().notifyObserversByTableNames("AmmaPhoto");
-        for (int i = 0; i < 200 && redraws[0] == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> redraws[0] > 0);
         assertEquals(1, redraws[0]);
         assertEquals(0, oldRedraws[0]);
     }
