@@ -20,7 +20,7 @@ public final class DatabaseCompanion {
             synchronized (AmmaDB.class) {
                 if (AmmaDB.instance == null) {
                     AmmaDB.instance = Room.databaseBuilder(context.getApplicationContext(), AmmaDB.class, "amma.db")
-                            .addMigrations(AmmaDB.typeConverterCache).build();
+                            .addMigrations(AmmaDB.migration19To20).build();
                 }
                 db = AmmaDB.instance;
             }

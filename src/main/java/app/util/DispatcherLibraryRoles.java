@@ -6,7 +6,7 @@ package app.util;
 
 import app.parcel.FeedDetailBinding;
 import app.parcel.MenuShowRunnable;
-import app.store.ConverterRegistry;
+import app.store.Migration19To20;
 import android.content.ClipDescription;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -270,11 +270,11 @@ public class Dispatcher implements FragmentCallback, ItemHoverListener, MenuPres
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    public void addMigrations(ConverterRegistry... migrations) {
+    public void addMigrations(Migration19To20... migrations) {
         int from;
         Intrinsics.f("migrations", migrations);
 
-        for (ConverterRegistry migration : migrations) {
+        for (Migration19To20 migration : migrations) {
             // Every registered migration goes from version 19 to 20
             from = 19;
             int to = 20;

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.parcel.DatabaseCompanion;
 import app.store.ContentDao;
-import app.store.ConverterRegistry;
+import app.store.Migration19To20;
 
 /**
  * Base database that holds the open helper and the thread checks every query goes through. It
@@ -14,7 +14,7 @@ public abstract class AmmaDB extends RoomDatabase {
 
     public static volatile AmmaDB instance = null;
     public static final DatabaseCompanion migrationCache = new DatabaseCompanion();
-    public static final ConverterRegistry typeConverterCache = new ConverterRegistry();
+    public static final Migration19To20 migration19To20 = new Migration19To20();
 
     public abstract ContentDao getAmmaDao();
 }

@@ -28,7 +28,7 @@ import r0.b_2;
 import r0.k_2;
 
 import app.store.ContentDao;
-import app.store.ConverterRegistry;
+import app.store.Migration19To20;
 
 import v0.c_2;
 

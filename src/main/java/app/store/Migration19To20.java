@@ -9,9 +9,9 @@ import schema.AmmaDBDelegate;
  * Migration from schema 19 to 20. Every table caches what the servers send, so the tables are made
  * anew in the version 20 shape and fill again on the next download.
  */
-public final class ConverterRegistry extends Migration {
+public final class Migration19To20 extends Migration {
 
-    public ConverterRegistry() {
+    public Migration19To20() {
         super(19, 20);
     }
 
