@@ -22,32 +22,32 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one entity to its INSERT OR REPLACE statement. kind 0 is catalog items, 1 events, and any
- * other value feed entries. Parameter positions in a() follow the column list that l() returns for
+ * other value feed entries. Parameter positions in bind() follow the column list that createQuery() returns for
  * the same kind.
  */
 public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
     public final ContentDao dao;
 
-    public EntityInsertAdapter(ContentDao contentDao, AmmaDB database, int i) {
+    public EntityInsertAdapter(ContentDao contentDao, AmmaDB database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
         this.dao = contentDao;
     }
 
     @Override
-    protected final void bind(SupportSQLiteStatement sqlTransaction, Object obj) {
+    protected final void bind(SupportSQLiteStatement statement, Object entity) {
         ContentDao contentDao = this.dao;
         switch (this.kind) {
             case 0: {
-                EvlevanCatalogItem evlevanCatalogItem = (EvlevanCatalogItem) obj;
+                EvlevanCatalogItem evlevanCatalogItem = (EvlevanCatalogItem) entity;
                 // id and sequenceNumber are always bound as numbers. The text fields take the null
                 // branch when absent.
-                sqlTransaction.bindLong(1, evlevanCatalogItem.getId());
+                statement.bindLong(1, evlevanCatalogItem.getId());
                 if (evlevanCatalogItem.getTitle() == null) {
-                    sqlTransaction.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    sqlTransaction.bindString(2, evlevanCatalogItem.getTitle());
+                    statement.bindString(2, evlevanCatalogItem.getTitle());
                 }
                 // fullLangs must not be null: getClass() on it throws NullPointerException, and
                 // column 3 has no null branch.
@@ -61,53 +61,53 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                         throw (IOException) null;
                     }
                     // Written against the list's runtime class. An IOException is rethrown wrapped
-                    // in p_2.
+                    // in JsonIOException.
                     serializer.toJson(fullLangs, listClass, serializer.newJsonWriter(writer));
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 }
                 String json = writer.toString();
                 Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-                sqlTransaction.bindString(3, json);
+                statement.bindString(3, json);
                 if (evlevanCatalogItem.getDescription() == null) {
-                    sqlTransaction.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    sqlTransaction.bindString(4, evlevanCatalogItem.getDescription());
+                    statement.bindString(4, evlevanCatalogItem.getDescription());
                 }
                 if (evlevanCatalogItem.getSong() == null) {
-                    sqlTransaction.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    sqlTransaction.bindString(5, evlevanCatalogItem.getSong());
+                    statement.bindString(5, evlevanCatalogItem.getSong());
                 }
                 if (evlevanCatalogItem.getFilename() == null) {
-                    sqlTransaction.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    sqlTransaction.bindString(6, evlevanCatalogItem.getFilename());
+                    statement.bindString(6, evlevanCatalogItem.getFilename());
                 }
                 if (evlevanCatalogItem.getMedimage() == null) {
-                    sqlTransaction.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    sqlTransaction.bindString(7, evlevanCatalogItem.getMedimage());
+                    statement.bindString(7, evlevanCatalogItem.getMedimage());
                 }
-                sqlTransaction.bindLong(8, evlevanCatalogItem.getSequenceNumber());
+                statement.bindLong(8, evlevanCatalogItem.getSequenceNumber());
                 return;
             }
             case 1: {
-                EventsAdapter.AmmaEvent event = (EventsAdapter.AmmaEvent) obj;
+                EventsAdapter.AmmaEvent event = (EventsAdapter.AmmaEvent) entity;
                 if (event.getId() == null) {
-                    sqlTransaction.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    sqlTransaction.bindString(1, event.getId());
+                    statement.bindString(1, event.getId());
                 }
                 if (event.getSummary() == null) {
-                    sqlTransaction.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    sqlTransaction.bindString(2, event.getSummary());
+                    statement.bindString(2, event.getSummary());
                 }
                 if (event.getDescription() == null) {
-                    sqlTransaction.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sqlTransaction.bindString(3, event.getDescription());
+                    statement.bindString(3, event.getDescription());
                 }
                 ((Converters) contentDao.converter).getClass();
                 EventsAdapter.Date start = event.getStart();
@@ -122,51 +122,51 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                     startTime = null;
                 }
                 if (startTime == null) {
-                    sqlTransaction.bindNull(4);
+                    statement.bindNull(4);
                     return;
                 } else {
-                    sqlTransaction.bindLong(4, startTime.longValue());
+                    statement.bindLong(4, startTime.longValue());
                     return;
                 }
             }
             default: {
-                AmmaFeed ammaFeed = (AmmaFeed) obj;
+                AmmaFeed ammaFeed = (AmmaFeed) entity;
                 String id = ammaFeed.id;
                 if (id == null) {
-                    sqlTransaction.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    sqlTransaction.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 ((Converters) contentDao.converter).getClass();
                 Date createdAt = ammaFeed.createdAt;
                 // createdAt must not be null, since getTime() on it throws NullPointerException. A
                 // Date one second after the epoch is stored as 1000.
-                sqlTransaction.bindLong(2, createdAt.getTime());
+                statement.bindLong(2, createdAt.getTime());
                 String title = ammaFeed.title;
                 if (title == null) {
-                    sqlTransaction.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sqlTransaction.bindString(3, title);
+                    statement.bindString(3, title);
                 }
                 String content = ammaFeed.content;
                 if (content == null) {
-                    sqlTransaction.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    sqlTransaction.bindString(4, content);
+                    statement.bindString(4, content);
                 }
                 String mediaUrl = ammaFeed.mediaUrl;
                 if (mediaUrl == null) {
-                    sqlTransaction.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    sqlTransaction.bindString(5, mediaUrl);
+                    statement.bindString(5, mediaUrl);
                 }
-                sqlTransaction.bindLong(6, ammaFeed.type);
+                statement.bindLong(6, ammaFeed.type);
                 String typeName = ammaFeed.typeName;
                 if (typeName == null) {
-                    sqlTransaction.bindNull(7);
+                    statement.bindNull(7);
                     return;
                 } else {
-                    sqlTransaction.bindString(7, typeName);
+                    statement.bindString(7, typeName);
                     return;
                 }
             }

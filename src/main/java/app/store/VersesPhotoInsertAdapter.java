@@ -14,54 +14,54 @@ import org.caltaria.amma.photos.PhotosAdapter;
 public final class VersesPhotoInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
 
-    public VersesPhotoInsertAdapter(AmmaDB database, int i) {
+    public VersesPhotoInsertAdapter(AmmaDB database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
-    protected final void bind(SupportSQLiteStatement sqlTransaction, Object obj) {
+    protected final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 // Both verse fields are text and may be null. Positions 1 and 2 match the column
-                // list in l().
-                EvlevanVersesItem evlevanVersesItem = (EvlevanVersesItem) obj;
+                // list in createQuery().
+                EvlevanVersesItem evlevanVersesItem = (EvlevanVersesItem) entity;
                 if (evlevanVersesItem.getTitle() == null) {
-                    sqlTransaction.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    sqlTransaction.bindString(1, evlevanVersesItem.getTitle());
+                    statement.bindString(1, evlevanVersesItem.getTitle());
                 }
                 if (evlevanVersesItem.getVerses() == null) {
-                    sqlTransaction.bindNull(2);
+                    statement.bindNull(2);
                     return;
                 } else {
-                    sqlTransaction.bindString(2, evlevanVersesItem.getVerses());
+                    statement.bindString(2, evlevanVersesItem.getVerses());
                     return;
                 }
             default:
                 // Every photo field is text, aspectRatio included. They are bound at positions 1
-                // to 4 in the order l() lists the columns.
-                PhotosAdapter.AmmaPhoto photo = (PhotosAdapter.AmmaPhoto) obj;
+                // to 4 in the order createQuery() lists the columns.
+                PhotosAdapter.AmmaPhoto photo = (PhotosAdapter.AmmaPhoto) entity;
                 if (photo.getId() == null) {
-                    sqlTransaction.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    sqlTransaction.bindString(1, photo.getId());
+                    statement.bindString(1, photo.getId());
                 }
                 if (photo.getTitle() == null) {
-                    sqlTransaction.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    sqlTransaction.bindString(2, photo.getTitle());
+                    statement.bindString(2, photo.getTitle());
                 }
                 if (photo.getMedia_url() == null) {
-                    sqlTransaction.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sqlTransaction.bindString(3, photo.getMedia_url());
+                    statement.bindString(3, photo.getMedia_url());
                 }
                 if (photo.getAspectRatio() == null) {
-                    sqlTransaction.bindNull(4);
+                    statement.bindNull(4);
                     return;
                 } else {
-                    sqlTransaction.bindString(4, photo.getAspectRatio());
+                    statement.bindString(4, photo.getAspectRatio());
                     return;
                 }
         }
