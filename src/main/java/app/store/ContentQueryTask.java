@@ -34,8 +34,8 @@ public final class ContentQueryTask implements Callable {
     public final ContentDao dao;
     public final RoomSQLiteQuery statement;
 
-    public ContentQueryTask(ContentDao contentDao, RoomSQLiteQuery sqlQuery, int i) {
-        this.kind = i;
+    public ContentQueryTask(ContentDao contentDao, RoomSQLiteQuery sqlQuery, int kind) {
+        this.kind = kind;
         this.dao = contentDao;
         this.statement = sqlQuery;
     }
@@ -110,11 +110,11 @@ public final class ContentQueryTask implements Callable {
                         // catalog insert always have this column set.
                         Intrinsics.checkNotNullParameter(fullLangsJson, "value");
                         TypeToken typeToken = new StringListTypeToken();
-                        Object obj = new Gson().fromJson(fullLangsJson, typeToken.getType());
-                        Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
+                        Object parsed = new Gson().fromJson(fullLangsJson, typeToken.getType());
+                        Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                         // The cast holds because StringListTypeToken names ArrayList<String> as
                         // the target type.
-                        ArrayList fullLangs = (ArrayList) obj;
+                        ArrayList fullLangs = (ArrayList) parsed;
                         String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                         String song = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
                         String filename = cursor.isNull(filenameIndex) ? null : cursor.getString(filenameIndex);
@@ -203,7 +203,7 @@ public final class ContentQueryTask implements Callable {
 
     /**
      * Runs when the collector finalizes this task, not when call() returns. Every kind makes the
-     * same w() call on the statement.
+     * same release() call on the statement.
      */
     @Override
     public final void finalize() {
