@@ -34,35 +34,35 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FeedSyncCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FeedSyncCoroutine coroutine = (FeedSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        FeedSyncCoroutine coroutine = (FeedSyncCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             Unit unit = Unit.INSTANCE;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             Charset charset = kotlin.text.Charsets.UTF_8;
             URL url = new URL("https://feed.example:8101/feed?feed=photos");
-            byte[] bArrM = kotlin.io.TextStreamsKt.readBytes(url);
+            byte[] bytes = kotlin.io.TextStreamsKt.readBytes(url);
             // The bytes are decoded with the charset fixed above, not one taken from the response.
-            String str = new String(bArrM, charset);
+            String json = new String(bytes, charset);
             PhotoListTypeToken typeToken = new PhotoListTypeToken();
             Gson gson = new Gson();
             // The token's type makes the parser build AmmaPhoto objects rather than generic maps.
-            List<PhotosAdapter.AmmaPhoto> result = (List<PhotosAdapter.AmmaPhoto>) gson.fromJson(str, typeToken.getType());
+            List<PhotosAdapter.AmmaPhoto> photos = (List<PhotosAdapter.AmmaPhoto>) gson.fromJson(json, typeToken.getType());
 
             ContentDao dao = viewModel.database;
-            Intrinsics.checkNotNull(result);
+            Intrinsics.checkNotNull(photos);
             VersesPhotoInsertAdapter contentInsert;
 
             AmmaDB db = (AmmaDB) dao.db;
@@ -71,7 +71,7 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
             // endTransaction() sits in finally, so it runs whether or not the insert throws.
             try {
                 contentInsert = (VersesPhotoInsertAdapter) dao.photoInsert;
-                contentInsert.insert((List) result);
+                contentInsert.insert((List) photos);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
