@@ -71,7 +71,7 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
             // endTransaction() sits in finally, so it runs whether or not the insert throws.
             try {
                 contentInsert = (VersesPhotoInsertAdapter) dao.photoInsert;
-                contentInsert.insert((List) photos);
+                contentInsert.insert(photos);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
