@@ -38,6 +38,6 @@ public final class PhotosViewModel extends ViewModel {
         photos = ((AmmaDB) database.db).getInvalidationTracker().createLiveData(new String[]{"AmmaPhoto"}, new ContentQueryTask(database, query, 4));
 
         // Loading starts once, when the view model is constructed, not when a screen subscribes.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PhotoLoadContinuationKt.PhotoLoad(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PhotoLoaderKt.loadPhotos(this, continuation));
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 /**
  * Suspends the caller while FeedSyncCoroutine runs on the IO dispatcher.
  */
-suspend fun PhotoLoad(amaViewModel: PhotosViewModel){
+suspend fun loadPhotos(viewModel: PhotosViewModel){
     withContext(
         Dispatchers
             .IO
     ) {
-        FeedSyncCoroutine(amaViewModel, null).invoke(this, null)
+        FeedSyncCoroutine(viewModel, null).invoke(this, null)
     }
 }
