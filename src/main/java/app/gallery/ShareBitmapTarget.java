@@ -27,12 +27,11 @@ public final class ShareBitmapTarget extends CustomTarget<Bitmap> {
      * name plus ".png", and offers the resulting URI through a share chooser.
      */
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        final Bitmap bitmapObj = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         final PhotoActivity photoActivity = activity;
         photoActivity.getClass();
 
-        final String url = MediaStore.Images.Media.insertImage(photoActivity.getContentResolver(), bitmapObj, photoActivity.selectedPhoto + ".png", "drawing");
+        final String url = MediaStore.Images.Media.insertImage(photoActivity.getContentResolver(), bitmap, photoActivity.selectedPhoto + ".png", "drawing");
         // A failed insert gives no URI, and there is nothing to share.
         if (url == null) {
             return;
