@@ -31,7 +31,7 @@ public final class ShareBitmapTarget extends CustomTarget<Bitmap> {
         final PhotoActivity photoActivity = activity;
         photoActivity.getClass();
 
-        final String url = MediaStore.Images.Media.insertImage(photoActivity.getContentResolver(), bitmap, photoActivity.selectedPhoto + ".png", "drawing");
+        final String url = MediaStore.Images.Media.insertImage(photoActivity.getContentResolver(), bitmap, photoActivity.selectedTitle + ".png", "drawing");
         // A failed insert gives no URI, and there is nothing to share.
         if (url == null) {
             return;

@@ -32,7 +32,7 @@ public final class PhotoActivity extends AppCompatActivity {
     public ArrayList<String> photoList;
     public ArrayList<String> titleList;
     public TextView titleTV;
-    public String selectedPhoto;
+    public String selectedTitle;
     private ViewPager pager;
 
     @Override
@@ -57,8 +57,8 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     private void showTitle(int position) {
-        selectedPhoto = titleList.get(position);
-        titleTV.setText(selectedPhoto);
+        selectedTitle = titleList.get(position);
+        titleTV.setText(selectedTitle);
     }
 
     private void share() {
