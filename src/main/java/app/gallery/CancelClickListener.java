@@ -2,14 +2,11 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import org.caltaria.amma.photos.PhotoActivity;
-
 /** A click listener that cancels the dialog */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int index = PhotoActivity.defaultIndex;
         // Cancelling rather than dismissing means any cancel listener on the dialog also runs.
         dialog.cancel();
     }

@@ -42,7 +42,6 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
             titleList.add(photo.getTitle());
         }
 
-        int index = PhotoActivity.defaultIndex;
         intent.putExtra("number", position);
         intent.putExtra("photo_list", (ArrayList) photoList);
         intent.putExtra("title_list", (ArrayList) titleList);

@@ -23,7 +23,6 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialog, int id) {
         final PhotoActivity photoActivity = activity;
 
-        int index = PhotoActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
 
         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};

@@ -26,8 +26,6 @@ import org.caltaria.amma.R;
  * the shown one once storage may be written.
  */
 public final class PhotoActivity extends AppCompatActivity {
-    public static int defaultIndex;
-
     public final int permissionRequestCode = 1;
     public ArrayList<String> photoList;
     public ArrayList<String> titleList;
