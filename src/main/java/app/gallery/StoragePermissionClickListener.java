@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
@@ -25,7 +26,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
 
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
 
-        String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] requestedPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int requestCode = photoActivity.permissionRequestCode;
 
         ActivityCompat.requestPermissions(photoActivity, requestedPermissions, requestCode);
