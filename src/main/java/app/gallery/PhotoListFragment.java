@@ -30,8 +30,8 @@ public final class PhotoListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        View inflate = inflater.inflate(R.layout.fragment_photo_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.photo_recycler_view);
+        View view = inflater.inflate(R.layout.fragment_photo_list, container, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.photo_recycler_view);
         Context context = getContext();
         Intrinsics.checkNotNull(context);
 
@@ -44,6 +44,6 @@ public final class PhotoListFragment extends Fragment {
         ResultObserver resultObserver = new ResultObserver(4, adapter);
         photosViewModel.photos.observe(getViewLifecycleOwner(), resultObserver);
 
-        return inflate;
+        return view;
     }
 }

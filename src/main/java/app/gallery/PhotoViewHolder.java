@@ -19,11 +19,11 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
      */
     public PhotoViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.photo_item_image);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        image = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.photo_item_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        title = (TextView) findViewById2;
+        View imageView = view.findViewById(R.id.photo_item_image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
+        image = (ImageView) imageView;
+        View titleView = view.findViewById(R.id.photo_item_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        title = (TextView) titleView;
     }
 }
