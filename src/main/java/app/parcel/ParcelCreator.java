@@ -46,24 +46,24 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 11:{
                 // Rejects a null parcel before any read.
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String string = parcel.readString();
+                String etag = parcel.readString();
                 // The element count is written before the items. A count of 0 gives an empty list,
                 // and a negative count makes the ArrayList constructor throw
                 // IllegalArgumentException.
-                int readInt = parcel.readInt();
-                ArrayList arrayList = new ArrayList(readInt);
+                int count = parcel.readInt();
+                ArrayList items = new ArrayList(count);
                 int i = 0;
-                // Reads exactly readInt items. The loop exits only when i equals the count, and
+                // Reads exactly count items. The loop exits only when i equals the count, and
                 // the trailing string is read after the items.
                 while (true) {
-                    int i2 = i + 1;
-                    if (i != readInt) {
+                    int next = i + 1;
+                    if (i != count) {
                         // Each item is decoded inline by its creator, with no per-item header, so
                         // the writer must write items the same way.
-                        arrayList.add(Item.CREATOR.createFromParcel(parcel));
-                        i = i2;
+                        items.add(Item.CREATOR.createFromParcel(parcel));
+                        i = next;
                     } else {
-                        return new ChannelSectionListResponse(string, arrayList, parcel.readString());
+                        return new ChannelSectionListResponse(etag, items, parcel.readString());
                     }
                 }
             }
@@ -77,12 +77,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Nested values are read inline through their creators, in this order: details,
                 // three strings, snippet. The writer must match it.
-                ContentDetails createFromParcel = ContentDetails.CREATOR.createFromParcel(parcel);
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
-                Snippet createFromParcel2 = Snippet.CREATOR.createFromParcel(parcel);
-                return new Item(createFromParcel, readString, readString2, readString3, createFromParcel2);
+                ContentDetails contentDetails = ContentDetails.CREATOR.createFromParcel(parcel);
+                String etag = parcel.readString();
+                String id = parcel.readString();
+                String kind = parcel.readString();
+                Snippet snippet = Snippet.CREATOR.createFromParcel(parcel);
+                return new Item(contentDetails, etag, id, kind, snippet);
             }
             case 14:{
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -90,74 +90,74 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 15:{
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString = parcel.readString();
-                Localized createFromParcel = Localized.CREATOR.createFromParcel(parcel);
+                String channelId = parcel.readString();
+                Localized localized = Localized.CREATOR.createFromParcel(parcel);
                 // The int sits between the Localized value and the three trailing strings.
-                int readInt = parcel.readInt();
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
-                String readString4 = parcel.readString();
-                return new Snippet(readString, createFromParcel, readInt, readString2, readString3, readString4);
+                int position = parcel.readInt();
+                String style = parcel.readString();
+                String title = parcel.readString();
+                String type = parcel.readString();
+                return new Snippet(channelId, localized, position, style, title, type);
             }
             case 16: {
 
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The int, string, int layout is shared by kinds 16, 17, 20, 21, 24 and the
                 // default kind. They differ only in the type built.
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                int readInt2 = parcel.readInt();
-                return new Default(readInt, readString, readInt2);
+                int height = parcel.readInt();
+                String url = parcel.readString();
+                int width = parcel.readInt();
+                return new Default(height, url, width);
             }
             case 17: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                int readInt2 = parcel.readInt();
-                return new High(readInt, readString, readInt2);
+                int height = parcel.readInt();
+                String url = parcel.readString();
+                int width = parcel.readInt();
+                return new High(height, url, width);
             }
             case 18: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
+                String etag = parcel.readString();
+                String id = parcel.readString();
+                String kind = parcel.readString();
                 // Fully qualified because the live Snippet and Item share simple names with the
                 // imported model types.
-                org.caltaria.amma.videos.model.live.Snippet createFromParcel = org.caltaria.amma.videos.model.live.Snippet.CREATOR.createFromParcel(parcel);
-                Status createFromParcel2 = Status.CREATOR.createFromParcel(parcel);
-                return new org.caltaria.amma.videos.model.live.Item(readString, readString2, readString3, createFromParcel, createFromParcel2);
+                org.caltaria.amma.videos.model.live.Snippet snippet = org.caltaria.amma.videos.model.live.Snippet.CREATOR.createFromParcel(parcel);
+                Status status = Status.CREATOR.createFromParcel(parcel);
+                return new org.caltaria.amma.videos.model.live.Item(etag, id, kind, snippet, status);
             }
             case 19:{
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String string = parcel.readString();
-                int readInt = parcel.readInt();
-                ArrayList arrayList = new ArrayList(readInt);
+                String etag = parcel.readString();
+                int count = parcel.readInt();
+                ArrayList items = new ArrayList(count);
                 int i = 0;
                 while (true) {
-                    int i2 = i + 1;
-                    if (i != readInt) {
-                        arrayList.add(org.caltaria.amma.videos.model.live.Item.CREATOR.createFromParcel(parcel));
-                        i = i2;
+                    int next = i + 1;
+                    if (i != count) {
+                        items.add(org.caltaria.amma.videos.model.live.Item.CREATOR.createFromParcel(parcel));
+                        i = next;
                     } else {
                         // After the list come a string and then the page info, read inline in that
                         // order.
-                        return new LiveBroadcastListResponse(string, arrayList, parcel.readString(), PageInfo.CREATOR.createFromParcel(parcel));
+                        return new LiveBroadcastListResponse(etag, items, parcel.readString(), PageInfo.CREATOR.createFromParcel(parcel));
                     }
                 }
             }
             case 20: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                int readInt2 = parcel.readInt();
-                return new Maxres(readInt, readString, readInt2);
+                int height = parcel.readInt();
+                String url = parcel.readString();
+                int width = parcel.readInt();
+                return new Maxres(height, url, width);
             }
             case 21:{
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                int readInt2 = parcel.readInt();
-                return new Medium(readInt, readString, readInt2);
+                int height = parcel.readInt();
+                String url = parcel.readString();
+                int width = parcel.readInt();
+                return new Medium(height, url, width);
             }
             case 22: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -167,34 +167,34 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 23: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
+                String actualStartTime = parcel.readString();
+                String channelId = parcel.readString();
+                String description = parcel.readString();
                 // Booleans are stored as ints; any nonzero value means true.
-                boolean z = parcel.readInt() != 0;
-                String readString4 = parcel.readString();
-                String readString5 = parcel.readString();
-                String readString6 = parcel.readString();
-                Thumbnails createFromParcel = Thumbnails.CREATOR.createFromParcel(parcel);
+                boolean isDefaultBroadcast = parcel.readInt() != 0;
+                String liveChatId = parcel.readString();
+                String publishedAt = parcel.readString();
+                String scheduledStartTime = parcel.readString();
+                Thumbnails thumbnails = Thumbnails.CREATOR.createFromParcel(parcel);
                 // The last string comes after the thumbnails in the parcel, so it is read inside
                 // the constructor call after them.
-                return new org.caltaria.amma.videos.model.live.Snippet(readString, readString2, readString3, z, readString4, readString5, readString6, createFromParcel, parcel.readString());
+                return new org.caltaria.amma.videos.model.live.Snippet(actualStartTime, channelId, description, isDefaultBroadcast, liveChatId, publishedAt, scheduledStartTime, thumbnails, parcel.readString());
             }
             case 24: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt = parcel.readInt();
-                String readString = parcel.readString();
-                int readInt2 = parcel.readInt();
-                return new Standard(readInt, readString, readInt2);
+                int height = parcel.readInt();
+                String url = parcel.readString();
+                int width = parcel.readInt();
+                return new Standard(height, url, width);
             }
             case 25: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString = parcel.readString();
-                boolean z = parcel.readInt() != 0;
-                String readString2 = parcel.readString();
-                String readString3 = parcel.readString();
+                String lifeCycleStatus = parcel.readString();
+                boolean madeForKids = parcel.readInt() != 0;
+                String privacyStatus = parcel.readString();
+                String recordingStatus = parcel.readString();
                 // The second boolean is the last value in this object.
-                return new Status(readString, z, readString2, readString3, parcel.readInt() != 0);
+                return new Status(lifeCycleStatus, madeForKids, privacyStatus, recordingStatus, parcel.readInt() != 0);
             }
             case 26: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -222,66 +222,66 @@ public final class ParcelCreator implements Parcelable.Creator {
      * wrong component type, and a negative length throws NegativeArraySizeException.
      */
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
 
         switch (kind){
             case 11:{
-                return new ChannelSectionListResponse[i];
+                return new ChannelSectionListResponse[size];
             }
             case 12: {
-                return new ContentDetails[i];
+                return new ContentDetails[size];
             }
             case 13: {
-                return new Item[i];
+                return new Item[size];
             }
             case 14:{
-                return new Localized[i];
+                return new Localized[size];
             }
             case 15: {
 
-                return new Snippet[i];
+                return new Snippet[size];
             }
             case 16: {
-                return new Default[i];
+                return new Default[size];
             }
             case 17:{
-                return new High[i];
+                return new High[size];
             }
 
             case 18: {
-                return new org.caltaria.amma.videos.model.live.Item[i];
+                return new org.caltaria.amma.videos.model.live.Item[size];
             }
             case 19:{
-                return new LiveBroadcastListResponse[i];
+                return new LiveBroadcastListResponse[size];
             }
             case 20: {
-                return new Maxres[i];
+                return new Maxres[size];
             }
             case 21:{
-                return new Medium[i];
+                return new Medium[size];
             }
             case 22:{
-                return new PageInfo[i];
+                return new PageInfo[size];
             }
             case 23:{
-                return new org.caltaria.amma.videos.model.live.Snippet[i];
+                return new org.caltaria.amma.videos.model.live.Snippet[size];
             }
 
             case 24:{
-                return new Standard[i];
+                return new Standard[size];
             }
             case 25:{
-                return new Status[i];
+                return new Status[size];
             }
             case 26:{
-                return new Thumbnails[i];
+                return new Thumbnails[size];
             }
             case 27:{
-                return new org.caltaria.amma.videos.model.playlistitems.ContentDetails[i];
+                return new org.caltaria.amma.videos.model.playlistitems.ContentDetails[size];
             }
             // Same catch-all as the default in createFromParcel.
             default: {
-                return new org.caltaria.amma.videos.model.playlistitems.Default[i];
+                return new org.caltaria.amma.videos.model.playlistitems.Default[size];
             }
         }
 
