@@ -25,7 +25,6 @@ public final class PhotosViewModel extends ViewModel {
 
     public PhotosViewModel() {
         DatabaseCompanion databaseCompanion = AmmaDB.migrationCache;
-        DefaultApplication defaultApp = DefaultApplication.instance;
         database = databaseCompanion.getContentDao(DefaultApplication.applicationContext());
         database.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
