@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
@@ -23,10 +24,9 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialog, int id) {
         final PhotoActivity photoActivity = activity;
 
-        int index = PhotoActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
 
-        String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] requestedPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int requestCode = photoActivity.permissionRequestCode;
 
         ActivityCompat.requestPermissions(photoActivity, requestedPermissions, requestCode);

@@ -26,13 +26,11 @@ import org.caltaria.amma.R;
  * the shown one once storage may be written.
  */
 public final class PhotoActivity extends AppCompatActivity {
-    public static int defaultIndex;
-
     public final int permissionRequestCode = 1;
     public ArrayList<String> photoList;
     public ArrayList<String> titleList;
     public TextView titleTV;
-    public String selectedPhoto;
+    public String selectedTitle;
     private ViewPager pager;
 
     @Override
@@ -57,8 +55,8 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     private void showTitle(int position) {
-        selectedPhoto = titleList.get(position);
-        titleTV.setText(selectedPhoto);
+        selectedTitle = titleList.get(position);
+        titleTV.setText(selectedTitle);
     }
 
     private void share() {
