@@ -14,24 +14,24 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class FbFeedFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final String $accountId;
-   public final String $cacheKey;
-   public final boolean $forceRefresh;
-   public final String $tag;
-   public final FeedFetcher this$0;
+   public final String accountId;
+   public final String cacheKey;
+   public final boolean forceRefresh;
+   public final String tag;
+   public final FeedFetcher feedFetcher;
 
    public FbFeedFetcher(FeedFetcher fetcher, String accountId, String cacheKey, boolean forceRefresh, String tag, Continuation continuation) {
       super(2, continuation);
-      this.this$0 = fetcher;
-      this.$accountId = accountId;
-      this.$cacheKey = cacheKey;
-      this.$forceRefresh = forceRefresh;
-      this.$tag = tag;
+      this.feedFetcher = fetcher;
+      this.accountId = accountId;
+      this.cacheKey = cacheKey;
+      this.forceRefresh = forceRefresh;
+      this.tag = tag;
    }
 
    @Override
    public final Continuation create(Object value, Continuation continuation) {
-      return new FbFeedFetcher(this.this$0, this.$accountId, this.$cacheKey, this.$forceRefresh, this.$tag, continuation);
+      return new FbFeedFetcher(this.feedFetcher, this.accountId, this.cacheKey, this.forceRefresh, this.tag, continuation);
    }
 
    @Override
@@ -48,12 +48,12 @@ public final class FbFeedFetcher extends SuspendLambda implements Function2<Obje
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // forceRefresh is forwarded as given; this class adds no caching of its own.
-      String json = FeedFetcher.fetchUrl(this.this$0, this.$accountId, this.$cacheKey, this.$forceRefresh);
+      String json = FeedFetcher.fetchUrl(this.feedFetcher, this.accountId, this.cacheKey, this.forceRefresh);
       TypeToken typeToken = new FbFeedListType();
       // The result is only cast to a raw List, so elements are not checked as FbFeed here.
       List feeds = (List)(new Gson()).fromJson(json, typeToken.getType());
       Intrinsics.checkNotNull(feeds);
-      FeedFetcher.saveFeeds(this.this$0, feeds, this.$tag, this.$cacheKey);
+      FeedFetcher.saveFeeds(this.feedFetcher, feeds, this.tag, this.cacheKey);
       return Unit.INSTANCE;
    }
 }
