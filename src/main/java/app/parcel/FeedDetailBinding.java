@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /** View binding of the feed detail screen (DetailedFeedActivity). */
 public final class FeedDetailBinding {
     public final ConstraintLayout rootView;
-    public final ImageView actionImage;
+    public final ImageView shareImage;
     public final TextView messageText;
     public final WebView contentWebView;
 
-    public FeedDetailBinding(ConstraintLayout rootView, ImageView actionImage, TextView messageText, WebView contentWebView) {
+    public FeedDetailBinding(ConstraintLayout rootView, ImageView shareImage, TextView messageText, WebView contentWebView) {
         this.rootView = rootView;
-        this.actionImage = actionImage;
+        this.shareImage = shareImage;
         this.messageText = messageText;
         this.contentWebView = contentWebView;
     }

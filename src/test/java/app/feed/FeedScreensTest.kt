@@ -133,7 +133,7 @@ class FeedScreensTest {
         val message = detail.binding.messageText
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals("https://twitter.example/amma/status/201", message.text.toString())
-        detail.binding.actionImage.performClick()
+        detail.binding.shareImage.performClick()
         val share = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("The new bhajan recording is out today.\n$date\nhttps://twitter.example/amma/status/201",
             share.getStringExtra(Intent.EXTRA_TEXT))

@@ -34,14 +34,14 @@ class DetailedFeedActivity : AppCompatActivity() {
         // Every bound view is required: a missing one throws with its resource name, so the layout
         // and the lookups must change together.
         val root = layoutInflater.inflate(2131558428, null, false)
-        val actionImage = ViewBindings.findChildViewById<View>(root, 2131362263) as ImageView?
+        val shareImage = ViewBindings.findChildViewById<View>(root, 2131362263) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362263))
         val messageText = ViewBindings.findChildViewById<View>(root, 2131362360) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362360))
         val contentWebView = ViewBindings.findChildViewById<View>(root, 2131362383) as WebView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362383))
         val view = root as ConstraintLayout
-        binding = FeedDetailBinding(view, actionImage, messageText, contentWebView)
+        binding = FeedDetailBinding(view, shareImage, messageText, contentWebView)
         setContentView(view)
 
         supportActionBar?.hide()
@@ -94,7 +94,7 @@ class DetailedFeedActivity : AppCompatActivity() {
 
         feedType.setImageResource(resourceId)
 
-        (binding.actionImage as ImageView).setOnClickListener(
+        (binding.shareImage as ImageView).setOnClickListener(
             ItemClickListener(
                 this,
                 title,
