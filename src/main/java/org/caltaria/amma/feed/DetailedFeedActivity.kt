@@ -94,7 +94,7 @@ class DetailedFeedActivity : AppCompatActivity() {
 
         feedType.setImageResource(resourceId)
 
-        (binding.shareImage as ImageView).setOnClickListener(
+        binding.shareImage.setOnClickListener(
             ItemClickListener(
                 this,
                 title,
@@ -109,8 +109,8 @@ class DetailedFeedActivity : AppCompatActivity() {
 
         // Type 2 content goes to messageText as plain text and is never loaded into the WebView.
         if (type == 2) {
-            (binding.messageText as TextView).text = content
-            (binding.messageText as TextView).visibility = View.VISIBLE
+            binding.messageText.text = content
+            binding.messageText.visibility = View.VISIBLE
         } else {
 
 
@@ -126,10 +126,10 @@ class DetailedFeedActivity : AppCompatActivity() {
 
             System.out.println("CONTENT_KEY: ${newcontent}")
 
-            val settings = (binding.contentWebView as WebView).settings
+            val settings = binding.contentWebView.settings
             settings.defaultTextEncodingName = "utf-8"
 
-            (binding.contentWebView as WebView).loadData(newcontent, "text/html; charset=utf-8", "utf-8")
+            binding.contentWebView.loadData(newcontent, "text/html; charset=utf-8", "utf-8")
         }
 
 
