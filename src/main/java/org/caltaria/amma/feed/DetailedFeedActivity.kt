@@ -33,13 +33,13 @@ class DetailedFeedActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Every bound view is required: a missing one throws with its resource name, so the layout
         // and the lookups must change together.
-        val root = layoutInflater.inflate(2131558428, null, false)
-        val shareImage = ViewBindings.findChildViewById<View>(root, 2131362263) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362263))
-        val messageText = ViewBindings.findChildViewById<View>(root, 2131362360) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362360))
-        val contentWebView = ViewBindings.findChildViewById<View>(root, 2131362383) as WebView?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362383))
+        val root = layoutInflater.inflate(R.layout.activity_detailed_feed, null, false)
+        val shareImage = ViewBindings.findChildViewById<View>(root, R.id.shareImage) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.shareImage))
+        val messageText = ViewBindings.findChildViewById<View>(root, R.id.messageText) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.messageText))
+        val contentWebView = ViewBindings.findChildViewById<View>(root, R.id.contentWebView) as WebView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.contentWebView))
         val view = root as ConstraintLayout
         binding = FeedDetailBinding(view, shareImage, messageText, contentWebView)
         setContentView(view)
@@ -85,9 +85,9 @@ class DetailedFeedActivity : AppCompatActivity() {
         // Any unknown type falls back to the same icon as NONE.
         val resourceId = when (type) {
             NONE -> R.drawable.ic_fiber_manual_record_black_24dp
-            1 -> 2131230882
+            1 -> R.drawable.ic_feed_type_html
             2 -> R.drawable.ic_chat_bubble_outline_black_24dp
-            3 -> 2131230913
+            3 -> R.drawable.ic_feed_type_teaser
             else -> R.drawable.ic_fiber_manual_record_black_24dp
 
         }

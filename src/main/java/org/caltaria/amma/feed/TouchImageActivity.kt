@@ -9,17 +9,18 @@ import app.feed.AmmaFeed
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import org.caltaria.amma.photos.TouchImageView
+import org.caltaria.amma.R
 
 class TouchImageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both views are required; a missing one throws with its resource name.
-        val root = layoutInflater.inflate(2131558467, null, false)
-        val touchImageView = ViewBindings.findChildViewById<View>(root, 2131362192) as TouchImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362192))
-        val textview = ViewBindings.findChildViewById<View>(root, 2131362343) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362343))
+        val root = layoutInflater.inflate(R.layout.activity_touch_image, null, false)
+        val touchImageView = ViewBindings.findChildViewById<View>(root, R.id.touchImageView) as TouchImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.touchImageView))
+        val textview = ViewBindings.findChildViewById<View>(root, R.id.touchImageTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.touchImageTitle))
         val view = root as ConstraintLayout
         setContentView(view)
 
