@@ -105,13 +105,12 @@ class FeedAdapter(@JvmField val context: Context, feedFragment: FeedFragment) : 
                 } else {
                     holder.rowView.background = adapter.context.resources.getDrawable(R.drawable.logo_background_lighter)
                 }
-                val date2 = date;
-                holder.rowView.setOnClickListener(ClickHandler(feed, adapter, date2, 4))
+                holder.rowView.setOnClickListener(ClickHandler(feed, adapter, date, 4))
             }
             is NewFeedsViewHolder -> {
-                val feed = items[position] as Int
-                holder.countText.text = "$feed new feed"
-                println("woow so many $feed")
+                val count = items[position] as Int
+                holder.countText.text = "$count new feed"
+                println("woow so many $count")
             }
             else -> throw IllegalArgumentException()
         }
