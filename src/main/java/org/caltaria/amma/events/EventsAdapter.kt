@@ -54,8 +54,8 @@ class EventsAdapter(val context: Context) : RecyclerView.Adapter<EventsAdapter.E
      */
     fun scrollToUpcoming() {
         // Reference time is shifted back by a fixed offset before comparing with event starts
-        val dayGap: Long = 50065408
-        val nowDate = java.util.Date(java.util.Date().time - dayGap)
+        val referenceShift: Long = 50065408
+        val nowDate = java.util.Date(java.util.Date().time - referenceShift)
         var count = 0
         for (event in events) {
             val eventDate = event.start.date.time
