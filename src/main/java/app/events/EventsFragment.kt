@@ -22,7 +22,7 @@ class EventsFragment : Fragment() {
 
 
     private val viewModel: EventsViewModel by viewModels()
-    lateinit var layout: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
 
     var events = listOf<AmmaEvent>()
     lateinit var monthTV: TextView
@@ -53,8 +53,8 @@ class EventsFragment : Fragment() {
         val context = requireContext()
         val mAdapter = EventsAdapter(context)
         rv.adapter = mAdapter
-        layout = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        rv.layoutManager = layout
+        layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        rv.layoutManager = layoutManager
 
         monthTV = v.findViewById<View>(R.id.month) as TextView
 
@@ -72,7 +72,7 @@ class EventsFragment : Fragment() {
         if (events.isEmpty()) return
         // This is the row at mid-screen. If the first visible row is 4 and the last is 10, this
         // gives 7. Both positions are -1 before layout, which gives -1.
-        val midPos = (layout.findFirstVisibleItemPosition() + layout.findLastVisibleItemPosition())/2
+        val midPos = (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition())/2
         // Skips positions outside events, such as -1.
         if (midPos<0 || midPos>=events.size)
             return

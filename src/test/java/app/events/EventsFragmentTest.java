@@ -81,15 +81,15 @@ public class EventsFragmentTest {
     }
 
     int first() {
-        return fragment.layout.findFirstVisibleItemPosition();
+        return fragment.layoutManager.findFirstVisibleItemPosition();
     }
 
     boolean visible(int position) {
-        return first() <= position && position <= fragment.layout.findLastVisibleItemPosition();
+        return first() <= position && position <= fragment.layoutManager.findLastVisibleItemPosition();
     }
 
     String header() {
-        int middle = (fragment.layout.findFirstVisibleItemPosition() + fragment.layout.findLastVisibleItemPosition()) / 2;
+        int middle = (fragment.layoutManager.findFirstVisibleItemPosition() + fragment.layoutManager.findLastVisibleItemPosition()) / 2;
         return DateFormat.format("MMMM, yyyy", events().get(middle).getStart().getDate()).toString();
     }
 
