@@ -29,7 +29,7 @@ class EventsViewModel : ViewModel() {
 }
 
 /** Downloads the events feed and stores its items in the AmmaEvent table in one transaction. */
-fun loadFeeds(viewModel: EventsViewModel) {
+fun loadEvents(viewModel: EventsViewModel) {
     val feed = Gson().fromJson(URL("https://feed.example:8101/feed?feed=events").readText(), EventsAdapter.Events::class.java)
     val db = viewModel.dao.db as AmmaDB
     db.runInTransaction(Runnable { (viewModel.dao.eventInsert as EntityInsertAdapter).insert(feed.items) })

@@ -5,9 +5,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun feedLoad(viewModel : EventsViewModel){
 
-    // Suspends the caller until loadFeeds returns on an IO thread.
+    // Suspends the caller until loadEvents returns on an IO thread.
     withContext(Dispatchers.IO) {
-        loadFeeds(viewModel)
+        loadEvents(viewModel)
     }
 
 }

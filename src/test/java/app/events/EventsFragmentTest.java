@@ -166,7 +166,7 @@ public class EventsFragmentTest {
         assertTrue(shown != list);
         int[] redraws = redrawCounter(shown);
         // The events are stored again, and Room hands them back.
-        Thread load = new Thread(() -> EventsViewModelKt.loadFeeds(new ViewModelProvider(fragment).get(EventsViewModel.class)));
+        Thread load = new Thread(() -> EventsViewModelKt.loadEvents(new ViewModelProvider(fragment).get(EventsViewModel.class)));
         load.start();
         load.join();
         await(() -> redraws[0] > 0);
