@@ -50,7 +50,7 @@ class FeedFetcher(context: Context) {
             val connection = URL("https://feed.example:8101/feed?feed=$accountId").openConnection() as HttpURLConnection
             try {
                 if (!force) connection.setRequestProperty("If-None-Match", prefs.getString(cacheKey, ""))
-                if (connection.responseCode != 200) return "[]"
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) return "[]"
                 val json = connection.inputStream.bufferedReader().readText()
                 connection.getHeaderField("ETag")?.let { synchronized(fetcher.pendingETags) { fetcher.pendingETags[cacheKey] = it } }
                 return json
