@@ -20,11 +20,11 @@ import kotlin.text.Charsets;
  * Downloads the catalog and writes it through the repository's insert adapter.
  */
 public final class CatalogSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final EvlevanViewModel2 viewModel;
+    public final EvlevanCatalogViewModel viewModel;
 
-    public CatalogSyncJob(EvlevanViewModel2 viewModel2, Continuation continuation) {
+    public CatalogSyncJob(EvlevanCatalogViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = viewModel2;
+        this.viewModel = viewModel;
     }
 
     @Override

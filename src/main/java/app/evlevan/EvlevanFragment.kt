@@ -17,7 +17,7 @@ class EvlevanFragment: Fragment() {
     /**
      * Scoped to the activity, so the fragment shares this view model with its activity.
      */
-    private val viewModel: EvlevanViewModel2 by viewModels(
+    private val viewModel: EvlevanCatalogViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * The job runs on an IO thread, keeping the download and the insert off the main thread.
  */
-suspend fun loadVerses(viewModel: EvlevanViewModel2) =
+suspend fun loadCatalog(viewModel: EvlevanCatalogViewModel) =
     withContext(Dispatchers.IO) {
         CatalogSyncJob(viewModel, null).invoke(this, null)
     }
