@@ -22,10 +22,10 @@ class EvlevanFragment: Fragment() {
     )
 
     // add a list to store data
-    @JvmField val verseList = arrayListOf<EvlevanCatalogItem>()
+    @JvmField val catalogItems = arrayListOf<EvlevanCatalogItem>()
 
     // declare our adapter as a lateinit var
-    // we want to initialize it later (to pass in the verse list)
+    // we want to initialize it later (to pass in the catalog item list)
     lateinit var adapter : EvlevanAdapter
 
     //Add a spinner to the view to pick to language to read the evlevan in
@@ -42,7 +42,7 @@ class EvlevanFragment: Fragment() {
 
         // The adapter holds this same list instance, so updates must change it in place and never
         // swap it for another list.
-        adapter = EvlevanAdapter(verseList)
+        adapter = EvlevanAdapter(catalogItems)
 
         (root.findViewById<View>(R.id.evlevanVerseContainerScrollView) as RecyclerView).apply {
             adapter = this@EvlevanFragment.adapter

@@ -93,11 +93,11 @@ public final class ResultObserver implements Observer {
                 List<EvlevanCatalogItem> list2 = (List) obj;
                 EvlevanFragment evlevanFragment = (EvlevanFragment) target;
                 Intrinsics.checkNotNullParameter(evlevanFragment, "this$0");
-                // A null list changes nothing. An empty list clears verseList and stores an empty
+                // A null list changes nothing. An empty list clears catalogItems and stores an empty
                 // language set.
                 if (list2 != null) {
-                    // verseList is refilled in place rather than replaced by a new list.
-                    ArrayList arrayList = evlevanFragment.verseList;
+                    // catalogItems is refilled in place rather than replaced by a new list.
+                    ArrayList arrayList = evlevanFragment.catalogItems;
                     arrayList.clear();
                     arrayList.addAll(list2);
                     String sizeMessage = "list size: " + arrayList.size();
