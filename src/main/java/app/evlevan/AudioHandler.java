@@ -34,7 +34,7 @@ public final class AudioHandler extends Handler {
                 String string = message.getData().getString("SONG_NAME", "");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AudioDownloadService audioDownloadService = (AudioDownloadService) this.owner;
-                Toast.makeText(audioDownloadService.getBaseContext(), "Download in progress...", 0).show();
+                Toast.makeText(audioDownloadService.getBaseContext(), "Download in progress...", Toast.LENGTH_SHORT).show();
                 try {
                     try {
                         URL url = new URL("https://audio.example/files/".concat(string));
@@ -64,10 +64,10 @@ public final class AudioHandler extends Handler {
                         if (fileStreamPath.exists() && fileStreamPath.length() == contentLength) {
                             PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio" + string, true).apply();
                         }
-                        Toast.makeText(audioDownloadService.getBaseContext(), "Download completed successfully", 0).show();
+                        Toast.makeText(audioDownloadService.getBaseContext(), "Download completed successfully", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Log.e(AudioDownloadService.class.getCanonicalName(), e.getLocalizedMessage());
-                        Toast.makeText(audioDownloadService.getBaseContext(), "Unexpected Error while downloading file", 0).show();
+                        Toast.makeText(audioDownloadService.getBaseContext(), "Unexpected Error while downloading file", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Throwable th) {
                     MutableLiveData downloadedSongs = AudioDownloadService.downloadedSongs;

@@ -79,11 +79,11 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ): RecyclerView.ViewHolder {
         return when (mode) {
             0 -> {
-                val view = (inflaterOrCallbacks as LayoutInflater).inflate(2131558470, parent, false)
+                val view = (inflaterOrCallbacks as LayoutInflater).inflate(R.layout.row_verse, parent, false)
                 VerseHolder(view)
             }
             1 -> {
-                val view = (inflaterOrCallbacks as LayoutInflater).inflate(2131558466, parent, false)
+                val view = (inflaterOrCallbacks as LayoutInflater).inflate(R.layout.photo_list_item, parent, false)
                 PhotoViewHolder(view)
             }
             else -> {
@@ -112,9 +112,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 verseHolder.verseView.text = verse.verse
                 verseHolder.verseView.textSize = size
                 val purpleMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("purple mode", true)
-                var color = context.resources.getColor(2131100455)
+                var color = context.resources.getColor(R.color.versePurple)
                 if (!purpleMode) {
-                    color = context.resources.getColor(2131099681)
+                    color = context.resources.getColor(R.color.verseText)
                 }
                 verseHolder.idView.setTextColor(color)
                 verseHolder.verseView.setTextColor(color)

@@ -2,6 +2,7 @@ package app.evlevan;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,12 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
         Glide.with(context).load("https://catalog.example:8101/evlevanImage?image=" + item.getMedimage()).into(itemViewHolder.thumbnail);
         itemViewHolder.title.setText(item.getTitle());
         itemViewHolder.subtitle.setText(item.getDescription());
-        // Visibility 8 is View.GONE, so rows without a song give up the badge's space. Visibility
-        // 0 is View.VISIBLE, and it must be set again because rows are reused.
+        // View.GONE makes rows without a song give up the badge's space. View.VISIBLE must be
+        // set again because rows are reused.
         if (item.getSong() == null) {
-            itemViewHolder.badge.setVisibility(8);
+            itemViewHolder.badge.setVisibility(View.GONE);
         } else {
-            itemViewHolder.badge.setVisibility(0);
+            itemViewHolder.badge.setVisibility(View.VISIBLE);
             int i2 = EvlevanActivity.box;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The played flag is keyed as "audio" plus the song, so song "12" reads "audio12".
@@ -101,16 +102,16 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
                 z = true;
             }
         }
-        // Only items offered in the chosen language get a white (-1) title and a working click
+        // Only items offered in the chosen language get a white title and a working click
         // handler.
         if (z) {
-            itemViewHolder.title.setTextColor(-1);
+            itemViewHolder.title.setTextColor(Color.WHITE);
             itemViewHolder.view.setOnClickListener(new ClickHandler(context, item, string, 0));
             return;
         }
         // Every other item is greyed out and gets a do-nothing listener. This replaces any handler
         // a reused row kept from an earlier item.
-        itemViewHolder.title.setTextColor(-7829368);
+        itemViewHolder.title.setTextColor(Color.GRAY);
         itemViewHolder.view.setOnClickListener(new NoOpClickListener());
     }
 

@@ -26,7 +26,7 @@ fun downloadEvlevan(activity: EvlevanActivity){
 
     // Only a 200 stores anything. Any other code, such as 304 Not Modified, leaves the saved
     // verses and ETag as they were.
-    if (httpConnection.responseCode == 200) {
+    if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
         val results = httpConnection.inputStream.bufferedReader().readText()
         println("uniqueDBName: ${activity.uniqueDBName}")
         println("results: $results")

@@ -18,6 +18,7 @@ import java.util.Set;
 import app.databinding.EvlevanBinding;
 import app.network.ApiResult;
 import app.network.ApiSuccess;
+import org.caltaria.amma.R;
 import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.db.EvlevanVersesItem;
@@ -79,9 +80,8 @@ public final class ResultObserver implements Observer {
                     contentAdapter.notifyDataSetChanged();
                     EvlevanBinding evlevanBinding = evlevanActivity.binding;
                     if (evlevanBinding != null) {
-                        // The loader is hidden only after the adapter has its new items. 8 is
-                        // View.GONE.
-                        evlevanBinding.versesLoader.setVisibility(8);
+                        // The loader is hidden only after the adapter has its new items.
+                        evlevanBinding.versesLoader.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -129,7 +129,7 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNull(context3);
                     ArrayAdapter arrayAdapter = new ArrayAdapter(
                             context3,
-                            2131558557,
+                            R.layout.spinner_item_language,
                             languages
                     );
                     Spinner spinner = evlevanFragment.spinner;
@@ -261,7 +261,7 @@ public final class ResultObserver implements Observer {
                     // The progress bar is hidden only on success.
                     View view = playlistVideosActivity.progressBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");

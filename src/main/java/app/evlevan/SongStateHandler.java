@@ -1,5 +1,6 @@
 package app.evlevan;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.Set;
@@ -59,7 +60,7 @@ public final class SongStateHandler extends Lambda implements Function1 {
                         imageView2.setImageResource(android.R.drawable.ic_media_play);
                     }
                     // In both states the button becomes clickable again and the audio loader is
-                    // hidden (8 is View.GONE).
+                    // hidden.
                     EvlevanBinding binding2 = evlevanActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +72,7 @@ public final class SongStateHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.audioLoader.setVisibility(8);
+                    binding3.audioLoader.setVisibility(View.GONE);
                 }
             }
             default -> {

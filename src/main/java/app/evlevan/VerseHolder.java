@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caltaria.amma.R;
 
 /**
- * One verse row (layout 2131558470) of ContentAdapter mode 0: number, verse and meaning.
+ * One verse row (layout row_verse) of ContentAdapter mode 0: number, verse and meaning.
  */
 public final class VerseHolder extends RecyclerView.ViewHolder {
     public final TextView idView;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.MutableLiveData;
@@ -27,7 +28,7 @@ public final class AudioDownloadService extends LifecycleService {
     @Override // android.app.Service
     public final void onCreate() {
         // Handler work runs on this background thread's looper, not on the main thread.
-        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
+        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         handlerThread.getLooper();
         Looper looper = handlerThread.getLooper();
@@ -73,6 +74,6 @@ public final class AudioDownloadService extends LifecycleService {
                 audioHandler2.sendMessage(obtainMessage);
             }
         }
-        return 1;
+        return START_STICKY;
     }
 }

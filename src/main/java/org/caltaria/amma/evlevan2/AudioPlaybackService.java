@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
 
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.MutableLiveData;
@@ -53,9 +54,9 @@ public final class AudioPlaybackService extends LifecycleService {
         super.onCreate();
         MediaPlayer mediaPlayer = new MediaPlayer();
         // The attributes are set once on the new player, before any data source.
-        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build());
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         this.mediaPlayer = mediaPlayer;
-        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
+        HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         handlerThread.getLooper();
         Looper looper = handlerThread.getLooper();
