@@ -88,7 +88,6 @@ public final class AudioHandler extends Handler {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(message, "msg");
-                MutableLiveData playbackState = AudioPlaybackService.playbackState;
                 String string2 = message.getData().getString(AudioPlaybackService.SONG_NAME_KEY);
                 boolean z = message.getData().getBoolean(((AudioPlaybackService) this.owner).HAS_AUDIO_FILE_KEY);
                 Intrinsics.checkNotNull(string2);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.PrintStream;
-
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.feed.DetailedFeedActivity;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
@@ -49,7 +47,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter((EvlevanCatalogItem) second, "$current");
                 Intent intent = new Intent((Context) first, EvlevanActivity.class);
-                int i2 = EvlevanActivity.defaultValue;
                 // The item goes both as separate name, file and lang extras and whole under
                 // "test".
                 intent.putExtra("name", ((EvlevanCatalogItem) second).getFilename());
@@ -99,14 +96,12 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter((AmmaFeed) first, "$current");
                 Intrinsics.checkNotNullParameter((FeedAdapter) second, "this$0");
-                PrintStream printStream = System.out;
-                printStream.println((Object) "clicked!:)");
+                System.out.println("clicked!:)");
                 int i3 = ((AmmaFeed) first).type;
                 // Items of type 3 do not open a detail screen
                 if (i3 != 3) {
                     // The intent is built from the adapter's context, not from the clicked view.
                     Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
-                    int i4 = DetailedFeedActivity.NONE;
                     intent3.putExtra("title", ((AmmaFeed) first).title);
                     intent3.putExtra("content", ((AmmaFeed) first).content);
                     intent3.putExtra("MEDIA_URL_KEY", ((AmmaFeed) first).mediaUrl);

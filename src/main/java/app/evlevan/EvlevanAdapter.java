@@ -14,7 +14,6 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 import org.caltaria.amma.R;
 import org.caltaria.amma.db.EvlevanCatalogItem;
-import org.caltaria.amma.evlevan2.EvlevanActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.preference.PreferenceManager;
@@ -54,7 +53,6 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemViewHolder.badge.setVisibility(View.GONE);
         } else {
             itemViewHolder.badge.setVisibility(View.VISIBLE);
-            int i2 = EvlevanActivity.box;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The played flag is keyed as "audio" plus the song, so song "12" reads "audio12".
             // True tints with the accent colour, and false or unset tints with the primary colour.

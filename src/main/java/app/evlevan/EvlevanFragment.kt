@@ -49,13 +49,11 @@ class EvlevanFragment: Fragment() {
             layoutManager = LinearLayoutManager(this@EvlevanFragment.context!!, LinearLayoutManager.VERTICAL, false)
         }
 
-        val view_model = viewModel
-
         //get the spinner from the xml.
         spinner = root.findViewById<View>(R.id.language_spinner) as Spinner
 
         // Each emission refills the list and the language spinner.
-        view_model.items.observe(viewLifecycleOwner, ResultObserver(1, this))
+        viewModel.items.observe(viewLifecycleOwner, ResultObserver(1, this))
 
         return root
     }

@@ -53,7 +53,6 @@ public final class ResultObserver implements Observer {
         switch (kind) {
             case 0:
                 List list = (List) obj;
-                int i = EvlevanActivity.defaultValue;
                 EvlevanActivity evlevanActivity = (EvlevanActivity) target;
                 Intrinsics.checkNotNullParameter(evlevanActivity, "this$0");
                 boolean z = true;

@@ -2,8 +2,6 @@ package app.evlevan;
 
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.MutableLiveData;
-
 import kotlin.jvm.internal.Intrinsics;
 import org.caltaria.amma.evlevan2.AudioPlaybackService;
 import kotlin.Pair;
@@ -19,7 +17,6 @@ public final class SongPreparedListener implements MediaPlayer.OnPreparedListene
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        MutableLiveData playbackState = AudioPlaybackService.playbackState;
         MediaPlayer mediaPlayer2 = this.player;
         Intrinsics.checkNotNullParameter(mediaPlayer2, "$this_apply");
         String str = this.song;

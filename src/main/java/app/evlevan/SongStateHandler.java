@@ -37,7 +37,6 @@ public final class SongStateHandler extends Lambda implements Function1 {
                 Pair pair = (Pair) obj;
                 String str = (String) pair.getFirst();
                 boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
-                int i2 = EvlevanActivity.defaultValue;
                 // Events for any other song leave this screen's button unchanged.
                 if (str.equals(
                         evlevanActivity.getViewModel().getEvlevan().getSong())) {
@@ -77,7 +76,6 @@ public final class SongStateHandler extends Lambda implements Function1 {
             }
             default -> {
                 Set set = (Set) obj;
-                int i3 = EvlevanActivity.defaultValue;
                 // If the current song is in the set, download progress is shown; otherwise audio
                 // visibility is refreshed.
                 if (set.contains(

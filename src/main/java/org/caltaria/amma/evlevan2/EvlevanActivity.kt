@@ -32,12 +32,6 @@ import org.caltaria.amma.db.EvlevanCatalogItem
  */
 class EvlevanActivity : AppCompatActivity() {
 
-    companion object {
-        // Read into unused locals by the callers.
-        @JvmField var defaultValue = 0
-        @JvmField var box = 0
-    }
-
     val viewModel: EvlevanViewModel by viewModels()
     lateinit var binding: EvlevanBinding
     lateinit var adapter: ContentAdapter
