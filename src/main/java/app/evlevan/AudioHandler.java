@@ -31,38 +31,38 @@ public final class AudioHandler extends Handler {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(message, "msg");
-                String string = message.getData().getString("SONG_NAME", "");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String songName = message.getData().getString("SONG_NAME", "");
+                Intrinsics.checkNotNullExpressionValue(songName, "getString(...)");
                 AudioDownloadService audioDownloadService = (AudioDownloadService) this.owner;
                 Toast.makeText(audioDownloadService.getBaseContext(), "Download in progress...", Toast.LENGTH_SHORT).show();
                 try {
                     try {
-                        URL url = new URL("https://audio.example/files/".concat(string));
+                        URL url = new URL("https://audio.example/files/".concat(songName));
                         URLConnection openConnection = url.openConnection();
                         Intrinsics.checkNotNullExpressionValue(openConnection, "openConnection(...)");
                         openConnection.connect();
                         long contentLength = openConnection.getContentLength();
-                        File file = new File(audioDownloadService.getFilesDir().getAbsolutePath() + "/" + string);
+                        File file = new File(audioDownloadService.getFilesDir().getAbsolutePath() + "/" + songName);
                         if (file.exists() && file.length() == contentLength) {
-                            PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio".concat(string), true).apply();
+                            PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio".concat(songName), true).apply();
                         }
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                        File fileStreamPath = audioDownloadService.getFileStreamPath(string);
+                        File fileStreamPath = audioDownloadService.getFileStreamPath(songName);
                         FileOutputStream fileOutputStream = new FileOutputStream(fileStreamPath);
-                        byte[] bArr = new byte[8192];
+                        byte[] buffer = new byte[8192];
                         while (true) {
-                            int read = bufferedInputStream.read(bArr);
+                            int read = bufferedInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             } else {
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                         }
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
                         if (fileStreamPath.exists() && fileStreamPath.length() == contentLength) {
-                            PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio" + string, true).apply();
+                            PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio" + songName, true).apply();
                         }
                         Toast.makeText(audioDownloadService.getBaseContext(), "Download completed successfully", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class AudioHandler extends Handler {
                     MutableLiveData downloadedSongs = AudioDownloadService.downloadedSongs;
                     Set set = (Set) downloadedSongs.getValue();
                     if (set != null) {
-                        set.remove(string);
+                        set.remove(songName);
                     }
                     downloadedSongs.postValue(downloadedSongs.getValue());
                     throw th;
@@ -81,25 +81,25 @@ public final class AudioHandler extends Handler {
                 MutableLiveData downloadedSongs = AudioDownloadService.downloadedSongs;
                 Set set = (Set) downloadedSongs.getValue();
                 if (set != null) {
-                    set.remove(string);
+                    set.remove(songName);
                 }
                 downloadedSongs.postValue(downloadedSongs.getValue());
                 audioDownloadService.stopSelf(message.arg1);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(message, "msg");
-                String string2 = message.getData().getString(AudioPlaybackService.SONG_NAME_KEY);
-                boolean z = message.getData().getBoolean(((AudioPlaybackService) this.owner).HAS_AUDIO_FILE_KEY);
-                Intrinsics.checkNotNull(string2);
+                String song = message.getData().getString(AudioPlaybackService.SONG_NAME_KEY);
+                boolean hasAudioFile = message.getData().getBoolean(((AudioPlaybackService) this.owner).HAS_AUDIO_FILE_KEY);
+                Intrinsics.checkNotNull(song);
                 AudioPlaybackService audioPlaybackService = (AudioPlaybackService) this.owner;
-                audioPlaybackService.prepareSong(string2, z);
+                audioPlaybackService.prepareSong(song, hasAudioFile);
                 return;
         }
     }
 
-    public AudioHandler(LifecycleService lifecycleService, Looper looper, int i) {
+    public AudioHandler(LifecycleService lifecycleService, Looper looper, int type) {
         super(looper);
-        this.type = i;
+        this.type = type;
         this.owner = lifecycleService;
     }
 }
