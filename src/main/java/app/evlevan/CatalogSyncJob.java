@@ -28,33 +28,33 @@ public final class CatalogSyncJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CatalogSyncJob(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh job built around the same view model.
-        CatalogSyncJob catalogSyncJob = (CatalogSyncJob) create(obj, (Continuation) obj2);
+        CatalogSyncJob catalogSyncJob = (CatalogSyncJob) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         catalogSyncJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             // The whole response is read and parsed before any database step. A failed download or
             // parse therefore writes nothing.
-            List list = (List) new Gson().fromJson(new String(TextStreamsKt.readBytes(new URL("https://catalog.example:8101/evlevanCatalog")), Charsets.UTF_8), new EvlevanCatalogType().getType());
+            List catalog = (List) new Gson().fromJson(new String(TextStreamsKt.readBytes(new URL("https://catalog.example:8101/evlevanCatalog")), Charsets.UTF_8), new EvlevanCatalogType().getType());
             ContentDao repository = this.viewModel.repository;
-            Intrinsics.checkNotNull(list);
+            Intrinsics.checkNotNull(catalog);
             AmmaDB ammaDB = (AmmaDB) repository.db;
             ammaDB.assertNotSuspendingTransaction();
             ammaDB.beginTransaction();
             try {
-                ((EntityInsertAdapter) repository.catalogInsert).insert(list);
+                ((EntityInsertAdapter) repository.catalogInsert).insert(catalog);
                 ammaDB.setTransactionSuccessful();
             } finally {
                 ammaDB.endTransaction();
