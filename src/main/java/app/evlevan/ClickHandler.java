@@ -30,8 +30,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ClickHandler(Object first, Object second, Object third, int i) {
-        this.kind = i;
+    public ClickHandler(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -39,11 +39,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((EvlevanCatalogItem) second, "$current");
                 Intent intent = new Intent((Context) first, EvlevanActivity.class);
@@ -97,9 +97,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((AmmaFeed) first, "$current");
                 Intrinsics.checkNotNullParameter((FeedAdapter) second, "this$0");
                 System.out.println("clicked!:)");
-                int i3 = ((AmmaFeed) first).type;
+                int type = ((AmmaFeed) first).type;
                 // Items of type 3 do not open a detail screen
-                if (i3 != 3) {
+                if (type != 3) {
                     // The intent is built from the adapter's context, not from the clicked view.
                     Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
                     intent3.putExtra("title", ((AmmaFeed) first).title);
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // third is the string stored as CREATED_AT_KEY. The type goes as an int under
                     // TYPE_KEY.
                     intent3.putExtra("CREATED_AT_KEY", (String) third);
-                    intent3.putExtra("TYPE_KEY", i3);
+                    intent3.putExtra("TYPE_KEY", type);
                     // The whole feed item is sent as well as the separate fields above.
                     intent3.putExtra("amma feed item", (AmmaFeed) first);
                     ((FeedAdapter) second).context.startActivity(intent3);

@@ -142,8 +142,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val map = source as Map<String, PlaylistItemsListResponse>
                 // Rows follow the map's key order, which a LinkedHashMap keeps fixed. The keys are
                 // copied to a list on every bind.
-                val s = map.keys.toList()[position]
-                val title = s
+                val title = map.keys.toList()[position]
                 val playlist = map[title]!!
                 // A missing page token is passed on as an empty string.
                 val nextPageToken = if(playlist?.nextPageToken != null) playlist!!.nextPageToken else ""

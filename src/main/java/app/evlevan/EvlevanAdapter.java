@@ -28,9 +28,9 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final List items;
 
-    public EvlevanAdapter(List items2) {
-        Intrinsics.checkNotNullParameter(items2, "items");
-        this.items = items2;
+    public EvlevanAdapter(List items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.items = items;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder() only ever creates ItemViewHolder rows.
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Context context = itemViewHolder.itemView.getContext();
-        EvlevanCatalogItem item = (EvlevanCatalogItem) this.items.get(i);
+        EvlevanCatalogItem item = (EvlevanCatalogItem) this.items.get(position);
         Glide.with(context).load("https://catalog.example:8101/evlevanImage?image=" + item.getMedimage()).into(itemViewHolder.thumbnail);
         itemViewHolder.title.setText(item.getTitle());
         itemViewHolder.subtitle.setText(item.getDescription());
@@ -59,52 +59,52 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
             StringBuilder sb = new StringBuilder();
             sb.append("audio");
             sb.append(item.getSong());
-            int i3 = R.color.colorAccent;
+            int tintColorRes = R.color.colorAccent;
             if (!preferences.getBoolean(sb.toString(), false)) {
-                i3 = R.color.colorPrimary;
+                tintColorRes = R.color.colorPrimary;
             }
-            DrawableCompat.setTint(DrawableCompat.wrap(itemViewHolder.badge.getDrawable()), ContextCompat.getColor(context, i3));
+            DrawableCompat.setTint(DrawableCompat.wrap(itemViewHolder.badge.getDrawable()), ContextCompat.getColor(context, tintColorRes));
         }
-        boolean z = false;
+        boolean offered = false;
         // This falls back to "English" when unset. LanguageSelectedListener writes the same
         // PREF_LANG key.
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_LANG", "English");
+        String language = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_LANG", "English");
         Iterable fullLangs = item.getFullLangs();
         Intrinsics.checkNotNullParameter(fullLangs, "<this>");
         // A Collection answers with contains(). Any other Iterable is scanned by position, where
         // -1 means absent and a wrapped negative position throws.
         if (fullLangs instanceof Collection) {
-            z = ((Collection) fullLangs).contains(string);
+            offered = ((Collection) fullLangs).contains(language);
         } else {
-            int i4 = 0;
+            int index = 0;
             if (!(fullLangs instanceof List)) {
                 Iterator it = fullLangs.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        i4 = -1;
+                        index = -1;
                         break;
                     }
                     Object next = it.next();
-                    if (i4 < 0) {
+                    if (index < 0) {
                         throw new ArithmeticException("Index overflow has happened.");
-                    } else if (Intrinsics.areEqual(string, next)) {
+                    } else if (Intrinsics.areEqual(language, next)) {
                         break;
                     } else {
-                        i4++;
+                        index++;
                     }
                 }
             } else {
-                i4 = ((List) fullLangs).indexOf(string);
+                index = ((List) fullLangs).indexOf(language);
             }
-            if (i4 >= 0) {
-                z = true;
+            if (index >= 0) {
+                offered = true;
             }
         }
         // Only items offered in the chosen language get a white title and a working click
         // handler.
-        if (z) {
+        if (offered) {
             itemViewHolder.title.setTextColor(Color.WHITE);
-            itemViewHolder.view.setOnClickListener(new ClickHandler(context, item, string, 0));
+            itemViewHolder.view.setOnClickListener(new ClickHandler(context, item, language, 0));
             return;
         }
         // Every other item is greyed out and gets a do-nothing listener. This replaces any handler
@@ -114,11 +114,11 @@ public final class EvlevanAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The parent is passed so layout params resolve, while attachment is left to the
         // RecyclerView.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_evlevan, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_evlevan, parent, false);
         Intrinsics.checkNotNull(view);
         ItemViewHolder itemViewHolder = new ItemViewHolder(view);
         // Line limits are fixed per row, so they are set once at creation and not on every bind.
