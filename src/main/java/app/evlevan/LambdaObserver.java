@@ -10,8 +10,8 @@ public final class LambdaObserver implements Observer {
     public final int kind;
     public final Function1 function;
 
-    public LambdaObserver(Function1 callback, int i) {
-        this.kind = i;
+    public LambdaObserver(Function1 callback, int kind) {
+        this.kind = kind;
         this.function = callback;
     }
 
@@ -20,24 +20,24 @@ public final class LambdaObserver implements Observer {
      * by equals or hashCode.
      */
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.kind;
+    public final void onChanged(Object value) {
+        int kind = this.kind;
         Function1 callback = this.function;
-        switch (i) {
+        switch (kind) {
             case 0:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 1:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 2:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 3:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             default:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
         }
     }
@@ -66,61 +66,61 @@ public final class LambdaObserver implements Observer {
      */
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
-        int i = this.kind;
+        boolean equal = false;
+        int kind = this.kind;
         Function1 callback = this.function;
-        switch (i) {
+        switch (kind) {
             case 0:
-                // Any LambdaObserver is also a G_2, so the LambdaObserver check decides. Any other
-                // type, or null, gives false.
+                // Any LambdaObserver is also an Observer, so the LambdaObserver check decides. Any
+                // other type, or null, gives false.
                 if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
-                    z = false;
+                    equal = false;
                     break;
                 } else {
-                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
+                    equal = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 1:
                 if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
-                    z = false;
+                    equal = false;
                     break;
                 } else {
-                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
+                    equal = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 2:
                 if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
-                    z = false;
+                    equal = false;
                     break;
                 } else {
-                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
+                    equal = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             case 3:
                 if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
-                    z = false;
+                    equal = false;
                     break;
                 } else {
-                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
+                    equal = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
             default:
                 if (!(obj instanceof Observer) || !(obj instanceof LambdaObserver)) {
-                    z = false;
+                    equal = false;
                     break;
                 } else {
-                    z = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
+                    equal = Intrinsics.areEqual(callback, ((LambdaObserver) obj).getFunction());
                     break;
                 }
         }
-        return z;
+        return equal;
     }
 
     @Override
     public final int hashCode() {
-        int i = this.kind;
+        int kind = this.kind;
         Function1 callback = this.function;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return callback.hashCode();
             case 1:
