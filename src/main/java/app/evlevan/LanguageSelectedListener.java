@@ -17,21 +17,21 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
     public final EvlevanFragment fragment;
     public final List languages;
 
-    public LanguageSelectedListener(EvlevanFragment fragment2, List list) {
-        this.fragment = fragment2;
-        this.languages = list;
+    public LanguageSelectedListener(EvlevanFragment fragment, List languages) {
+        this.fragment = fragment;
+        this.languages = languages;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(adapterView, "p");
-        EvlevanFragment fragment2 = this.fragment;
-        Context context = fragment2.getContext();
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        EvlevanFragment fragment = this.fragment;
+        Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
-        // Position i indexes the list, so its order must match the spinner entries. apply()
+        // The position indexes the list, so its order must match the spinner entries. apply()
         // updates the in-memory preferences before the next bind reads them.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_LANG", (String) this.languages.get(i)).apply();
-        RecyclerView.Adapter recyclerViewAdapter = fragment2.adapter;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_LANG", (String) this.languages.get(position)).apply();
+        RecyclerView.Adapter recyclerViewAdapter = fragment.adapter;
         if (recyclerViewAdapter != null) {
             recyclerViewAdapter.notifyDataSetChanged();
         } else {
@@ -42,7 +42,7 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterView) {
-        Intrinsics.checkNotNullParameter(adapterView, "parent");
+    public final void onNothingSelected(AdapterView parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 }
