@@ -8,16 +8,16 @@ public final class LazyAccessor extends Lambda implements Function0 {
     public final int selector;
     public final Fragment owner;
 
-    public LazyAccessor(int i, Fragment fragment) {
+    public LazyAccessor(int selector, Fragment fragment) {
         super(0);
-        this.selector = i;
+        this.selector = selector;
         this.owner = fragment;
     }
 
     @Override
     public final Object invoke() {
-        // The selector cycles through three getters. 0, 3, 6, 9 and 12 give d(), and 1, 4, 7, 10
-        // and 13 give a(). All other values, negatives included, give m().
+        // The selector cycles through three getters. 0, 3, 6, 9 and 12 give the view model store,
+        // 1, 4, 7, 10 and 13 the extras, and all other values (negatives too) the default factory.
         switch (selector) {
             case 0:
                 return owner.requireActivity().getViewModelStore();
