@@ -10,18 +10,18 @@ public final class SongPreparedListener implements MediaPlayer.OnPreparedListene
     public final MediaPlayer player;
     public final String song;
 
-    public SongPreparedListener(MediaPlayer mediaPlayer, String str) {
-        this.player = mediaPlayer;
-        this.song = str;
+    public SongPreparedListener(MediaPlayer player, String song) {
+        this.player = player;
+        this.song = song;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        MediaPlayer mediaPlayer2 = this.player;
-        Intrinsics.checkNotNullParameter(mediaPlayer2, "$this_apply");
-        String str = this.song;
-        Intrinsics.checkNotNullParameter(str, "$song");
-        mediaPlayer2.start();
-        AudioPlaybackService.playbackState.postValue(new Pair(str, Boolean.TRUE));
+        MediaPlayer player = this.player;
+        Intrinsics.checkNotNullParameter(player, "$this_apply");
+        String song = this.song;
+        Intrinsics.checkNotNullParameter(song, "$song");
+        player.start();
+        AudioPlaybackService.playbackState.postValue(new Pair(song, Boolean.TRUE));
     }
 }

@@ -21,27 +21,27 @@ public final class SongStateHandler extends Lambda implements Function1 {
     public final int kind;
     public final EvlevanActivity activity;
 
-    public SongStateHandler(EvlevanActivity evlevanActivity, int i) {
+    public SongStateHandler(EvlevanActivity evlevanActivity, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.activity = evlevanActivity;
     }
 
-    @Override // c3.l_2
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         EvlevanActivity evlevanActivity = this.activity;
         switch (kind) {
             case 0 -> {
                 // Pair of song name and whether it is playing
-                Pair pair = (Pair) obj;
-                String str = (String) pair.getFirst();
-                boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
+                Pair pair = (Pair) value;
+                String song = (String) pair.getFirst();
+                boolean playing = ((Boolean) pair.getSecond()).booleanValue();
                 // Events for any other song leave this screen's button unchanged.
-                if (str.equals(
+                if (song.equals(
                         evlevanActivity.getViewModel().getEvlevan().getSong())) {
                     // The icon shows the available action: pause while playing, play otherwise.
-                    if (booleanValue) {
+                    if (playing) {
                         EvlevanBinding binding = evlevanActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,7 +75,7 @@ public final class SongStateHandler extends Lambda implements Function1 {
                 }
             }
             default -> {
-                Set set = (Set) obj;
+                Set set = (Set) value;
                 // If the current song is in the set, download progress is shown; otherwise audio
                 // visibility is refreshed.
                 if (set.contains(
