@@ -49,19 +49,19 @@ public final class ResultObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                List list = (List) obj;
+                List verseRows = (List) value;
                 EvlevanActivity evlevanActivity = (EvlevanActivity) target;
                 Intrinsics.checkNotNullParameter(evlevanActivity, "this$0");
-                boolean z = true;
+                boolean empty = true;
                 // A null or empty list leaves the screen untouched, and the verses loader stays
                 // visible.
-                if (list != null && (!list.isEmpty())) {
-                    z = false;
+                if (verseRows != null && (!verseRows.isEmpty())) {
+                    empty = false;
                 }
-                if (!z) {
+                if (!empty) {
                     System.out.println((Object) "HAS DATA");
                     ContentAdapter contentAdapter = evlevanActivity.adapter;
                     if (contentAdapter == null) {
@@ -70,7 +70,7 @@ public final class ResultObserver implements Observer {
                     }
                     // Only the first row is read. Its verses string is parsed into the items
                     // shown, and any further rows are ignored.
-                    String verses = ((EvlevanVersesItem) list.get(0)).getVerses();
+                    String verses = ((EvlevanVersesItem) verseRows.get(0)).getVerses();
                     Intrinsics.checkNotNullParameter(verses, "verses");
                     Gson parser = new Gson();
                     List verseItems = (List) parser.fromJson(verses, new VerseListType().getType());
@@ -89,33 +89,33 @@ public final class ResultObserver implements Observer {
                 }
                 return;
             case 1:
-                List<EvlevanCatalogItem> list2 = (List) obj;
+                List<EvlevanCatalogItem> catalog = (List) value;
                 EvlevanFragment evlevanFragment = (EvlevanFragment) target;
                 Intrinsics.checkNotNullParameter(evlevanFragment, "this$0");
                 // A null list changes nothing. An empty list clears catalogItems and stores an empty
                 // language set.
-                if (list2 != null) {
+                if (catalog != null) {
                     // catalogItems is refilled in place rather than replaced by a new list.
-                    ArrayList arrayList = evlevanFragment.catalogItems;
-                    arrayList.clear();
-                    arrayList.addAll(list2);
-                    String sizeMessage = "list size: " + arrayList.size();
+                    ArrayList catalogItems = evlevanFragment.catalogItems;
+                    catalogItems.clear();
+                    catalogItems.addAll(catalog);
+                    String sizeMessage = "list size: " + catalogItems.size();
                     PrintStream printStream = System.out;
                     printStream.println((Object) sizeMessage);
                     // This is the union of every item's languages. The HashSet drops duplicates,
                     // and its order is not defined, so spinner order can differ between loads.
-                    HashSet hashSet = new HashSet();
-                    Iterator it = arrayList.iterator();
+                    HashSet allLanguages = new HashSet();
+                    Iterator it = catalogItems.iterator();
                     while (it.hasNext()) {
-                        hashSet.addAll(((EvlevanCatalogItem) it.next()).getFullLangs());
+                        allLanguages.addAll(((EvlevanCatalogItem) it.next()).getFullLangs());
                     }
-                    printStream.println((Object) ("langugaes: " + hashSet));
-                    printStream.println((Object) ("size: " + hashSet.size()));
+                    printStream.println((Object) ("langugaes: " + allLanguages));
+                    printStream.println((Object) ("size: " + allLanguages.size()));
                     Context context = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     // The set is stored under ALL_LANG and read back, and the spinner is built
                     // from the stored copy.
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("ALL_LANG", hashSet).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("ALL_LANG", allLanguages).apply();
                     Context context2 = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context2);
                     Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(context2).getStringSet("ALL_LANG", SetsKt.emptySet());
@@ -140,14 +140,14 @@ public final class ResultObserver implements Observer {
                     Context context4 = evlevanFragment.getContext();
                     Intrinsics.checkNotNull(context4);
                     // The saved language defaults to English when none is stored.
-                    String string = PreferenceManager.getDefaultSharedPreferences(context4).getString("PREF_LANG", "English");
+                    String savedLanguage = PreferenceManager.getDefaultSharedPreferences(context4).getString("PREF_LANG", "English");
                     Spinner spinner2 = evlevanFragment.spinner;
                     if (spinner2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spinner");
                         throw null;
                     }
                     // indexOf returns -1 when the saved language is not among the loaded ones.
-                    spinner2.setSelection(languages.indexOf(string));
+                    spinner2.setSelection(languages.indexOf(savedLanguage));
                     Spinner spinner3 = evlevanFragment.spinner;
                     if (spinner3 != null) {
                         spinner3.setOnItemSelectedListener(new LanguageSelectedListener(evlevanFragment, languages));
@@ -159,7 +159,7 @@ public final class ResultObserver implements Observer {
                 }
                 return;
             case 2:
-                ApiResult result = (ApiResult) obj;
+                ApiResult result = (ApiResult) value;
                 Intrinsics.checkNotNull(result);
                 // Only when this check passes is the result cast to ApiSuccess. Any other result
                 // leaves the current list as it is.
@@ -171,31 +171,31 @@ public final class ResultObserver implements Observer {
                     playVideoActivity.videoList.clear();
                     Iterable relatedItems = (Iterable) ((SearchRelatedListResponse) success.data).getItems();
                     // Keep only videos of the current channel, then drop private and deleted ones
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList channelVideos = new ArrayList();
                     for (Object element : relatedItems) {
                         Snippet snippet = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
                         // An item without a snippet is compared as a null channel id.
                         if (Intrinsics.areEqual(snippet != null ? snippet.getChannelId() : null, playVideoActivity.channelId)) {
-                            arrayList2.add(element);
+                            channelVideos.add(element);
                         }
                     }
-                    ArrayList arrayList3 = new ArrayList();
-                    for (Object element : arrayList2) {
+                    ArrayList publicVideos = new ArrayList();
+                    for (Object element : channelVideos) {
                         Snippet snippet2 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
                         // An item without a snippet is compared as a null title, here and in the
                         // next filter.
                         if (true ^ Intrinsics.areEqual(snippet2 != null ? snippet2.getTitle() : null, "Private video")) {
-                            arrayList3.add(element);
+                            publicVideos.add(element);
                         }
                     }
-                    ArrayList arrayList4 = new ArrayList();
-                    for (Object element : arrayList3) {
+                    ArrayList shownVideos = new ArrayList();
+                    for (Object element : publicVideos) {
                         Snippet snippet3 = ((org.caltaria.amma.videos.model.search.Item) element).getSnippet();
                         if (true ^ Intrinsics.areEqual(snippet3 != null ? snippet3.getTitle() : null, "Deleted video")) {
-                            arrayList4.add(element);
+                            shownVideos.add(element);
                         }
                     }
-                    playVideoActivity.videoList.addAll(arrayList4);
+                    playVideoActivity.videoList.addAll(shownVideos);
                     androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter = playVideoActivity.videoAdapter;
                     if (recyclerViewAdapter != null) {
                         recyclerViewAdapter.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public final class ResultObserver implements Observer {
                 }
                 return;
             case 3:
-                ApiResult playlistResult = (ApiResult) obj;
+                ApiResult playlistResult = (ApiResult) value;
                 PlaylistVideosActivity playlistVideosActivity = (PlaylistVideosActivity) target;
                 Intrinsics.checkNotNullParameter(playlistVideosActivity, "this$0");
                 Intrinsics.checkNotNull(playlistResult);
@@ -218,34 +218,34 @@ public final class ResultObserver implements Observer {
                     // Each page's token replaces the previous one.
                     playlistVideosActivity.nextPageToken =
                             playlistItemsListResponse.getNextPageToken();
-                    ArrayList arrayList5 = playlistVideosActivity.playlistItems;
+                    ArrayList playlistItems = playlistVideosActivity.playlistItems;
                     // The size is taken before appending, because it is the start position of the
                     // range change.
-                    int size = arrayList5.size();
+                    int size = playlistItems.size();
                     Iterable items = playlistItemsListResponse.getItems();
-                    ArrayList arrayList6 = new ArrayList();
+                    ArrayList publicItems = new ArrayList();
                     for (org.caltaria.amma.videos.model.playlistitems.Item item :
                             (Iterable<? extends org.caltaria.amma.videos.model.playlistitems.Item>) items) {
                         org.caltaria.amma.videos.model.playlistitems.Snippet snippet4 =
                                 item.getSnippet();
                         if (true ^ Intrinsics.areEqual(snippet4 != null ? snippet4.getTitle() : null, "Private video")) {
-                            arrayList6.add(item);
+                            publicItems.add(item);
                         }
                     }
-                    ArrayList arrayList7 = new ArrayList();
-                    Iterator it2 = arrayList6.iterator();
+                    ArrayList addedItems = new ArrayList();
+                    Iterator it2 = publicItems.iterator();
                     while (it2.hasNext()) {
                         Object next = it2.next();
                         org.caltaria.amma.videos.model.playlistitems.Snippet snippet5 =
                                 ((org.caltaria.amma.videos.model.playlistitems.Item) next)
                                         .getSnippet();
                         if (true ^ Intrinsics.areEqual(snippet5 != null ? snippet5.getTitle() : null, "Deleted video")) {
-                            arrayList7.add(next);
+                            addedItems.add(next);
                         }
                     }
                     // Unlike the related list, this list is never cleared here, so pages
                     // accumulate.
-                    arrayList5.addAll(arrayList7);
+                    playlistItems.addAll(addedItems);
                     androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
                     if (recyclerViewAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
@@ -255,7 +255,7 @@ public final class ResultObserver implements Observer {
                     // of 5 holding 1 private video, start is 10 and count is 4.
                     recyclerViewAdapter2.notifyItemRangeInserted(
                             size,
-                            arrayList7.size()
+                            addedItems.size()
                     );
                     // The progress bar is hidden only on success.
                     View view = playlistVideosActivity.progressBar;
@@ -269,12 +269,12 @@ public final class ResultObserver implements Observer {
                 }
                 return;
             default:
-                List list3 = (List) obj;
+                List newData = (List) value;
                 ContentAdapter contentAdapter2 = (ContentAdapter) target;
                 Intrinsics.checkNotNullParameter(contentAdapter2, "$adapter");
                 // A null list is ignored. A non-null list replaces the items whole.
-                if (list3 != null) {
-                    contentAdapter2.setData(list3);
+                if (newData != null) {
+                    contentAdapter2.setData(newData);
                     contentAdapter2.notifyDataSetChanged();
                     return;
                 }
