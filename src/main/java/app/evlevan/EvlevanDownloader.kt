@@ -19,10 +19,10 @@ fun downloadEvlevan(activity: EvlevanActivity){
     // which should make it ok to reload every time the user goes to this page
     val httpConnection = URL(url).openConnection() as HttpURLConnection
 
-    val t = PreferenceManager.getDefaultSharedPreferences(activity)
+    val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
     // The stored ETag goes in If-None-Match, or an empty string if none is stored, so an unchanged
     // evlevan can come back without a body.
-    httpConnection.setRequestProperty("If-None-Match", t.getString("Etag-${activity.uniqueDBName}", ""))
+    httpConnection.setRequestProperty("If-None-Match", preferences.getString("Etag-${activity.uniqueDBName}", ""))
 
     // Only a 200 stores anything. Any other code, such as 304 Not Modified, leaves the saved
     // verses and ETag as they were.
@@ -30,13 +30,13 @@ fun downloadEvlevan(activity: EvlevanActivity){
         val results = httpConnection.inputStream.bufferedReader().readText()
         println("uniqueDBName: ${activity.uniqueDBName}")
         println("results: $results")
-        val e = EvlevanVersesItem(activity.uniqueDBName, results)
-        activity.ammaDao.insertVerse(e)
+        val versesItem = EvlevanVersesItem(activity.uniqueDBName, results)
+        activity.ammaDao.insertVerse(versesItem)
 
         val eTag = httpConnection.getHeaderField("ETag")
         // The ETag is saved after the insert, so if the insert throws, the next request downloads
         // again.
-        t.edit().putString("Etag-${activity.uniqueDBName}", eTag).commit()
+        preferences.edit().putString("Etag-${activity.uniqueDBName}", eTag).commit()
     }
 
     httpConnection.disconnect()

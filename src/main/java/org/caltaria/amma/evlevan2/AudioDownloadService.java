@@ -49,29 +49,29 @@ public final class AudioDownloadService extends LifecycleService {
         super.onStartCommand(intent, flags, startId);
         // A null intent gives a null song name, which is still added to the set and sent to the
         // handler.
-        String stringExtra = intent != null ? intent.getStringExtra("SONG_NAME") : null;
+        String songName = intent != null ? intent.getStringExtra("SONG_NAME") : null;
         Bundle bundle = new Bundle();
-        bundle.putString("SONG_NAME", stringExtra);
+        bundle.putString("SONG_NAME", songName);
         Set set = (Set) downloadedSongs.getValue();
         if (set != null) {
-            set.add(stringExtra);
+            set.add(songName);
         }
         // The same set object, now changed, is set again so observers see the new name. This
         // happens before the handler gets the message.
         downloadedSongs.postValue(downloadedSongs.getValue());
         AudioHandler audioHandler = this.serviceHandler;
-        Message obtainMessage = audioHandler != null ? audioHandler.obtainMessage() : null;
-        if (obtainMessage != null) {
+        Message message = audioHandler != null ? audioHandler.obtainMessage() : null;
+        if (message != null) {
             // The start ID travels with the request in arg1.
-            obtainMessage.arg1 = startId;
+            message.arg1 = startId;
         }
-        if (obtainMessage != null) {
-            obtainMessage.setData(bundle);
+        if (message != null) {
+            message.setData(bundle);
         }
         AudioHandler audioHandler2 = this.serviceHandler;
         if (audioHandler2 != null) {
-            if (obtainMessage != null) {
-                audioHandler2.sendMessage(obtainMessage);
+            if (message != null) {
+                audioHandler2.sendMessage(message);
             }
         }
         return START_STICKY;
