@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
                 Intrinsics.checkNotNullParameter((Snippet) third, "$snippet");
                 // Same playlist item shape as kind 1, but opened through the adapter listener's
-                // openVideo.
+                // loadVideo, like kind 2.
                 String videoId3 =
                         ((Item) second).getSnippet().getResourceId().getVideoId();
                 String title3 = ((Snippet) third).getTitle();
