@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.PrintStream;
-
 import org.caltaria.amma.db.EvlevanCatalogItem;
 import org.caltaria.amma.feed.DetailedFeedActivity;
 import org.caltaria.amma.evlevan2.EvlevanActivity;
@@ -32,8 +30,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ClickHandler(Object first, Object second, Object third, int i) {
-        this.kind = i;
+    public ClickHandler(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -41,15 +39,14 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((EvlevanCatalogItem) second, "$current");
                 Intent intent = new Intent((Context) first, EvlevanActivity.class);
-                int i2 = EvlevanActivity.defaultValue;
                 // The item goes both as separate name, file and lang extras and whole under
                 // "test".
                 intent.putExtra("name", ((EvlevanCatalogItem) second).getFilename());
@@ -90,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
                 Intrinsics.checkNotNullParameter((Snippet) third, "$snippet");
                 // Same playlist item shape as kind 1, but opened through the adapter listener's
-                // openVideo.
+                // loadVideo, like kind 2.
                 String videoId3 =
                         ((Item) second).getSnippet().getResourceId().getVideoId();
                 String title3 = ((Snippet) third).getTitle();
@@ -99,21 +96,19 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter((AmmaFeed) first, "$current");
                 Intrinsics.checkNotNullParameter((FeedAdapter) second, "this$0");
-                PrintStream printStream = System.out;
-                printStream.println((Object) "clicked!:)");
-                int i3 = ((AmmaFeed) first).type;
+                System.out.println("clicked!:)");
+                int type = ((AmmaFeed) first).type;
                 // Items of type 3 do not open a detail screen
-                if (i3 != 3) {
+                if (type != 3) {
                     // The intent is built from the adapter's context, not from the clicked view.
                     Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
-                    int i4 = DetailedFeedActivity.NONE;
                     intent3.putExtra("title", ((AmmaFeed) first).title);
                     intent3.putExtra("content", ((AmmaFeed) first).content);
                     intent3.putExtra("MEDIA_URL_KEY", ((AmmaFeed) first).mediaUrl);
                     // third is the string stored as CREATED_AT_KEY. The type goes as an int under
                     // TYPE_KEY.
                     intent3.putExtra("CREATED_AT_KEY", (String) third);
-                    intent3.putExtra("TYPE_KEY", i3);
+                    intent3.putExtra("TYPE_KEY", type);
                     // The whole feed item is sent as well as the separate fields above.
                     intent3.putExtra("amma feed item", (AmmaFeed) first);
                     ((FeedAdapter) second).context.startActivity(intent3);

@@ -17,15 +17,15 @@ class EvlevanFragment: Fragment() {
     /**
      * Scoped to the activity, so the fragment shares this view model with its activity.
      */
-    private val viewModel: EvlevanViewModel2 by viewModels(
+    private val viewModel: EvlevanCatalogViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 
     // add a list to store data
-    @JvmField val verseList = arrayListOf<EvlevanCatalogItem>()
+    @JvmField val catalogItems = arrayListOf<EvlevanCatalogItem>()
 
     // declare our adapter as a lateinit var
-    // we want to initialize it later (to pass in the verse list)
+    // we want to initialize it later (to pass in the catalog item list)
     lateinit var adapter : EvlevanAdapter
 
     //Add a spinner to the view to pick to language to read the evlevan in
@@ -42,20 +42,18 @@ class EvlevanFragment: Fragment() {
 
         // The adapter holds this same list instance, so updates must change it in place and never
         // swap it for another list.
-        adapter = EvlevanAdapter(verseList)
+        adapter = EvlevanAdapter(catalogItems)
 
         (root.findViewById<View>(R.id.evlevanVerseContainerScrollView) as RecyclerView).apply {
             adapter = this@EvlevanFragment.adapter
             layoutManager = LinearLayoutManager(this@EvlevanFragment.context!!, LinearLayoutManager.VERTICAL, false)
         }
 
-        val view_model = viewModel
-
         //get the spinner from the xml.
         spinner = root.findViewById<View>(R.id.language_spinner) as Spinner
 
         // Each emission refills the list and the language spinner.
-        view_model.items.observe(viewLifecycleOwner, ResultObserver(1, this))
+        viewModel.items.observe(viewLifecycleOwner, ResultObserver(1, this))
 
         return root
     }

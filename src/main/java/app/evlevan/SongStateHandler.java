@@ -1,5 +1,6 @@
 package app.evlevan;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.Set;
@@ -20,28 +21,27 @@ public final class SongStateHandler extends Lambda implements Function1 {
     public final int kind;
     public final EvlevanActivity activity;
 
-    public SongStateHandler(EvlevanActivity evlevanActivity, int i) {
+    public SongStateHandler(EvlevanActivity evlevanActivity, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.activity = evlevanActivity;
     }
 
-    @Override // c3.l_2
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         EvlevanActivity evlevanActivity = this.activity;
         switch (kind) {
             case 0 -> {
                 // Pair of song name and whether it is playing
-                Pair pair = (Pair) obj;
-                String str = (String) pair.getFirst();
-                boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
-                int i2 = EvlevanActivity.defaultValue;
+                Pair pair = (Pair) value;
+                String song = (String) pair.getFirst();
+                boolean playing = ((Boolean) pair.getSecond()).booleanValue();
                 // Events for any other song leave this screen's button unchanged.
-                if (str.equals(
+                if (song.equals(
                         evlevanActivity.getViewModel().getEvlevan().getSong())) {
                     // The icon shows the available action: pause while playing, play otherwise.
-                    if (booleanValue) {
+                    if (playing) {
                         EvlevanBinding binding = evlevanActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,7 +59,7 @@ public final class SongStateHandler extends Lambda implements Function1 {
                         imageView2.setImageResource(android.R.drawable.ic_media_play);
                     }
                     // In both states the button becomes clickable again and the audio loader is
-                    // hidden (8 is View.GONE).
+                    // hidden.
                     EvlevanBinding binding2 = evlevanActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,12 +71,11 @@ public final class SongStateHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.audioLoader.setVisibility(8);
+                    binding3.audioLoader.setVisibility(View.GONE);
                 }
             }
             default -> {
-                Set set = (Set) obj;
-                int i3 = EvlevanActivity.defaultValue;
+                Set set = (Set) value;
                 // If the current song is in the set, download progress is shown; otherwise audio
                 // visibility is refreshed.
                 if (set.contains(
