@@ -5,8 +5,8 @@ import android.view.animation.LinearInterpolator;
 
 import binding.SplashBinding;
 
-import initializers.RotateModifier;
-import initializers.ScaleModifier;
+import initializers.MotionInitializer;
+import initializers.ScaleOrRotationSpeedInitializer;
 import initializers.SpeedRangeInitializer;
 
 import java.util.ArrayList;
@@ -54,21 +54,21 @@ public final class SetUpdateTask implements Runnable {
                 }
                 ArrayList initializerList = particleSystem.initializers;
                 // Equal min and max give every particle the same rate and a fixed 90-degree angle.
-                RotateModifier rotateModifier = new RotateModifier(0);
-                rotateModifier.minRate = 1.0E-5f;
-                rotateModifier.maxRate = 1.0E-5f;
-                rotateModifier.minAngle = 90;
-                rotateModifier.maxAngle = 90;
-                initializerList.add(rotateModifier);
+                MotionInitializer accelerationInitializer = new MotionInitializer(0);
+                accelerationInitializer.minRate = 1.0E-5f;
+                accelerationInitializer.maxRate = 1.0E-5f;
+                accelerationInitializer.minAngle = 90;
+                accelerationInitializer.maxAngle = 90;
+                initializerList.add(accelerationInitializer);
                 ArrayList initializerList2 = particleSystem.initializers;
-                ScaleModifier scaleModifier = new ScaleModifier(1);
-                scaleModifier.start = 0.7f;
-                scaleModifier.end = 0.3f;
-                initializerList2.add(scaleModifier);
-                ScaleModifier scaleModifier2 = new ScaleModifier(0);
-                scaleModifier2.end = 50.0f;
-                scaleModifier2.start = -50.0f;
-                initializerList.add(scaleModifier2);
+                ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
+                scaleInitializer.start = 0.7f;
+                scaleInitializer.end = 0.3f;
+                initializerList2.add(scaleInitializer);
+                ScaleOrRotationSpeedInitializer rotationSpeedInitializer = new ScaleOrRotationSpeedInitializer(0);
+                rotationSpeedInitializer.end = 50.0f;
+                rotationSpeedInitializer.start = -50.0f;
+                initializerList.add(rotationSpeedInitializer);
                 float dpScale = particleSystem.dpScale;
                 SpeedRangeInitializer speedInitializer = new SpeedRangeInitializer();
                 // Speeds scale with dpScale. With dpScale 2, x spans -0.02..0.02 and y spans

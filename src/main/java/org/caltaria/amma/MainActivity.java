@@ -8,8 +8,8 @@ import app.splash.SplashPrefetchCoroutineKt;
 import app.splash.TabThemeListener;
 import app.video.VideoFragment;
 
-import initializers.RotateModifier;
-import initializers.ScaleModifier;
+import initializers.MotionInitializer;
+import initializers.ScaleOrRotationSpeedInitializer;
 
 import modifiers.AlphaModifier;
 
@@ -307,39 +307,39 @@ public final class MainActivity extends AppCompatActivity {
                 this.touchDownTime = System.currentTimeMillis();
                 ParticleSystem emitter = new ParticleSystem(this, 2131230922, 2000L);
                 ArrayList arrayList = emitter.initializers;
-                ScaleModifier scaleModifier = new ScaleModifier(1);
-                scaleModifier.start = 1.0f;
-                scaleModifier.end = 1.5f;
-                arrayList.add(scaleModifier);
+                ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
+                scaleInitializer.start = 1.0f;
+                scaleInitializer.end = 1.5f;
+                arrayList.add(scaleInitializer);
 
                 ArrayList arrayList2 = emitter.initializers;
                 float f = emitter.dpScale;
-                RotateModifier rotateModifier = new RotateModifier(1);
+                MotionInitializer speedInitializer = new MotionInitializer(1);
                 // Both bounds scale with emitter.p. With p = 2 they become 0.06 and 0.12.
-                rotateModifier.minRate = 0.03f * f;
-                rotateModifier.maxRate = 0.06f * f;
-                rotateModifier.minAngle = 0;
-                rotateModifier.maxAngle = 360;
+                speedInitializer.minRate = 0.03f * f;
+                speedInitializer.maxRate = 0.06f * f;
+                speedInitializer.minAngle = 0;
+                speedInitializer.maxAngle = 360;
                 // Bring both angles into the non-negative range and keep them ordered
-                while (rotateModifier.minAngle < 0) {
-                    rotateModifier.minAngle += 360;
+                while (speedInitializer.minAngle < 0) {
+                    speedInitializer.minAngle += 360;
                 }
                 int maxAngle;
                 while (true) {
-                    maxAngle = rotateModifier.maxAngle;
+                    maxAngle = speedInitializer.maxAngle;
                     if (maxAngle >= 0) {
                         break;
                     }
                     maxAngle += 360;
-                    rotateModifier.maxAngle = maxAngle;
+                    speedInitializer.maxAngle = maxAngle;
                 }
                 // With d = 0 and e = 360 as set above, neither loop runs and no swap is needed.
-                int minAngle = rotateModifier.minAngle;
+                int minAngle = speedInitializer.minAngle;
                 if (minAngle > maxAngle) {
-                    rotateModifier.minAngle = maxAngle;
-                    rotateModifier.maxAngle = minAngle;
+                    speedInitializer.minAngle = maxAngle;
+                    speedInitializer.maxAngle = minAngle;
                 }
-                arrayList2.add(rotateModifier);
+                arrayList2.add(speedInitializer);
                 AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
                 ArrayList alphaModifiers = emitter.modifiers;
                 long timeToLive = emitter.timeToLive;

@@ -6,11 +6,11 @@ import java.util.Random;
 
 import particles.ParticleSystem;
 
-public final class ScaleModifier implements ParticleSystem.Initializer {
+public final class ScaleOrRotationSpeedInitializer implements ParticleSystem.Initializer {
     public final int mode;
     public float start, end;
 
-    public ScaleModifier(int mode) {
+    public ScaleOrRotationSpeedInitializer(int mode) {
         this.mode = mode;
     }
 

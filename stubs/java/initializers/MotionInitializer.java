@@ -6,12 +6,12 @@ import java.util.Random;
 
 import particles.ParticleSystem;
 
-public final class RotateModifier implements ParticleSystem.Initializer {
+public final class MotionInitializer implements ParticleSystem.Initializer {
     public final int mode;
     public float minRate, maxRate;
     public int minAngle, maxAngle;
 
-    public RotateModifier(int mode) {
+    public MotionInitializer(int mode) {
         this.mode = mode;
     }
 
