@@ -93,24 +93,24 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void updatePageVisibility(boolean fadeIn) {
         View view;
-        Dispatcher binding1 = this.binding;
-        if (binding1 == null) {
+        Dispatcher pagerBinding = this.binding;
+        if (pagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (((NoSwipeViewPager) binding1.target).getCurrentItem() == 0) {
-            Dispatcher binding2 = this.binding;
-            if (binding2 == null) {
+        if (((NoSwipeViewPager) pagerBinding.target).getCurrentItem() == 0) {
+            Dispatcher idBinding = this.binding;
+            if (idBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int id = ((NoSwipeViewPager) binding2.target).getId();
-            Dispatcher binding3 = this.binding;
-            if (binding3 == null) {
+            int id = ((NoSwipeViewPager) idBinding.target).getId();
+            Dispatcher itemBinding = this.binding;
+            if (itemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int currentItem = ((NoSwipeViewPager) binding3.target).getCurrentItem();
+            int currentItem = ((NoSwipeViewPager) itemBinding.target).getCurrentItem();
             // Tag under which the pager adapter registers the fragment of a page
             String tag = "android:switcher:" + id + ":" + currentItem;
             String tagLine = "tag: " + tag;
@@ -164,13 +164,13 @@ public final class MainActivity extends AppCompatActivity {
             getTabLayout().startAnimation(alphaAnimation);
             // FeedFetcher.attempts is shown as the badge text. Zero or less hides the badge
             // instead of fading it.
-            int i = FeedFetcher.attempts;
-            printStream.println("New feed Imm: " + i);
+            int newFeedCount = FeedFetcher.attempts;
+            printStream.println("New feed Imm: " + newFeedCount);
             TextView newFeeds = getNewFeeds();
             // As updatePageVisibility does: a fade kept after its end would still draw the hidden badge.
             newFeeds.clearAnimation();
-            if (i > 0) {
-                newFeeds.setText(String.valueOf(i));
+            if (newFeedCount > 0) {
+                newFeeds.setText(String.valueOf(newFeedCount));
                 // The same animation object drives the tab bar and the badge, so they fade in
                 // step.
                 getNewFeeds().startAnimation(alphaAnimation);
@@ -208,7 +208,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(2131558429, null, false);
         // Id of the first required view that is missing from the layout
-        int i = 2131362079;
+        int missingId = 2131362079;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362079);
         if (textView != null) {
             NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, 2131362080);
@@ -219,23 +219,23 @@ public final class MainActivity extends AppCompatActivity {
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                     setContentView(constraintLayout);
-                    View findViewById = findViewById(2131362080);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                    NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewById;
+                    View pagerView = findViewById(2131362080);
+                    Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(...)");
+                    NoSwipeViewPager viewPager = (NoSwipeViewPager) pagerView;
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // The adapter gets the same fragment manager that updatePageVisibility
                     // searches by tag.
-                    noSwipeViewPager2.setAdapter(new MainPagerAdapter(fragmentManager));
-                    noSwipeViewPager2.setOffscreenPageLimit(0);
-                    View findViewById2 = findViewById(2131362079);
-                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                    this.newFeeds = (TextView) findViewById2;
-                    View findViewById3 = findViewById(2131362309);
-                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                    this.tabLayout = (TabLayout) findViewById3;
+                    viewPager.setAdapter(new MainPagerAdapter(fragmentManager));
+                    viewPager.setOffscreenPageLimit(0);
+                    View newFeedsView = findViewById(2131362079);
+                    Intrinsics.checkNotNullExpressionValue(newFeedsView, "findViewById(...)");
+                    this.newFeeds = (TextView) newFeedsView;
+                    View tabLayoutView = findViewById(2131362309);
+                    Intrinsics.checkNotNullExpressionValue(tabLayoutView, "findViewById(...)");
+                    this.tabLayout = (TabLayout) tabLayoutView;
                     getTabLayout().setBackgroundResource(2131100453);
-                    getTabLayout().setupWithViewPager(noSwipeViewPager2, false);
+                    getTabLayout().setupWithViewPager(viewPager, false);
                     // Six tabs get icons. An index with no tab is skipped, so fewer pages simply
                     // leave fewer icons set.
                     TabLayout.Tab tab0 = getTabLayout().getTabAt(0);
@@ -262,15 +262,15 @@ public final class MainActivity extends AppCompatActivity {
                     if (actionBar != null) {
                         actionBar.hide();
                     }
-                    noSwipeViewPager2.setOnPageChangeListener(new TabThemeListener(this));
+                    viewPager.setOnPageChangeListener(new TabThemeListener(this));
                     return;
                 }
-                i = 2131362309;
+                missingId = 2131362309;
             } else
-                i = 2131362080;
+                missingId = 2131362080;
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -287,9 +287,9 @@ public final class MainActivity extends AppCompatActivity {
     public ParticleSystem currentEmitter;
 
     /**
-     * Only tab 0 reacts. Down builds a new e at the touch point, move updates its position, and up
-     * copies its h into k. Returns true in every case, marking the event as consumed even on other
-     * tabs.
+     * Only tab 0 reacts. Down builds a new emitter at the touch point, move updates its position,
+     * and up copies its currentTime into emittingTime. Returns true in every case, marking the event
+     * as consumed even on other tabs.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
@@ -313,11 +313,11 @@ public final class MainActivity extends AppCompatActivity {
                 arrayList.add(scaleInitializer);
 
                 ArrayList arrayList2 = emitter.initializers;
-                float f = emitter.dpScale;
+                float dpScale = emitter.dpScale;
                 MotionInitializer speedInitializer = new MotionInitializer(1);
-                // Both bounds scale with emitter.p. With p = 2 they become 0.06 and 0.12.
-                speedInitializer.minRate = 0.03f * f;
-                speedInitializer.maxRate = 0.06f * f;
+                // Both bounds scale with emitter.dpScale. With dpScale = 2 they become 0.06 and 0.12.
+                speedInitializer.minRate = 0.03f * dpScale;
+                speedInitializer.maxRate = 0.06f * dpScale;
                 speedInitializer.minAngle = 0;
                 speedInitializer.maxAngle = 360;
                 // Bring both angles into the non-negative range and keep them ordered
@@ -333,7 +333,7 @@ public final class MainActivity extends AppCompatActivity {
                     maxAngle += 360;
                     speedInitializer.maxAngle = maxAngle;
                 }
-                // With d = 0 and e = 360 as set above, neither loop runs and no swap is needed.
+                // With minAngle = 0 and maxAngle = 360 as set above, neither loop runs and no swap is needed.
                 int minAngle = speedInitializer.minAngle;
                 if (minAngle > maxAngle) {
                     speedInitializer.minAngle = maxAngle;
@@ -343,21 +343,22 @@ public final class MainActivity extends AppCompatActivity {
                 AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
                 ArrayList alphaModifiers = emitter.modifiers;
                 long timeToLive = emitter.timeToLive;
-                // Covers the last 1500 of g, so g must be at least 1500 for a non-negative start.
-                // With g = 2000 the span is 500 to 2000.
+                // Covers the last 1500 of timeToLive, so timeToLive must be at least 1500 for a
+                // non-negative start. With timeToLive = 2000 the span is 500 to 2000.
                 alphaModifiers.add(new AlphaModifier(0, timeToLive - 1500L, timeToLive, accelerateInterpolator));
                 this.currentEmitter = emitter;
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
-                // Touch coordinates are made relative to q. A touch at (300, 800) with q = (0,
-                // 100) gives (300, 700), stored in both r and s and in both t and u.
+                // Touch coordinates are made relative to parentLocation. A touch at (300, 800) with
+                // parentLocation = (0, 100) gives (300, 700), stored in both emitterMinX and
+                // emitterMaxX and in both emitterMinY and emitterMaxY.
                 int[] location = emitter.parentLocation;
                 emitter.emitterMaxX = emitter.emitterMinX = x - location[0];
                 emitter.emitterMaxY = emitter.emitterMinY = y - location[1];
                 emitter.emit(20);
                 return true;
             } else if (action != 1) {
-                // ACTION_MOVE only shifts the current e. Before any down it is null and the move
+                // ACTION_MOVE only shifts the current emitter. Before any down it is null and the move
                 // is ignored.
                 if (action == 2) {
                     ParticleSystem particleEmitter = this.currentEmitter;
