@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
@@ -124,8 +125,8 @@ public final class MainActivity extends AppCompatActivity {
                 // Fade-in hides both views first, then animates them from transparent to opaque
                 // over 1000 ms. fillAfter keeps the end state after the animation.
                 if (fadeIn) {
-                    videoFragment.getWriteToAmma().setVisibility(4);
-                    videoFragment.getWriteToAmmaTV().setVisibility(4);
+                    videoFragment.getWriteToAmma().setVisibility(View.INVISIBLE);
+                    videoFragment.getWriteToAmmaTV().setVisibility(View.INVISIBLE);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(1000);
                     alphaAnimation.setFillAfter(true);
@@ -137,13 +138,13 @@ public final class MainActivity extends AppCompatActivity {
                 // views stay hidden.
                 videoFragment.getWriteToAmma().clearAnimation();
                 videoFragment.getWriteToAmmaTV().clearAnimation();
-                videoFragment.getWriteToAmma().setVisibility(4);
+                videoFragment.getWriteToAmma().setVisibility(View.INVISIBLE);
                 view = videoFragment.getWriteToAmmaTV();
             } else
                 return;
         } else
             return;
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -156,7 +157,7 @@ public final class MainActivity extends AppCompatActivity {
         updatePageVisibility(false);
         getTabLayout().setBackgroundResource(2131100453);
         getWindow().getDecorView().setSystemUiVisibility(3075);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (!this.isFullScreen) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(this.animationDuration);
@@ -175,7 +176,7 @@ public final class MainActivity extends AppCompatActivity {
                 // step.
                 getNewFeeds().startAnimation(alphaAnimation);
             } else
-                newFeeds.setVisibility(4);
+                newFeeds.setVisibility(View.INVISIBLE);
         }
         getWindow().setNavigationBarColor(getResources().getColor(2131100453));
         this.isFullScreen = true;
@@ -194,7 +195,7 @@ public final class MainActivity extends AppCompatActivity {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashFadeCoroutineKt.splashFade(this, alphaAnimation, continuation));
             updatePageVisibility(true);
             getWindow().getDecorView().setSystemUiVisibility(3072);
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         this.isFullScreen = false;
     }
@@ -257,7 +258,7 @@ public final class MainActivity extends AppCompatActivity {
                     if (tab5 != null)
                         tab5.setIcon(2131231004);
                     // The tab bar starts hidden and appears only through setNormal.
-                    getTabLayout().setVisibility(4);
+                    getTabLayout().setVisibility(View.INVISIBLE);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
@@ -303,7 +304,7 @@ public final class MainActivity extends AppCompatActivity {
             boolean tapped = false;
             // ACTION_DOWN replaces currentEmitter, so later moves and the next up act on this one
             // only.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.touchDownTime = System.currentTimeMillis();
                 ParticleSystem emitter = new ParticleSystem(this, 2131230922, 2000L);
                 ArrayList arrayList = emitter.initializers;
@@ -357,10 +358,10 @@ public final class MainActivity extends AppCompatActivity {
                 emitter.emitterMaxY = emitter.emitterMinY = y - location[1];
                 emitter.emit(20);
                 return true;
-            } else if (action != 1) {
+            } else if (action != MotionEvent.ACTION_UP) {
                 // ACTION_MOVE only shifts the current emitter. Before any down it is null and the move
                 // is ignored.
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     ParticleSystem particleEmitter = this.currentEmitter;
                     if (particleEmitter != null) {
                         int touchX = (int) motionEvent.getX();
@@ -391,7 +392,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void removeLightStatusBar(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             view.setSystemUiVisibility((~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) & view.getSystemUiVisibility());
     }
 }
