@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                int initialMode = SplashScreen.INITIAL_MODE;
                 SplashScreen splashScreen = (SplashScreen) obj;
                 Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 // Only the first click starts it; later clicks return here. Clearing active stops

@@ -41,7 +41,6 @@ public final class SetUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int initialMode = SplashScreen.INITIAL_MODE;
                 SplashScreen splashScreen = (SplashScreen) this.owner;
                 Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 Object binding = this.payload;

@@ -26,7 +26,6 @@ public final class SplashNavigationTask implements Runnable {
     }
 
     private void retryStart() {
-        int initialMode = SplashScreen.INITIAL_MODE;
         SplashScreen splashScreen = this.screen;
         Intrinsics.checkNotNullParameter(splashScreen, "this$0");
         // Retries only while still active. A splash click clears active, so the retry then does
@@ -38,7 +37,6 @@ public final class SplashNavigationTask implements Runnable {
     }
 
     private void openMainScreen() {
-        int initialMode = SplashScreen.INITIAL_MODE;
         SplashScreen splashScreen = this.screen;
         Intrinsics.checkNotNullParameter(splashScreen, "this$0");
         Intent intent = new Intent();

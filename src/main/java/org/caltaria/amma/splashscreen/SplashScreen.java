@@ -35,8 +35,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class SplashScreen extends AppCompatActivity {
     public static final int $stable;
-    /** Read (and unused) by the splash tasks. */
-    public static final int INITIAL_MODE = 0;
     public boolean active;
     public ParticleSystem particleSystem;
     public boolean started;
