@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -54,44 +55,44 @@ public final class SplashScreen extends AppCompatActivity {
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
         int missingId = 2131361872;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361872);
-        if (textView != null) {
+        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, 2131361872);
+        if (titleView != null) {
             missingId = 2131362213;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362213);
-            if (textView2 != null) {
+            TextView quoteView = (TextView) ViewBindings.findChildViewById(inflate, 2131362213);
+            if (quoteView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                View findView = ViewBindings.findChildViewById(inflate, 2131362307);
-                if (findView != null) {
-                    SplashBinding splashViews = new SplashBinding(textView, textView2, constraintLayout, findView);
+                View lineView = ViewBindings.findChildViewById(inflate, 2131362307);
+                if (lineView != null) {
+                    SplashBinding splashViews = new SplashBinding(titleView, quoteView, constraintLayout, lineView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
                     setContentView(constraintLayout);
                     // Each new splash instance replaces the shared fetcher.
                     FeedFetcher.instance = new FeedFetcher(this);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
-                    Calendar instance = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance();
                     String[] stringArray = getResources().getStringArray(2130903042);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     // One entry per day, cycling through the array
-                    textView2.setText(stringArray[(instance.get(6) + (instance.get(1) * 365) - 1) % stringArray.length]);
+                    quoteView.setText(stringArray[(calendar.get(Calendar.DAY_OF_YEAR) + (calendar.get(Calendar.YEAR) * 365) - 1) % stringArray.length]);
                     // Background colour by day of the week
                     int[] intArray = getResources().getIntArray(2130903041);
                     // Day of week is 1 to 7, so the index is 0 to 6. The array needs at least
                     // seven entries.
-                    constraintLayout.setBackgroundColor(intArray[instance.get(7) - 1]);
+                    constraintLayout.setBackgroundColor(intArray[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
                     constraintLayout.setOnClickListener(new ClickHandler(0, this));
                     getWindow().getDecorView().setSystemUiVisibility(3075);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
                     }
-                    getWindow().setFlags(512, 512);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     // One animation object drives both views, so they fade in together over 2 s
                     // and stay fully visible afterwards.
                     Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(2000L);
                     alphaAnimation.setFillAfter(true);
-                    textView.startAnimation(alphaAnimation);
-                    textView2.startAnimation(alphaAnimation);
+                    titleView.startAnimation(alphaAnimation);
+                    quoteView.startAnimation(alphaAnimation);
                     this.particleSystem = new ParticleSystem(this, 2131230886, 15000L);
                     Looper looper = Looper.myLooper();
                     Intrinsics.checkNotNull(looper);
