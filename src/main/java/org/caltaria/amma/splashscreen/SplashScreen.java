@@ -4,7 +4,7 @@ import amma.ui.ClickHandler;
 import amma.ui.FeedFetcher;
 import amma.ui.SetUpdateTask;
 import amma.ui.SplashNavigationTask;
-import amma.ui.SplashScreenSizer;
+import amma.ui.VideoDownloadLauncher;
 
 import binding.SplashBinding;
 
@@ -68,7 +68,7 @@ public final class SplashScreen extends AppCompatActivity {
                     setContentView(constraintLayout);
                     // Each new splash instance replaces the shared fetcher.
                     FeedFetcher.instance = new FeedFetcher(this);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoDownloadLauncher(this, null));
                     Calendar calendar = Calendar.getInstance();
                     String[] stringArray = getResources().getStringArray(2130903042);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");

@@ -18,23 +18,23 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Launched by the splash screen: runs VideoDownloader for the device's language code on an IO thread.
  */
-public final class SplashScreenSizer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VideoDownloadLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Activity activity;
    public int label;
 
-   public SplashScreenSizer(Activity activity, Continuation continuation) {
+   public VideoDownloadLauncher(Activity activity, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
    }
 
    @Override
    public final Continuation create(Object value, Continuation continuation) {
-      return new SplashScreenSizer(this.activity, continuation);
+      return new VideoDownloadLauncher(this.activity, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((SplashScreenSizer) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((VideoDownloadLauncher) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
