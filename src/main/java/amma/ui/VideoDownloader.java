@@ -32,18 +32,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * videos".
  */
 public final class VideoDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final Context $context;
-   public final String $languageCode;
+   public final Context context;
+   public final String languageCode;
 
    public VideoDownloader(Context context, String languageCode, Continuation continuation) {
       super(2, continuation);
-      this.$context = context;
-      this.$languageCode = languageCode;
+      this.context = context;
+      this.languageCode = languageCode;
    }
 
    @Override
    public final Continuation create(Object value, Continuation continuation) {
-      return new VideoDownloader(this.$context, this.$languageCode, continuation);
+      return new VideoDownloader(this.context, this.languageCode, continuation);
    }
 
    @Override
@@ -60,13 +60,13 @@ public final class VideoDownloader extends SuspendLambda implements Function2<Ob
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      Context context = this.$context;
+      Context context = this.context;
       // Copies, here and at each write: a set the preferences hold must not be changed, or the added names may never reach the file.
       Set<String> savedVideos = new LinkedHashSet<>(PreferenceManager.getDefaultSharedPreferences(context).getStringSet("existing sample videos", new LinkedHashSet<>()));
       Intrinsics.checkNotNull(savedVideos);
       // Indexes 1 to 5 inclusive, so five files per language code.
       for (int index = 1; index < 6; index++) {
-         String fileName = new StringBuilder("sample").append(index).append(this.$languageCode).append(".mp4").toString();
+         String fileName = new StringBuilder("sample").append(index).append(this.languageCode).append(".mp4").toString();
          if (!savedVideos.contains(fileName)) {
             try {
                URL url = new URL("https://app.sample.example/sampleapp/" + fileName);
