@@ -41,23 +41,23 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FeedCountFetcher(this.activity, this.animation, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs it at once with the unit value.
-        FeedCountFetcher feedCountFetcher = (FeedCountFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        FeedCountFetcher feedCountFetcher = (FeedCountFetcher) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         feedCountFetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Activity activity = this.activity;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // With no stored time, FeedFetcher.sinceTimestamp is the lower bound.
         long lastFeedTime = PreferenceManager.getDefaultSharedPreferences(activity).getLong("last feed time", FeedFetcher.sinceTimestamp);
         Date date = new Date(lastFeedTime);
