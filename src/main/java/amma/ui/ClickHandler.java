@@ -33,10 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
-                SplashScreen splashScreen = (SplashScreen) obj;
+                SplashScreen splashScreen = (SplashScreen) target;
                 Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 // Only the first click starts it; later clicks return here. Clearing active stops
                 // a pending retry from restarting it.
@@ -48,12 +48,12 @@ public final class ClickHandler implements View.OnClickListener {
                 splashScreen.resetParticles();
                 return;
             case 1:
-                final HomeVideoFragment homeVideoFragment = (HomeVideoFragment) obj;
+                final HomeVideoFragment homeVideoFragment = (HomeVideoFragment) target;
                 Intrinsics.checkNotNullParameter(homeVideoFragment, "this$0");
-                Item item = (Item) ((YoutubeViewModel) homeVideoFragment.viewModelDelegate.getValue()).latestVideo.getValue();
+                Item item = ((YoutubeViewModel) homeVideoFragment.viewModelDelegate.getValue()).latestVideo.getValue();
                 // With no latest video loaded, the click does nothing.
                 if (item != null) {
-                    Intent intent = new Intent(homeVideoFragment.getActivity(), (Class<?>) PlayVideoActivity.class);
+                    Intent intent = new Intent(homeVideoFragment.getActivity(), PlayVideoActivity.class);
                     Snippet snippet = item.getSnippet();
                     ResourceId resourceId;
                     // A missing snippet or resource id still starts playback, with null extras.
@@ -65,14 +65,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 6:
-                EventsAdapter eventsAdapter = (EventsAdapter) obj;
+                EventsAdapter eventsAdapter = (EventsAdapter) target;
                 Intrinsics.checkNotNullParameter(eventsAdapter, "$adapter");
                 eventsAdapter.scrollToUpcoming();
                 return;
             default:
-                VideoFragment videoFragment = (VideoFragment) obj;
+                VideoFragment videoFragment = (VideoFragment) target;
                 Intrinsics.checkNotNullParameter(videoFragment, "this$0");
-                Intent intent2 = new Intent(videoFragment.getContext(), (Class<?>) WriteToAmmaActivity.class);
+                Intent intent2 = new Intent(videoFragment.getContext(), WriteToAmmaActivity.class);
                 Context context = videoFragment.getContext();
                 // A null context means the fragment is not attached, and the click is dropped.
                 if (context != null) {
