@@ -53,7 +53,7 @@ public class Dispatcher {
         Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         Intrinsics.checkNotNullParameter(nextPageToken, "nextToken");
         // pageToken is always sent, so callers must pass a non-null token even for the first page.
-        Pair[] destinationMap = new Pair[]{
+        Pair[] queryParams = new Pair[]{
                 new Pair("part", "snippet"),
                 new Pair("playlistId", playlistId),
                 new Pair("key", apiKey),
@@ -61,7 +61,7 @@ public class Dispatcher {
                 new Pair("pageToken", nextPageToken)
         };
         // target must be the YoutubeService built for kind 28.
-        Map params = MapsKt.mapOf(destinationMap);
+        Map params = MapsKt.mapOf(queryParams);
         ((YoutubeService) target).getPlaylistItems(params).enqueue(new LiveDataCallback(liveData, 1));
 
         return liveData;
@@ -73,19 +73,19 @@ public class Dispatcher {
 
     public Dispatcher(int type) {
         this.kind = type;
-        // Only kinds 26 and 28 assign target here. Every other kind leaves it null.
+        // Only kind 28 assigns target here. Every other kind leaves it null.
         switch(kind) {
             case 28: {
                 // client
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                List variable = null;
+                List fingerprints = null;
 
                 DefaultApplication application = DefaultApplication.instance;
                 Context applicationContext = application.getApplicationContext();
                 try {
                     // API 28 and later read SigningInfo. Older releases use GET_SIGNATURES.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         SigningInfo signingInfo = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(),
                                 PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                         // With several signers, the current signers are hashed. With one signer,
@@ -95,48 +95,48 @@ public class Dispatcher {
                             Intrinsics.checkNotNullExpressionValue(signatures, "getApkContentsSigners(...)");
                             // One encoded fingerprint is added per certificate, in the order the
                             // platform returns them.
-                            variable = new ArrayList<>(signatures.length);
+                            fingerprints = new ArrayList<>(signatures.length);
                             for (Signature it : signatures) {
                                 // SHA-1 fingerprint of the signing certificate
                                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                                 messageDigest.update(it.toByteArray());
                                 byte[] digest = messageDigest.digest();
-                                variable.add(DigestEncoder.encode(digest));
+                                fingerprints.add(DigestEncoder.encode(digest));
                             }
                         } else {
                             Signature[] signatures = signingInfo.getSigningCertificateHistory();
                             Intrinsics.checkNotNullExpressionValue(signatures, "getSigningCertificateHistory(...)");
-                            variable = new ArrayList<>(signatures.length);
+                            fingerprints = new ArrayList<>(signatures.length);
                             for (Signature it : signatures) {
                                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                                 messageDigest.update(it.toByteArray());
                                 byte[] digest = messageDigest.digest();
-                                variable.add(DigestEncoder.encode(digest));
+                                fingerprints.add(DigestEncoder.encode(digest));
                             }
                         }
                     } else {
                         Signature[] signatures = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                         Intrinsics.checkNotNull(signatures);
-                        variable = new ArrayList<>(signatures.length);
+                        fingerprints = new ArrayList<>(signatures.length);
                         for (Signature it : signatures) {
                             MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                             messageDigest.update(it.toByteArray());
                             byte[] digest = messageDigest.digest();
-                            variable.add(DigestEncoder.encode(digest));
+                            fingerprints.add(DigestEncoder.encode(digest));
                         }
                     }
 
                 } catch (Exception e) {
                     // Any lookup or digest failure still builds the client, with an empty
                     // fingerprint list.
-                    variable = Collections.emptyList();
+                    fingerprints = Collections.emptyList();
                 }
 
                 String signingHash;
 
-                if (!variable.isEmpty()) {
+                if (!fingerprints.isEmpty()) {
                     // Only the first fingerprint is sent to the interceptor.
-                    signingHash = (String) variable.get(0);
+                    signingHash = (String) fingerprints.get(0);
                 } else {
                     signingHash = "";
                 }
@@ -148,19 +148,19 @@ public class Dispatcher {
                 retryOnConnectionFailureBuilder.addInterceptor(new SignatureInterceptor(signingHash));
 
                 // retrofit
-                Retrofit buildRetrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/").addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build();
-                Intrinsics.checkNotNullExpressionValue(buildRetrofit, "build(...)");
-                Object configRetrofit = buildRetrofit.create(YoutubeService.class);
-                Intrinsics.checkNotNullExpressionValue(configRetrofit, "create(...)");
-                this.target = (YoutubeService) configRetrofit;
+                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/").addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build();
+                Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
+                Object youtubeService = retrofit.create(YoutubeService.class);
+                Intrinsics.checkNotNullExpressionValue(youtubeService, "create(...)");
+                this.target = (YoutubeService) youtubeService;
 
                 break;
             }
         }
     }
 
-    public Dispatcher(ConstraintLayout constraintLayout, NoSwipeViewPager statsPager) {
+    public Dispatcher(ConstraintLayout constraintLayout, NoSwipeViewPager viewPager) {
         kind = 29;
-        this.target = statsPager;
+        this.target = viewPager;
     }
 }
