@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
@@ -22,22 +23,22 @@ public final class TabThemeListener implements ViewPager.OnPageChangeListener {
         this.activity = mainActivity;
     }
 
-    @Override // E0.g_2
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    @Override // E0.g_2
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int state) {
     }
 
-    @Override // E0.g_2
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         View rootView = activity.getWindow().getDecorView().getRootView();
         // Tint the selected tab's icon and grey out the others
         for (int index = 0; index < 6; index++) {
             if (index == position) {
-                // Pages 1 and 2 get white icons (-1 is 0xFFFFFFFF); all others black (0xFF000000).
-                int tint = position != 1 && position != 2 ? -16777216 : -1;
+                // Pages 1 and 2 get white icons; all others black.
+                int tint = position != 1 && position != 2 ? Color.BLACK : Color.WHITE;
                 TabLayout.Tab selectedTab = activity.getTabLayout().getTabAt(index);
                 if (selectedTab != null) {
                     Drawable drawable = selectedTab.getIcon();
@@ -50,8 +51,8 @@ public final class TabThemeListener implements ViewPager.OnPageChangeListener {
                 if (otherTab != null) {
                     Drawable drawable2 = otherTab.getIcon();
                     if (drawable2 != null) {
-                        // -7829368 is 0xFF888888, a mid grey for unselected tabs.
-                        drawable2.setTint(-7829368);
+                        // A mid grey (0xFF888888) for unselected tabs.
+                        drawable2.setTint(Color.GRAY);
                     }
                 }
             }
@@ -65,15 +66,14 @@ public final class TabThemeListener implements ViewPager.OnPageChangeListener {
             activity.setNormal();
             activity.getTabLayout().setBackgroundResource(R.color.primaryColor);
             // The light status bar flag exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
-                Window window2 = activity.getWindow();
-                View decorView = window2 != null ? window2.getDecorView() : null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Window window = activity.getWindow();
+                View decorView = window != null ? window.getDecorView() : null;
                 if (decorView == null) {
                     return;
                 }
-                // 8192 is the light status bar flag; setting it replaces every other system UI
-                // flag.
-                decorView.setSystemUiVisibility(8192);
+                // Setting the light status bar flag replaces every other system UI flag.
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             // Pages 3 and 5 return here, skipping the status bar reset below, so they keep the
             // light status bar.
