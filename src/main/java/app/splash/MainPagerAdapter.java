@@ -23,7 +23,7 @@ import app.video.VideoFragment;
 
 /**
  * Six fixed pages whose fragments are created once and reused; with pageMode 1, lifecycle is
- * capped through the transaction rather than through N.
+ * capped through the transaction rather than through setUserVisibleHint.
  */
 public final class MainPagerAdapter extends PagerAdapter {
     public boolean committing;
@@ -40,7 +40,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
-        // Fixed at 1, so the branches calling N are never taken.
+        // Fixed at 1, so the branches calling setUserVisibleHint are never taken.
         pageMode = 1;
         firstPageFragment = new VideoFragment();
         secondPageFragment = new HomeVideoFragment();
@@ -50,7 +50,7 @@ public final class MainPagerAdapter extends PagerAdapter {
         defaultPageFragment = new EventsFragment();
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.currentTransaction == null) {
@@ -68,13 +68,13 @@ public final class MainPagerAdapter extends PagerAdapter {
         }
         // Detach keeps the fragment's state so it can be reattached later.
         transaction.detach(fragment);
-        // Clearing the primary lets g apply RESUMED again when this page returns.
+        // Clearing the primary lets setPrimaryItem apply RESUMED again when this page returns.
         if (fragment.equals(this.currentPrimaryItem)) {
             this.currentPrimaryItem = null;
         }
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void finishUpdate(ViewGroup viewGroup) {
         FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
@@ -96,19 +96,19 @@ public final class MainPagerAdapter extends PagerAdapter {
         }
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final int getCount() {
-        // Must match the positions handled in e, 0 to 5.
+        // Must match the positions handled in instantiateItem, 0 to 5.
         return 6;
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final CharSequence getPageTitle(int position) {
         // Pages show no titles.
         return "";
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         Fragment fragment;
         FragmentTransaction transaction = this.currentTransaction;
@@ -145,7 +145,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                     : this.firstPageFragment;
             this.currentTransaction.add(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + itemId);
         }
-        // Pages that are not primary are capped at STARTED; only g raises one to RESUMED.
+        // Pages that are not primary are capped at STARTED; only setPrimaryItem raises one to RESUMED.
         if (fragment != this.currentPrimaryItem) {
             if (fragment.isMenuVisible()) {
                 fragment.setMenuVisibility(false);
@@ -160,13 +160,13 @@ public final class MainPagerAdapter extends PagerAdapter {
         return fragment;
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(View view, Object object) {
         // A page's view belongs to a fragment only when it is that fragment's root view.
         return ((Fragment) object).getView() == view;
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
         Fragment fragment = (Fragment) object;
         Fragment previousPrimary = this.currentPrimaryItem;
@@ -206,10 +206,10 @@ public final class MainPagerAdapter extends PagerAdapter {
         }
     }
 
-    @Override // E0.a_2
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void startUpdate(ViewGroup viewGroup) {
         // The page tags embed this id, so -1 (no id) would make the tags collide.
-        if (viewGroup.getId() == -1) {
+        if (viewGroup.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
