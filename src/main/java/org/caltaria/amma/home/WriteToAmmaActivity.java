@@ -2,7 +2,6 @@ package org.caltaria.amma.home;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -20,13 +19,13 @@ public final class WriteToAmmaActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // A layout without this WebView fails here, with an exception naming the missing resource,
         // instead of a bare null dereference later.
-        View inflate = getLayoutInflater().inflate(2131558435, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(2131558435, null, false);
         WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131362392);
         if (webView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             setContentView(constraintLayout);
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             ActionBar actionBar = getSupportActionBar();
             // The action bar must exist here; no null branch follows.
             Intrinsics.checkNotNull(actionBar);

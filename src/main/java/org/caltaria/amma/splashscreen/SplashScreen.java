@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -51,7 +50,7 @@ public final class SplashScreen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558433, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(2131558433, null, false);
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
         int missingId = 2131361872;
