@@ -1,5 +1,6 @@
 package amma.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -84,27 +85,26 @@ public final class SetUpdateTask implements Runnable {
                 // 300 with the parent at 100 and width 200 gives left 200, centre 300 and right
                 // 400.
                 view.getLocationInWindow(location);
-                // Gravity constants: 3 left, 5 right, 1 horizontal center, 48 top, 80 bottom, 16 vertical center.
-                if (ParticleSystem.hasGravity(3)) {
+                if (ParticleSystem.hasGravity(Gravity.LEFT)) {
                     particleSystem.emitterMaxX = location[0] - particleSystem.parentLocation[0];
                     particleSystem.emitterMinX = location[0] - particleSystem.parentLocation[0];
-                } else if (ParticleSystem.hasGravity(5)) {
+                } else if (ParticleSystem.hasGravity(Gravity.RIGHT)) {
                     particleSystem.emitterMinX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
-                } else if (!ParticleSystem.hasGravity(1)) {
+                } else if (!ParticleSystem.hasGravity(Gravity.CENTER_HORIZONTAL)) {
                     particleSystem.emitterMinX = location[0] - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
                 } else {
                     particleSystem.emitterMinX = (location[0] + (view.getWidth() / 2)) - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + (view.getWidth() / 2)) - particleSystem.parentLocation[0];
                 }
-                if (ParticleSystem.hasGravity(48)) {
+                if (ParticleSystem.hasGravity(Gravity.TOP)) {
                     particleSystem.emitterMaxY = location[1] - particleSystem.parentLocation[1];
                     particleSystem.emitterMinY = location[1] - particleSystem.parentLocation[1];
-                } else if (ParticleSystem.hasGravity(80)) {
+                } else if (ParticleSystem.hasGravity(Gravity.BOTTOM)) {
                     particleSystem.emitterMinY = (location[1] + view.getHeight()) - particleSystem.parentLocation[1];
                     particleSystem.emitterMaxY = (location[1] + view.getHeight()) - particleSystem.parentLocation[1];
-                } else if (ParticleSystem.hasGravity(16)) {
+                } else if (ParticleSystem.hasGravity(Gravity.CENTER_VERTICAL)) {
                     particleSystem.emitterMaxY = (location[1] + (view.getHeight() / 2)) - particleSystem.parentLocation[1];
                     particleSystem.emitterMinY = (location[1] + (view.getHeight() / 2)) - particleSystem.parentLocation[1];
                 } else {
