@@ -155,7 +155,7 @@ public final class MainActivity extends AppCompatActivity {
         PrintStream printStream = System.out;
         printStream.println("Set Immersive");
         updatePageVisibility(false);
-        getTabLayout().setBackgroundResource(2131100453);
+        getTabLayout().setBackgroundResource(R.color.tab_background_immersive);
         getWindow().getDecorView().setSystemUiVisibility(3075);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (!this.isFullScreen) {
@@ -178,7 +178,7 @@ public final class MainActivity extends AppCompatActivity {
             } else
                 newFeeds.setVisibility(View.INVISIBLE);
         }
-        getWindow().setNavigationBarColor(getResources().getColor(2131100453));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.tab_background_immersive));
         this.isFullScreen = true;
     }
 
@@ -207,20 +207,20 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558429, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Id of the first required view that is missing from the layout
-        int missingId = 2131362079;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362079);
+        int missingId = R.id.newFeedsCount;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.newFeedsCount);
         if (textView != null) {
-            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, 2131362080);
+            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager);
             if (noSwipeViewPager != null) {
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131362309);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                 if (tabLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                     setContentView(constraintLayout);
-                    View pagerView = findViewById(2131362080);
+                    View pagerView = findViewById(R.id.viewPager);
                     Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(...)");
                     NoSwipeViewPager viewPager = (NoSwipeViewPager) pagerView;
                     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -229,34 +229,34 @@ public final class MainActivity extends AppCompatActivity {
                     // searches by tag.
                     viewPager.setAdapter(new MainPagerAdapter(fragmentManager));
                     viewPager.setOffscreenPageLimit(0);
-                    View newFeedsView = findViewById(2131362079);
+                    View newFeedsView = findViewById(R.id.newFeedsCount);
                     Intrinsics.checkNotNullExpressionValue(newFeedsView, "findViewById(...)");
                     this.newFeeds = (TextView) newFeedsView;
-                    View tabLayoutView = findViewById(2131362309);
+                    View tabLayoutView = findViewById(R.id.tabLayout);
                     Intrinsics.checkNotNullExpressionValue(tabLayoutView, "findViewById(...)");
                     this.tabLayout = (TabLayout) tabLayoutView;
-                    getTabLayout().setBackgroundResource(2131100453);
+                    getTabLayout().setBackgroundResource(R.color.tab_background_immersive);
                     getTabLayout().setupWithViewPager(viewPager, false);
                     // Six tabs get icons. An index with no tab is skipped, so fewer pages simply
                     // leave fewer icons set.
                     TabLayout.Tab tab0 = getTabLayout().getTabAt(0);
                     if (tab0 != null)
-                        tab0.setIcon(2131230840);
+                        tab0.setIcon(R.drawable.tab_icon_video);
                     TabLayout.Tab tab1 = getTabLayout().getTabAt(1);
                     if (tab1 != null)
-                        tab1.setIcon(2131231008);
+                        tab1.setIcon(R.drawable.tab_icon_youtube);
                     TabLayout.Tab tab2 = getTabLayout().getTabAt(2);
                     if (tab2 != null)
-                        tab2.setIcon(2131231001);
+                        tab2.setIcon(R.drawable.tab_icon_evlevan);
                     TabLayout.Tab tab3 = getTabLayout().getTabAt(3);
                     if (tab3 != null)
-                        tab3.setIcon(2131230885);
+                        tab3.setIcon(R.drawable.tab_icon_feeds);
                     TabLayout.Tab tab4 = getTabLayout().getTabAt(4);
                     if (tab4 != null)
-                        tab4.setIcon(2131230996);
+                        tab4.setIcon(R.drawable.tab_icon_photos);
                     TabLayout.Tab tab5 = getTabLayout().getTabAt(5);
                     if (tab5 != null)
-                        tab5.setIcon(2131231004);
+                        tab5.setIcon(R.drawable.tab_icon_events);
                     // The tab bar starts hidden and appears only through setNormal.
                     getTabLayout().setVisibility(View.INVISIBLE);
                     ActionBar actionBar = getSupportActionBar();
@@ -266,9 +266,9 @@ public final class MainActivity extends AppCompatActivity {
                     viewPager.setOnPageChangeListener(new TabThemeListener(this));
                     return;
                 }
-                missingId = 2131362309;
+                missingId = R.id.tabLayout;
             } else
-                missingId = 2131362080;
+                missingId = R.id.viewPager;
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
@@ -306,7 +306,7 @@ public final class MainActivity extends AppCompatActivity {
             // only.
             if (action == MotionEvent.ACTION_DOWN) {
                 this.touchDownTime = System.currentTimeMillis();
-                ParticleSystem emitter = new ParticleSystem(this, 2131230922, 2000L);
+                ParticleSystem emitter = new ParticleSystem(this, R.drawable.touch_particle, 2000L);
                 ArrayList arrayList = emitter.initializers;
                 ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
                 scaleInitializer.start = 1.0f;

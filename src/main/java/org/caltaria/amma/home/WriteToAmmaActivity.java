@@ -13,14 +13,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
 
+import org.caltaria.amma.R;
+
 public final class WriteToAmmaActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // A layout without this WebView fails here, with an exception naming the missing resource,
         // instead of a bare null dereference later.
-        View inflate = getLayoutInflater().inflate(2131558435, null, false);
-        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131362392);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_write_to_amma, null, false);
+        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.writeToAmmaWebView);
         if (webView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
@@ -38,6 +40,6 @@ public final class WriteToAmmaActivity extends AppCompatActivity {
             webView.loadUrl("https://www.retreat.example/eservices/letters");
             return;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362392)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.writeToAmmaWebView)));
     }
 }

@@ -8,6 +8,8 @@ import amma.ui.VideoDownloadLauncher;
 
 import binding.SplashBinding;
 
+import org.caltaria.amma.R;
+
 import particles.ParticleSystem;
 
 import android.os.Bundle;
@@ -50,17 +52,17 @@ public final class SplashScreen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558433, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
-        int missingId = 2131361872;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, 2131361872);
+        int missingId = R.id.splashTitle;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.splashTitle);
         if (titleView != null) {
-            missingId = 2131362213;
-            TextView quoteView = (TextView) ViewBindings.findChildViewById(inflate, 2131362213);
+            missingId = R.id.quoteText;
+            TextView quoteView = (TextView) ViewBindings.findChildViewById(inflate, R.id.quoteText);
             if (quoteView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                View lineView = ViewBindings.findChildViewById(inflate, 2131362307);
+                View lineView = ViewBindings.findChildViewById(inflate, R.id.splashLine);
                 if (lineView != null) {
                     SplashBinding splashViews = new SplashBinding(titleView, quoteView, constraintLayout, lineView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
@@ -69,12 +71,12 @@ public final class SplashScreen extends AppCompatActivity {
                     FeedFetcher.instance = new FeedFetcher(this);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoDownloadLauncher(this, null));
                     Calendar calendar = Calendar.getInstance();
-                    String[] stringArray = getResources().getStringArray(2130903042);
+                    String[] stringArray = getResources().getStringArray(R.array.splash_quotes);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     // One entry per day, cycling through the array
                     quoteView.setText(stringArray[(calendar.get(Calendar.DAY_OF_YEAR) + (calendar.get(Calendar.YEAR) * 365) - 1) % stringArray.length]);
                     // Background colour by day of the week
-                    int[] intArray = getResources().getIntArray(2130903041);
+                    int[] intArray = getResources().getIntArray(R.array.splash_day_colors);
                     // Day of week is 1 to 7, so the index is 0 to 6. The array needs at least
                     // seven entries.
                     constraintLayout.setBackgroundColor(intArray[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
@@ -92,19 +94,19 @@ public final class SplashScreen extends AppCompatActivity {
                     alphaAnimation.setFillAfter(true);
                     titleView.startAnimation(alphaAnimation);
                     quoteView.startAnimation(alphaAnimation);
-                    this.particleSystem = new ParticleSystem(this, 2131230886, 15000L);
+                    this.particleSystem = new ParticleSystem(this, R.drawable.splash_particle, 15000L);
                     Looper looper = Looper.myLooper();
                     Intrinsics.checkNotNull(looper);
                     Handler handler = new Handler(looper);
                     // Both tasks run on this thread's looper. Their order comes from the two
                     // integer resources, not from the order they are posted in.
-                    handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(2131427400));
+                    handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(R.integer.splash_particles_delay));
                     Looper looper2 = Looper.myLooper();
                     Intrinsics.checkNotNull(looper2);
-                    new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(2131427399));
+                    new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(R.integer.splash_duration));
                     return;
                 }
-                missingId = 2131362307;
+                missingId = R.id.splashLine;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
@@ -122,6 +124,6 @@ public final class SplashScreen extends AppCompatActivity {
         particleEmitter.emittingTime = particleEmitter.currentTime;
         Looper looper = Looper.myLooper();
         Intrinsics.checkNotNull(looper);
-        new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(2131427397));
+        new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(R.integer.splash_exit_delay));
     }
 }
