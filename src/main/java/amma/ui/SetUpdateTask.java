@@ -1,12 +1,13 @@
 package amma.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import binding.SplashBinding;
 
-import initializers.RotateModifier;
-import initializers.ScaleModifier;
+import initializers.MotionInitializer;
+import initializers.ScaleOrRotationSpeedInitializer;
 import initializers.SpeedRangeInitializer;
 
 import java.util.ArrayList;
@@ -41,7 +42,6 @@ public final class SetUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int initialMode = SplashScreen.INITIAL_MODE;
                 SplashScreen splashScreen = (SplashScreen) this.owner;
                 Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 Object binding = this.payload;
@@ -54,21 +54,21 @@ public final class SetUpdateTask implements Runnable {
                 }
                 ArrayList initializerList = particleSystem.initializers;
                 // Equal min and max give every particle the same rate and a fixed 90-degree angle.
-                RotateModifier rotateModifier = new RotateModifier(0);
-                rotateModifier.minRate = 1.0E-5f;
-                rotateModifier.maxRate = 1.0E-5f;
-                rotateModifier.minAngle = 90;
-                rotateModifier.maxAngle = 90;
-                initializerList.add(rotateModifier);
+                MotionInitializer accelerationInitializer = new MotionInitializer(0);
+                accelerationInitializer.minRate = 1.0E-5f;
+                accelerationInitializer.maxRate = 1.0E-5f;
+                accelerationInitializer.minAngle = 90;
+                accelerationInitializer.maxAngle = 90;
+                initializerList.add(accelerationInitializer);
                 ArrayList initializerList2 = particleSystem.initializers;
-                ScaleModifier scaleModifier = new ScaleModifier(1);
-                scaleModifier.start = 0.7f;
-                scaleModifier.end = 0.3f;
-                initializerList2.add(scaleModifier);
-                ScaleModifier scaleModifier2 = new ScaleModifier(0);
-                scaleModifier2.end = 50.0f;
-                scaleModifier2.start = -50.0f;
-                initializerList.add(scaleModifier2);
+                ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
+                scaleInitializer.start = 0.7f;
+                scaleInitializer.end = 0.3f;
+                initializerList2.add(scaleInitializer);
+                ScaleOrRotationSpeedInitializer rotationSpeedInitializer = new ScaleOrRotationSpeedInitializer(0);
+                rotationSpeedInitializer.end = 50.0f;
+                rotationSpeedInitializer.start = -50.0f;
+                initializerList.add(rotationSpeedInitializer);
                 float dpScale = particleSystem.dpScale;
                 SpeedRangeInitializer speedInitializer = new SpeedRangeInitializer();
                 // Speeds scale with dpScale. With dpScale 2, x spans -0.02..0.02 and y spans
@@ -85,27 +85,26 @@ public final class SetUpdateTask implements Runnable {
                 // 300 with the parent at 100 and width 200 gives left 200, centre 300 and right
                 // 400.
                 view.getLocationInWindow(location);
-                // Gravity constants: 3 left, 5 right, 1 horizontal center, 48 top, 80 bottom, 16 vertical center.
-                if (ParticleSystem.hasGravity(3)) {
+                if (ParticleSystem.hasGravity(Gravity.LEFT)) {
                     particleSystem.emitterMaxX = location[0] - particleSystem.parentLocation[0];
                     particleSystem.emitterMinX = location[0] - particleSystem.parentLocation[0];
-                } else if (ParticleSystem.hasGravity(5)) {
+                } else if (ParticleSystem.hasGravity(Gravity.RIGHT)) {
                     particleSystem.emitterMinX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
-                } else if (!ParticleSystem.hasGravity(1)) {
+                } else if (!ParticleSystem.hasGravity(Gravity.CENTER_HORIZONTAL)) {
                     particleSystem.emitterMinX = location[0] - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + view.getWidth()) - particleSystem.parentLocation[0];
                 } else {
                     particleSystem.emitterMinX = (location[0] + (view.getWidth() / 2)) - particleSystem.parentLocation[0];
                     particleSystem.emitterMaxX = (location[0] + (view.getWidth() / 2)) - particleSystem.parentLocation[0];
                 }
-                if (ParticleSystem.hasGravity(48)) {
+                if (ParticleSystem.hasGravity(Gravity.TOP)) {
                     particleSystem.emitterMaxY = location[1] - particleSystem.parentLocation[1];
                     particleSystem.emitterMinY = location[1] - particleSystem.parentLocation[1];
-                } else if (ParticleSystem.hasGravity(80)) {
+                } else if (ParticleSystem.hasGravity(Gravity.BOTTOM)) {
                     particleSystem.emitterMinY = (location[1] + view.getHeight()) - particleSystem.parentLocation[1];
                     particleSystem.emitterMaxY = (location[1] + view.getHeight()) - particleSystem.parentLocation[1];
-                } else if (ParticleSystem.hasGravity(16)) {
+                } else if (ParticleSystem.hasGravity(Gravity.CENTER_VERTICAL)) {
                     particleSystem.emitterMaxY = (location[1] + (view.getHeight() / 2)) - particleSystem.parentLocation[1];
                     particleSystem.emitterMinY = (location[1] + (view.getHeight() / 2)) - particleSystem.parentLocation[1];
                 } else {

@@ -8,8 +8,8 @@ import app.splash.SplashPrefetchCoroutineKt;
 import app.splash.TabThemeListener;
 import app.video.VideoFragment;
 
-import initializers.RotateModifier;
-import initializers.ScaleModifier;
+import initializers.MotionInitializer;
+import initializers.ScaleOrRotationSpeedInitializer;
 
 import modifiers.AlphaModifier;
 
@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
@@ -93,24 +94,24 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void updatePageVisibility(boolean fadeIn) {
         View view;
-        Dispatcher binding1 = this.binding;
-        if (binding1 == null) {
+        Dispatcher pagerBinding = this.binding;
+        if (pagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (((NoSwipeViewPager) binding1.target).getCurrentItem() == 0) {
-            Dispatcher binding2 = this.binding;
-            if (binding2 == null) {
+        if (((NoSwipeViewPager) pagerBinding.target).getCurrentItem() == 0) {
+            Dispatcher idBinding = this.binding;
+            if (idBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int id = ((NoSwipeViewPager) binding2.target).getId();
-            Dispatcher binding3 = this.binding;
-            if (binding3 == null) {
+            int id = ((NoSwipeViewPager) idBinding.target).getId();
+            Dispatcher itemBinding = this.binding;
+            if (itemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            int currentItem = ((NoSwipeViewPager) binding3.target).getCurrentItem();
+            int currentItem = ((NoSwipeViewPager) itemBinding.target).getCurrentItem();
             // Tag under which the pager adapter registers the fragment of a page
             String tag = "android:switcher:" + id + ":" + currentItem;
             String tagLine = "tag: " + tag;
@@ -124,8 +125,8 @@ public final class MainActivity extends AppCompatActivity {
                 // Fade-in hides both views first, then animates them from transparent to opaque
                 // over 1000 ms. fillAfter keeps the end state after the animation.
                 if (fadeIn) {
-                    videoFragment.getWriteToAmma().setVisibility(4);
-                    videoFragment.getWriteToAmmaTV().setVisibility(4);
+                    videoFragment.getWriteToAmma().setVisibility(View.INVISIBLE);
+                    videoFragment.getWriteToAmmaTV().setVisibility(View.INVISIBLE);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(1000);
                     alphaAnimation.setFillAfter(true);
@@ -137,13 +138,13 @@ public final class MainActivity extends AppCompatActivity {
                 // views stay hidden.
                 videoFragment.getWriteToAmma().clearAnimation();
                 videoFragment.getWriteToAmmaTV().clearAnimation();
-                videoFragment.getWriteToAmma().setVisibility(4);
+                videoFragment.getWriteToAmma().setVisibility(View.INVISIBLE);
                 view = videoFragment.getWriteToAmmaTV();
             } else
                 return;
         } else
             return;
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -154,9 +155,9 @@ public final class MainActivity extends AppCompatActivity {
         PrintStream printStream = System.out;
         printStream.println("Set Immersive");
         updatePageVisibility(false);
-        getTabLayout().setBackgroundResource(2131100453);
+        getTabLayout().setBackgroundResource(R.color.tab_background_immersive);
         getWindow().getDecorView().setSystemUiVisibility(3075);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (!this.isFullScreen) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(this.animationDuration);
@@ -164,20 +165,20 @@ public final class MainActivity extends AppCompatActivity {
             getTabLayout().startAnimation(alphaAnimation);
             // FeedFetcher.attempts is shown as the badge text. Zero or less hides the badge
             // instead of fading it.
-            int i = FeedFetcher.attempts;
-            printStream.println("New feed Imm: " + i);
+            int newFeedCount = FeedFetcher.attempts;
+            printStream.println("New feed Imm: " + newFeedCount);
             TextView newFeeds = getNewFeeds();
             // As updatePageVisibility does: a fade kept after its end would still draw the hidden badge.
             newFeeds.clearAnimation();
-            if (i > 0) {
-                newFeeds.setText(String.valueOf(i));
+            if (newFeedCount > 0) {
+                newFeeds.setText(String.valueOf(newFeedCount));
                 // The same animation object drives the tab bar and the badge, so they fade in
                 // step.
                 getNewFeeds().startAnimation(alphaAnimation);
             } else
-                newFeeds.setVisibility(4);
+                newFeeds.setVisibility(View.INVISIBLE);
         }
-        getWindow().setNavigationBarColor(getResources().getColor(2131100453));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.tab_background_immersive));
         this.isFullScreen = true;
     }
 
@@ -194,7 +195,7 @@ public final class MainActivity extends AppCompatActivity {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashFadeCoroutineKt.splashFade(this, alphaAnimation, continuation));
             updatePageVisibility(true);
             getWindow().getDecorView().setSystemUiVisibility(3072);
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         this.isFullScreen = false;
     }
@@ -206,71 +207,71 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558429, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Id of the first required view that is missing from the layout
-        int i = 2131362079;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362079);
+        int missingId = R.id.newFeedsCount;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.newFeedsCount);
         if (textView != null) {
-            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, 2131362080);
+            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager);
             if (noSwipeViewPager != null) {
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131362309);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                 if (tabLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                     setContentView(constraintLayout);
-                    View findViewById = findViewById(2131362080);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                    NoSwipeViewPager noSwipeViewPager2 = (NoSwipeViewPager) findViewById;
+                    View pagerView = findViewById(R.id.viewPager);
+                    Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(...)");
+                    NoSwipeViewPager viewPager = (NoSwipeViewPager) pagerView;
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // The adapter gets the same fragment manager that updatePageVisibility
                     // searches by tag.
-                    noSwipeViewPager2.setAdapter(new MainPagerAdapter(fragmentManager));
-                    noSwipeViewPager2.setOffscreenPageLimit(0);
-                    View findViewById2 = findViewById(2131362079);
-                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                    this.newFeeds = (TextView) findViewById2;
-                    View findViewById3 = findViewById(2131362309);
-                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                    this.tabLayout = (TabLayout) findViewById3;
-                    getTabLayout().setBackgroundResource(2131100453);
-                    getTabLayout().setupWithViewPager(noSwipeViewPager2, false);
+                    viewPager.setAdapter(new MainPagerAdapter(fragmentManager));
+                    viewPager.setOffscreenPageLimit(0);
+                    View newFeedsView = findViewById(R.id.newFeedsCount);
+                    Intrinsics.checkNotNullExpressionValue(newFeedsView, "findViewById(...)");
+                    this.newFeeds = (TextView) newFeedsView;
+                    View tabLayoutView = findViewById(R.id.tabLayout);
+                    Intrinsics.checkNotNullExpressionValue(tabLayoutView, "findViewById(...)");
+                    this.tabLayout = (TabLayout) tabLayoutView;
+                    getTabLayout().setBackgroundResource(R.color.tab_background_immersive);
+                    getTabLayout().setupWithViewPager(viewPager, false);
                     // Six tabs get icons. An index with no tab is skipped, so fewer pages simply
                     // leave fewer icons set.
                     TabLayout.Tab tab0 = getTabLayout().getTabAt(0);
                     if (tab0 != null)
-                        tab0.setIcon(2131230840);
+                        tab0.setIcon(R.drawable.tab_icon_video);
                     TabLayout.Tab tab1 = getTabLayout().getTabAt(1);
                     if (tab1 != null)
-                        tab1.setIcon(2131231008);
+                        tab1.setIcon(R.drawable.tab_icon_youtube);
                     TabLayout.Tab tab2 = getTabLayout().getTabAt(2);
                     if (tab2 != null)
-                        tab2.setIcon(2131231001);
+                        tab2.setIcon(R.drawable.tab_icon_evlevan);
                     TabLayout.Tab tab3 = getTabLayout().getTabAt(3);
                     if (tab3 != null)
-                        tab3.setIcon(2131230885);
+                        tab3.setIcon(R.drawable.tab_icon_feeds);
                     TabLayout.Tab tab4 = getTabLayout().getTabAt(4);
                     if (tab4 != null)
-                        tab4.setIcon(2131230996);
+                        tab4.setIcon(R.drawable.tab_icon_photos);
                     TabLayout.Tab tab5 = getTabLayout().getTabAt(5);
                     if (tab5 != null)
-                        tab5.setIcon(2131231004);
+                        tab5.setIcon(R.drawable.tab_icon_events);
                     // The tab bar starts hidden and appears only through setNormal.
-                    getTabLayout().setVisibility(4);
+                    getTabLayout().setVisibility(View.INVISIBLE);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
                     }
-                    noSwipeViewPager2.setOnPageChangeListener(new TabThemeListener(this));
+                    viewPager.setOnPageChangeListener(new TabThemeListener(this));
                     return;
                 }
-                i = 2131362309;
+                missingId = R.id.tabLayout;
             } else
-                i = 2131362080;
+                missingId = R.id.viewPager;
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -287,9 +288,9 @@ public final class MainActivity extends AppCompatActivity {
     public ParticleSystem currentEmitter;
 
     /**
-     * Only tab 0 reacts. Down builds a new e at the touch point, move updates its position, and up
-     * copies its h into k. Returns true in every case, marking the event as consumed even on other
-     * tabs.
+     * Only tab 0 reacts. Down builds a new emitter at the touch point, move updates its position,
+     * and up copies its currentTime into emittingTime. Returns true in every case, marking the event
+     * as consumed even on other tabs.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
@@ -303,63 +304,64 @@ public final class MainActivity extends AppCompatActivity {
             boolean tapped = false;
             // ACTION_DOWN replaces currentEmitter, so later moves and the next up act on this one
             // only.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.touchDownTime = System.currentTimeMillis();
-                ParticleSystem emitter = new ParticleSystem(this, 2131230922, 2000L);
+                ParticleSystem emitter = new ParticleSystem(this, R.drawable.touch_particle, 2000L);
                 ArrayList arrayList = emitter.initializers;
-                ScaleModifier scaleModifier = new ScaleModifier(1);
-                scaleModifier.start = 1.0f;
-                scaleModifier.end = 1.5f;
-                arrayList.add(scaleModifier);
+                ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
+                scaleInitializer.start = 1.0f;
+                scaleInitializer.end = 1.5f;
+                arrayList.add(scaleInitializer);
 
                 ArrayList arrayList2 = emitter.initializers;
-                float f = emitter.dpScale;
-                RotateModifier rotateModifier = new RotateModifier(1);
-                // Both bounds scale with emitter.p. With p = 2 they become 0.06 and 0.12.
-                rotateModifier.minRate = 0.03f * f;
-                rotateModifier.maxRate = 0.06f * f;
-                rotateModifier.minAngle = 0;
-                rotateModifier.maxAngle = 360;
+                float dpScale = emitter.dpScale;
+                MotionInitializer speedInitializer = new MotionInitializer(1);
+                // Both bounds scale with emitter.dpScale. With dpScale = 2 they become 0.06 and 0.12.
+                speedInitializer.minRate = 0.03f * dpScale;
+                speedInitializer.maxRate = 0.06f * dpScale;
+                speedInitializer.minAngle = 0;
+                speedInitializer.maxAngle = 360;
                 // Bring both angles into the non-negative range and keep them ordered
-                while (rotateModifier.minAngle < 0) {
-                    rotateModifier.minAngle += 360;
+                while (speedInitializer.minAngle < 0) {
+                    speedInitializer.minAngle += 360;
                 }
                 int maxAngle;
                 while (true) {
-                    maxAngle = rotateModifier.maxAngle;
+                    maxAngle = speedInitializer.maxAngle;
                     if (maxAngle >= 0) {
                         break;
                     }
                     maxAngle += 360;
-                    rotateModifier.maxAngle = maxAngle;
+                    speedInitializer.maxAngle = maxAngle;
                 }
-                // With d = 0 and e = 360 as set above, neither loop runs and no swap is needed.
-                int minAngle = rotateModifier.minAngle;
+                // With minAngle = 0 and maxAngle = 360 as set above, neither loop runs and no swap is needed.
+                int minAngle = speedInitializer.minAngle;
                 if (minAngle > maxAngle) {
-                    rotateModifier.minAngle = maxAngle;
-                    rotateModifier.maxAngle = minAngle;
+                    speedInitializer.minAngle = maxAngle;
+                    speedInitializer.maxAngle = minAngle;
                 }
-                arrayList2.add(rotateModifier);
+                arrayList2.add(speedInitializer);
                 AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
                 ArrayList alphaModifiers = emitter.modifiers;
                 long timeToLive = emitter.timeToLive;
-                // Covers the last 1500 of g, so g must be at least 1500 for a non-negative start.
-                // With g = 2000 the span is 500 to 2000.
+                // Covers the last 1500 of timeToLive, so timeToLive must be at least 1500 for a
+                // non-negative start. With timeToLive = 2000 the span is 500 to 2000.
                 alphaModifiers.add(new AlphaModifier(0, timeToLive - 1500L, timeToLive, accelerateInterpolator));
                 this.currentEmitter = emitter;
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
-                // Touch coordinates are made relative to q. A touch at (300, 800) with q = (0,
-                // 100) gives (300, 700), stored in both r and s and in both t and u.
+                // Touch coordinates are made relative to parentLocation. A touch at (300, 800) with
+                // parentLocation = (0, 100) gives (300, 700), stored in both emitterMinX and
+                // emitterMaxX and in both emitterMinY and emitterMaxY.
                 int[] location = emitter.parentLocation;
                 emitter.emitterMaxX = emitter.emitterMinX = x - location[0];
                 emitter.emitterMaxY = emitter.emitterMinY = y - location[1];
                 emitter.emit(20);
                 return true;
-            } else if (action != 1) {
-                // ACTION_MOVE only shifts the current e. Before any down it is null and the move
+            } else if (action != MotionEvent.ACTION_UP) {
+                // ACTION_MOVE only shifts the current emitter. Before any down it is null and the move
                 // is ignored.
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     ParticleSystem particleEmitter = this.currentEmitter;
                     if (particleEmitter != null) {
                         int touchX = (int) motionEvent.getX();
@@ -390,7 +392,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void removeLightStatusBar(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             view.setSystemUiVisibility((~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) & view.getSystemUiVisibility());
     }
 }

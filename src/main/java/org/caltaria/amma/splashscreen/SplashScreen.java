@@ -4,9 +4,11 @@ import amma.ui.ClickHandler;
 import amma.ui.FeedFetcher;
 import amma.ui.SetUpdateTask;
 import amma.ui.SplashNavigationTask;
-import amma.ui.SplashScreenSizer;
+import amma.ui.VideoDownloadLauncher;
 
 import binding.SplashBinding;
+
+import org.caltaria.amma.R;
 
 import particles.ParticleSystem;
 
@@ -14,7 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -35,8 +37,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class SplashScreen extends AppCompatActivity {
     public static final int $stable;
-    /** Read (and unused) by the splash tasks. */
-    public static final int INITIAL_MODE = 0;
     public boolean active;
     public ParticleSystem particleSystem;
     public boolean started;
@@ -52,61 +52,61 @@ public final class SplashScreen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558433, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
-        int missingId = 2131361872;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361872);
-        if (textView != null) {
-            missingId = 2131362213;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362213);
-            if (textView2 != null) {
+        int missingId = R.id.splashTitle;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.splashTitle);
+        if (titleView != null) {
+            missingId = R.id.quoteText;
+            TextView quoteView = (TextView) ViewBindings.findChildViewById(inflate, R.id.quoteText);
+            if (quoteView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                View findView = ViewBindings.findChildViewById(inflate, 2131362307);
-                if (findView != null) {
-                    SplashBinding splashViews = new SplashBinding(textView, textView2, constraintLayout, findView);
+                View lineView = ViewBindings.findChildViewById(inflate, R.id.splashLine);
+                if (lineView != null) {
+                    SplashBinding splashViews = new SplashBinding(titleView, quoteView, constraintLayout, lineView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
                     setContentView(constraintLayout);
                     // Each new splash instance replaces the shared fetcher.
                     FeedFetcher.instance = new FeedFetcher(this);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashScreenSizer(this, null));
-                    Calendar instance = Calendar.getInstance();
-                    String[] stringArray = getResources().getStringArray(2130903042);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoDownloadLauncher(this, null));
+                    Calendar calendar = Calendar.getInstance();
+                    String[] stringArray = getResources().getStringArray(R.array.splash_quotes);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     // One entry per day, cycling through the array
-                    textView2.setText(stringArray[(instance.get(6) + (instance.get(1) * 365) - 1) % stringArray.length]);
+                    quoteView.setText(stringArray[(calendar.get(Calendar.DAY_OF_YEAR) + (calendar.get(Calendar.YEAR) * 365) - 1) % stringArray.length]);
                     // Background colour by day of the week
-                    int[] intArray = getResources().getIntArray(2130903041);
+                    int[] intArray = getResources().getIntArray(R.array.splash_day_colors);
                     // Day of week is 1 to 7, so the index is 0 to 6. The array needs at least
                     // seven entries.
-                    constraintLayout.setBackgroundColor(intArray[instance.get(7) - 1]);
+                    constraintLayout.setBackgroundColor(intArray[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
                     constraintLayout.setOnClickListener(new ClickHandler(0, this));
                     getWindow().getDecorView().setSystemUiVisibility(3075);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
                     }
-                    getWindow().setFlags(512, 512);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                     // One animation object drives both views, so they fade in together over 2 s
                     // and stay fully visible afterwards.
                     Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(2000L);
                     alphaAnimation.setFillAfter(true);
-                    textView.startAnimation(alphaAnimation);
-                    textView2.startAnimation(alphaAnimation);
-                    this.particleSystem = new ParticleSystem(this, 2131230886, 15000L);
+                    titleView.startAnimation(alphaAnimation);
+                    quoteView.startAnimation(alphaAnimation);
+                    this.particleSystem = new ParticleSystem(this, R.drawable.splash_particle, 15000L);
                     Looper looper = Looper.myLooper();
                     Intrinsics.checkNotNull(looper);
                     Handler handler = new Handler(looper);
                     // Both tasks run on this thread's looper. Their order comes from the two
                     // integer resources, not from the order they are posted in.
-                    handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(2131427400));
+                    handler.postDelayed(new SetUpdateTask(this, 0, splashViews), (long) getResources().getInteger(R.integer.splash_particles_delay));
                     Looper looper2 = Looper.myLooper();
                     Intrinsics.checkNotNull(looper2);
-                    new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(2131427399));
+                    new Handler(looper2).postDelayed(new SplashNavigationTask(this, 0), (long) getResources().getInteger(R.integer.splash_duration));
                     return;
                 }
-                missingId = 2131362307;
+                missingId = R.id.splashLine;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
@@ -124,6 +124,6 @@ public final class SplashScreen extends AppCompatActivity {
         particleEmitter.emittingTime = particleEmitter.currentTime;
         Looper looper = Looper.myLooper();
         Intrinsics.checkNotNull(looper);
-        new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(2131427397));
+        new Handler(looper).postDelayed(new SplashNavigationTask(this, 1), (long) getResources().getInteger(R.integer.splash_exit_delay));
     }
 }
