@@ -44,7 +44,7 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
 
         switch (kind) {
 
-            /** map stored into viewModel.titlesByPlaylist */
+            /** map stored into viewModel.playlistsByTitle */
             case 0: {
                 // Only the values of p1 are read. Each pair is copied into a new pair, and the
                 // keys of p1 are dropped.
@@ -59,10 +59,10 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
                 Map typedMap = MapsKt.toMap((Iterable) mapped);
 
                 // Replace map contents
-                viewModel.titlesByPlaylist.clear();
-                viewModel.titlesByPlaylist.putAll(typedMap);
+                viewModel.playlistsByTitle.clear();
+                viewModel.playlistsByTitle.putAll(typedMap);
 
-                viewModel.channelInfo.setValue(viewModel.titlesByPlaylist);
+                viewModel.channelInfo.setValue(viewModel.playlistsByTitle);
                 return Unit.INSTANCE;
             }
 

@@ -82,10 +82,10 @@ public final class HomeVideoFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) findViewById4;
             requireContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-            LinkedHashMap linkedHashMap = ((YoutubeViewModel) this.viewModelDelegate.getValue()).titlesByPlaylist;
-            // The adapter receives the view model's titlesByPlaylist map itself. Being a
+            LinkedHashMap playlistsByTitle = ((YoutubeViewModel) this.viewModelDelegate.getValue()).playlistsByTitle;
+            // The adapter receives the view model's playlistsByTitle map itself. Being a
             // LinkedHashMap, its iteration order is the order in which playlists were inserted.
-            this.playlistsAdapter = new ContentAdapter(linkedHashMap, homeCallbacks, contentCallbacks);
+            this.playlistsAdapter = new ContentAdapter(playlistsByTitle, homeCallbacks, contentCallbacks);
             recyclerView.setAdapter(this.playlistsAdapter);
             Intrinsics.checkNotNullExpressionValue(findViewById4, "apply(...)");
             RecyclerView recyclerView2 = (RecyclerView) findViewById4;

@@ -25,7 +25,7 @@ import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse
  * title and first page of videos, and the latest upload.
  */
 class YoutubeViewModel(application: Application) : AndroidViewModel(application) {
-    @JvmField val titlesByPlaylist = LinkedHashMap<String, PlaylistItemsListResponse>()
+    @JvmField val playlistsByTitle = LinkedHashMap<String, PlaylistItemsListResponse>()
     @JvmField val channelInfo = MutableLiveData<LinkedHashMap<String, PlaylistItemsListResponse>>()
     @JvmField val latestVideo = MutableLiveData<Item>()
     // playlist id -> (title, first page)
