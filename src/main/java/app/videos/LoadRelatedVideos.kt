@@ -7,7 +7,7 @@ import org.caltaria.amma.videos.PlayVideoActivity
 fun PlayVideoActivity.loadRelatedVideos() {
     var result = MutableLiveData<Any?>()
 
-    viewModel.homeState.youtubeService.searchRelatedVideos(
+    viewModel.youtubeDataSource.youtubeService.searchRelatedVideos(
         mapOf(
             "part" to "snippet",
             "channelId" to channelId,

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Launched by PlaylistViewModel. It only replaces owner.playlistState with a new Dispatcher and
+ * Launched by PlaylistViewModel. It only replaces owner.youtubeDataSource with a new Dispatcher and
  * finishes at once.
  */
 public final class PlaylistLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +35,7 @@ public final class PlaylistLoader extends SuspendLambda implements Function2<Obj
 
         ResultKt.throwOnFailure(result);
         Dispatcher dispatcher = new Dispatcher(28);
-        owner.playlistState = dispatcher;
+        owner.youtubeDataSource = dispatcher;
 
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class PlaylistViewModel extends ViewModel {
-    public Dispatcher playlistState;
+    public Dispatcher youtubeDataSource;
 
     public PlaylistViewModel() {
         // Loading starts on construction, in the view model's scope.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.evlevan.ResultObserver
-import app.videos.HomeViewModel
+import app.videos.PlayVideoViewModel
 import app.videos.PlayerBinding
 import app.videos.PlayerTitleUpdater
 import app.videos.VideoListAdapter
@@ -26,7 +26,7 @@ class PlayVideoActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListen
     lateinit var titleView: TextView
     @JvmField val videoList = ArrayList<Any>()
     lateinit var videoAdapter: RecyclerView.Adapter<*>
-    lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: PlayVideoViewModel
     lateinit var channelId: String
     lateinit var apiKey: String
 
@@ -37,7 +37,7 @@ class PlayVideoActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListen
         val videoTitle = intent.getStringExtra("videoTitle")
         channelId = getString(R.string.youtube_channel_id)
         apiKey = getString(R.string.youtube_api_key)
-        viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PlayVideoViewModel::class.java)
         title = videoTitle
         titleView = findViewById<TextView>(R.id.youtube_video_title)!!
         titleView.text = videoTitle

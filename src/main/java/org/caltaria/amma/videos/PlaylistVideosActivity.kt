@@ -68,7 +68,7 @@ class PlaylistVideosActivity : AppCompatActivity(), VideoClickListener {
         }
         requestedToken = token
         progressBar.visibility = View.VISIBLE
-        playlistViewModel.playlistState.fetchPlaylistItems(playlistId, apiKey, token, YoutubeViewModel.MAX_RESULTS)
+        playlistViewModel.youtubeDataSource.fetchPlaylistItems(playlistId, apiKey, token, YoutubeViewModel.MAX_RESULTS)
             .observe(this, ResultObserver(3, this))
     }
 

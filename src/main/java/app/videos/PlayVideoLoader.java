@@ -9,25 +9,25 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Launched by HomeViewModel. It only replaces owner.homeState with a new Dispatcher and finishes
+ * Launched by PlayVideoViewModel. It only replaces owner.youtubeDataSource with a new Dispatcher and finishes
  * at once.
  */
-public final class HomeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final HomeViewModel owner;
+public final class PlayVideoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PlayVideoViewModel owner;
 
-    public HomeLoader(HomeViewModel owner, Continuation cont) {
+    public PlayVideoLoader(PlayVideoViewModel owner, Continuation cont) {
         super(2, cont);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation cont) {
-        return new HomeLoader(this.owner, cont);
+        return new PlayVideoLoader(this.owner, cont);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((HomeLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlayVideoLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class HomeLoader extends SuspendLambda implements Function2<Object,
         ResultKt.throwOnFailure(result);
 
         Dispatcher dispatcher = new Dispatcher(28);
-        owner.homeState = dispatcher;
+        owner.youtubeDataSource = dispatcher;
 
         return Unit.INSTANCE;
     }

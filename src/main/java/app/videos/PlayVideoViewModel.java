@@ -8,17 +8,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class HomeViewModel extends ViewModel {
-    public Dispatcher homeState;
+public final class PlayVideoViewModel extends ViewModel {
+    public Dispatcher youtubeDataSource;
 
-    public HomeViewModel() {
+    public PlayVideoViewModel() {
 
         // Loading starts as soon as the view model is built, in its own scope.
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new HomeLoader(this, null)
+                new PlayVideoLoader(this, null)
         );
     }
 }
