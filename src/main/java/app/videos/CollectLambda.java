@@ -15,72 +15,71 @@ import app.common.ResultChecks;
  * position the emitted item takes in handlePlaylistResponse.
  */
 public final class CollectLambda extends Lambda implements Function1 {
-    public final BooleanRef checkRef;
-    public final BooleanRef flagRef;
+    public final BooleanRef otherArrived;
+    public final BooleanRef arrived;
     public final int caseIndex;
     public final YoutubeViewModel viewModel;
-    public final String tag;
-    public final LiveData sourceKey;
-    public final LiveData valueSource;
+    public final String playlistId;
+    public final LiveData source;
+    public final LiveData otherSource;
 
-    public CollectLambda(final BooleanRef flagRef, final BooleanRef checkRef, final LiveData valueSource, final YoutubeViewModel viewModel, final String tag, final LiveData sourceKey, final int caseIndex) {
+    public CollectLambda(final BooleanRef arrived, final BooleanRef otherArrived, final LiveData otherSource, final YoutubeViewModel viewModel, final String playlistId, final LiveData source, final int caseIndex) {
         super(1);
         this.caseIndex = caseIndex;
-        this.flagRef = flagRef;
-        this.checkRef = checkRef;
-        this.valueSource = valueSource;
+        this.arrived = arrived;
+        this.otherArrived = otherArrived;
+        this.otherSource = otherSource;
         this.viewModel = viewModel;
-        this.tag = tag;
-        this.sourceKey = sourceKey;
+        this.playlistId = playlistId;
+        this.source = source;
     }
 
     @Override
     public final Object invoke(final Object value) {
-        final int idx = this.caseIndex;
-        final ApiResult videoItem = (ApiResult) value;
-        switch (idx) {
+        final ApiResult result = (ApiResult) value;
+        switch (this.caseIndex) {
             case 0: {
-                // This is set on every emission, before any check. Until checkRef is also set,
+                // This is set on every emission, before any check. Until otherArrived is also set,
                 // nothing is handled.
-                this.flagRef.element = true;
-                if (this.checkRef.element) {
-                    // Once checkRef is set, a null emission or a null valueSource value throws
+                this.arrived.element = true;
+                if (this.otherArrived.element) {
+                    // Once otherArrived is set, a null emission or a null otherSource value throws
                     // here instead of being skipped.
-                    Intrinsics.checkNotNull(videoItem);
-                    if (ResultChecks.isSuccess(videoItem)) {
-                        final ApiResult videoItem2 = (ApiResult) this.valueSource.getValue();
-                        Intrinsics.checkNotNull(videoItem2);
-                        if (ResultChecks.isSuccess(videoItem2)) {
-                            // Case 0 passes valueSource's value first and the emitted item second,
+                    Intrinsics.checkNotNull(result);
+                    if (ResultChecks.isSuccess(result)) {
+                        final ApiResult otherResult = (ApiResult) this.otherSource.getValue();
+                        Intrinsics.checkNotNull(otherResult);
+                        if (ResultChecks.isSuccess(otherResult)) {
+                            // Case 0 passes otherSource's value first and the emitted item second,
                             // and the default case swaps them. The caseIndex given must match the
                             // source's role.
-                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, (ApiResult) this.valueSource.getValue(), videoItem, this.tag);
+                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, (ApiResult) this.otherSource.getValue(), result, this.playlistId);
                         }
                     }
                 }
                 // This runs whether or not the response was handled. If no entry is registered
-                // under sourceKey, it is skipped.
-                final LiveData source = this.sourceKey;
+                // under source, it is skipped.
+                final LiveData source = this.source;
                 if (source != null) {
                     this.viewModel.videosMediator.removeSource(source);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                this.flagRef.element = true;
-                if (this.checkRef.element) {
-                    Intrinsics.checkNotNull(videoItem);
-                    if (ResultChecks.isSuccess(videoItem)) {
-                        final ApiResult videoItem3 = (ApiResult) this.valueSource.getValue();
-                        Intrinsics.checkNotNull(videoItem3);
-                        if (ResultChecks.isSuccess(videoItem3)) {
-                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, videoItem, (ApiResult) this.valueSource.getValue(), this.tag);
+                this.arrived.element = true;
+                if (this.otherArrived.element) {
+                    Intrinsics.checkNotNull(result);
+                    if (ResultChecks.isSuccess(result)) {
+                        final ApiResult otherResult = (ApiResult) this.otherSource.getValue();
+                        Intrinsics.checkNotNull(otherResult);
+                        if (ResultChecks.isSuccess(otherResult)) {
+                            YoutubeViewModel.handlePlaylistResponse(this.viewModel, result, (ApiResult) this.otherSource.getValue(), this.playlistId);
                         }
                     }
                 }
-                final LiveData source2 = this.sourceKey;
-                if (source2 != null) {
-                    this.viewModel.videosMediator.removeSource(source2);
+                final LiveData source = this.source;
+                if (source != null) {
+                    this.viewModel.videosMediator.removeSource(source);
                 }
                 return Unit.INSTANCE;
             }
