@@ -40,15 +40,15 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
 
         switch (kind) {
 
             /** map stored into viewModel.playlistsByTitle */
             case 0: {
-                // Only the values of p1 are read. Each pair is copied into a new pair, and the
-                // keys of p1 are dropped.
-                Iterable<Pair> entries = (Iterable<Pair>) ((Map) p1).values();
+                // Only the values of the map are read. Each pair is copied into a new pair, and
+                // the keys of the map are dropped.
+                Iterable<Pair> entries = (Iterable<Pair>) ((Map) value).values();
                 List<Pair> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
                 for (Pair entry : entries) {
@@ -70,7 +70,7 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
              * Handle ChannelSectionListResponse result
              */
             default: {
-                ApiResult result = (ApiResult) p1;
+                ApiResult result = (ApiResult) value;
                 Intrinsics.checkNotNullParameter(result, "it");
 
                 ChannelSectionsHandler mergeCallback = new ChannelSectionsHandler(viewModel, 0);

@@ -30,13 +30,13 @@ public final class HomeUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
 
         switch (kind) {
             case 0: {
                 // The map's contents are not read. Any update just hides the spinner and redraws
                 // the list.
-                Map<?, ?> maps = (Map<?, ?>) p1;
+                Map<?, ?> playlistsByTitle = (Map<?, ?>) value;
 
                 HomeVideoFragment hv = fragment;
                 if (hv.progressBar == null) {
@@ -53,11 +53,11 @@ public final class HomeUpdater extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                Item pItem = (Item) p1;
+                Item item = (Item) value;
 
                 // A null item or snippet is allowed. The title is set to null and Glide gets a
                 // null url.
-                Snippet snippet = (pItem != null) ? pItem.getSnippet() : null;
+                Snippet snippet = (item != null) ? item.getSnippet() : null;
 
                 HomeVideoFragment hv = fragment;
 

@@ -32,12 +32,12 @@ public final class ItemClickListener implements View.OnClickListener {
     public final String first;
     public final String second;
 
-    public ItemClickListener(Object owner, Object payload, String arg1, String arg2, int kind) {
+    public ItemClickListener(Object owner, Object payload, String first, String second, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
-        this.first = arg1;
-        this.second = arg2;
+        this.first = first;
+        this.second = second;
     }
 
     /**
