@@ -59,48 +59,47 @@ public final class HomeVideoFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(2131362210);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        ProgressBar progressBar = (ProgressBar) findViewById;
+        View progressView = view.findViewById(2131362210);
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
+        ProgressBar progressBar = (ProgressBar) progressView;
         this.progressBar = progressBar;
         // The progress bar is made visible again every time the view is recreated.
         progressBar.setVisibility(View.VISIBLE);
-        View findViewById2 = view.findViewById(2131362371);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.homeVideoThumbnail = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(2131362372);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.homeVideoTitle = (TextView) findViewById3;
+        View thumbnailView = view.findViewById(2131362371);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
+        this.homeVideoThumbnail = (ImageView) thumbnailView;
+        View titleView = view.findViewById(2131362372);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.homeVideoTitle = (TextView) titleView;
         View videoImageView = this.homeVideoThumbnail;
         // homeVideoThumbnail was assigned from a lookup already checked for null, so the
         // uninitialized-property throw at the end is reached only if that assignment changes.
         if (videoImageView != null) {
             videoImageView.setOnClickListener(new ClickHandler(1, this));
-            HomeCallbacks homeCallbacks = new HomeCallbacks(this);
-            HomeCallbacks contentCallbacks = new HomeCallbacks(this);
-            View findViewById4 = view.findViewById(2131362200);
-            RecyclerView recyclerView = (RecyclerView) findViewById4;
+            HomeCallbacks sectionCallbacks = new HomeCallbacks(this);
+            HomeCallbacks detailCallbacks = new HomeCallbacks(this);
+            View sectionsView = view.findViewById(2131362200);
+            RecyclerView recyclerView = (RecyclerView) sectionsView;
             requireContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             LinkedHashMap playlistsByTitle = ((YoutubeViewModel) this.viewModelDelegate.getValue()).playlistsByTitle;
             // The adapter receives the view model's playlistsByTitle map itself. Being a
             // LinkedHashMap, its iteration order is the order in which playlists were inserted.
-            this.playlistsAdapter = new ContentAdapter(playlistsByTitle, homeCallbacks, contentCallbacks);
+            this.playlistsAdapter = new ContentAdapter(playlistsByTitle, sectionCallbacks, detailCallbacks);
             recyclerView.setAdapter(this.playlistsAdapter);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "apply(...)");
-            RecyclerView recyclerView2 = (RecyclerView) findViewById4;
-            LiveData liveData = ((YoutubeViewModel) this.viewModelDelegate.getValue()).channelInfo;
+            Intrinsics.checkNotNullExpressionValue(sectionsView, "apply(...)");
+            LiveData channelInfo = ((YoutubeViewModel) this.viewModelDelegate.getValue()).channelInfo;
             // Both observers are bound to the view's lifecycle owner, not the fragment's. Outside
             // the view's lifetime that owner is null and this method throws.
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             if (viewLifecycleOwner != null) {
-                HomeUpdater lambda = new HomeUpdater(this, 0);
-                liveData.observe(viewLifecycleOwner, new LambdaObserver(lambda, 1));
-                LiveData liveData2 = ((YoutubeViewModel) this.viewModelDelegate.getValue()).latestVideo;
+                HomeUpdater sectionsUpdater = new HomeUpdater(this, 0);
+                channelInfo.observe(viewLifecycleOwner, new LambdaObserver(sectionsUpdater, 1));
+                LiveData latestVideo = ((YoutubeViewModel) this.viewModelDelegate.getValue()).latestVideo;
                 LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 if (viewLifecycleOwner2 != null) {
-                    HomeUpdater lambda2 = new HomeUpdater(this, 1);
-                    liveData2.observe(viewLifecycleOwner2, new LambdaObserver(lambda2, 1));
+                    HomeUpdater latestVideoUpdater = new HomeUpdater(this, 1);
+                    latestVideo.observe(viewLifecycleOwner2, new LambdaObserver(latestVideoUpdater, 1));
                     return;
                 } else {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
