@@ -39,13 +39,12 @@ public final class HomeVideoFragment extends Fragment {
 
     /**
      * The view model is looked up only through viewModelDelegate.getValue(). The constructor
-     * creates only the delegate. Accessors are passed in the order 3, 5, 4.
-     * (This lifecycle version takes no creation extras, so 4 is left out.)
+     * creates only the delegate: accessor 3 gives the store and accessor 5 the factory.
+     * (This lifecycle version takes no creation extras, so no accessor 4 is made.)
      */
     public HomeVideoFragment() {
         KClass kClass = Reflection.getOrCreateKotlinClass(YoutubeViewModel.class);
         LazyAccessor accessor3 = new LazyAccessor(3, this);
-        LazyAccessor accessor4 = new LazyAccessor(4, this);
         LazyAccessor accessor5 = new LazyAccessor(5, this);
         viewModelDelegate = new ViewModelLazy(kClass, accessor3, accessor5);
     }
