@@ -1,5 +1,7 @@
 package app.videos;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -43,8 +45,8 @@ public final class HomeUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // 8 is View.GONE, so the bar also gives up its layout space.
-                hv.progressBar.setVisibility(8);
+                // GONE, not INVISIBLE, so the bar also gives up its layout space.
+                hv.progressBar.setVisibility(View.GONE);
                 if (hv.playlistsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistsAdapter");
                     throw null;

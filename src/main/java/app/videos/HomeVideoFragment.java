@@ -21,6 +21,7 @@ import app.evlevan.ContentAdapter;
 import app.evlevan.LambdaObserver;
 import app.evlevan.LazyAccessor;
 import amma.ui.ClickHandler;
+import org.caltaria.amma.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -52,22 +53,22 @@ public final class HomeVideoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(2131558559, group, false);
+        return inflater.inflate(R.layout.fragment_youtube_home, group, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View progressView = view.findViewById(2131362210);
+        View progressView = view.findViewById(R.id.youtube_progress);
         Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         ProgressBar progressBar = (ProgressBar) progressView;
         this.progressBar = progressBar;
         // The progress bar is made visible again every time the view is recreated.
         progressBar.setVisibility(View.VISIBLE);
-        View thumbnailView = view.findViewById(2131362371);
+        View thumbnailView = view.findViewById(R.id.youtube_latest_thumbnail);
         Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
         this.homeVideoThumbnail = (ImageView) thumbnailView;
-        View titleView = view.findViewById(2131362372);
+        View titleView = view.findViewById(R.id.youtube_latest_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.homeVideoTitle = (TextView) titleView;
         View videoImageView = this.homeVideoThumbnail;
@@ -77,7 +78,7 @@ public final class HomeVideoFragment extends Fragment {
             videoImageView.setOnClickListener(new ClickHandler(1, this));
             HomeCallbacks sectionCallbacks = new HomeCallbacks(this);
             HomeCallbacks detailCallbacks = new HomeCallbacks(this);
-            View sectionsView = view.findViewById(2131362200);
+            View sectionsView = view.findViewById(R.id.youtube_sections);
             RecyclerView recyclerView = (RecyclerView) sectionsView;
             requireContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

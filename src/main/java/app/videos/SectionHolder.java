@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import org.caltaria.amma.R;
 import org.caltaria.amma.videos.model.playlistitems.Item;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,12 +26,12 @@ public final class SectionHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
         // find TextView
-        View tvView = view.findViewById(2131362201);
+        View tvView = view.findViewById(R.id.youtube_section_title);
         Intrinsics.checkNotNullExpressionValue(tvView, "findViewById(...)");
         this.titleView = (TextView) tvView;
 
         // find RecyclerView
-        View rvView = view.findViewById(2131362202);
+        View rvView = view.findViewById(R.id.youtube_section_videos);
         Intrinsics.checkNotNullExpressionValue(rvView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) rvView;
 
