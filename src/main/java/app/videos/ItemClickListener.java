@@ -70,13 +70,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // An empty first page has no playlist id to hand on and opens nothing above. Only
                 // the playlist id is read from it.
-                Item item0 = (Item) resp.getItems().get(0);
+                Item item0 = resp.getItems().get(0);
                 Snippet snip = item0.getSnippet();
                 Intrinsics.checkNotNull(snip);
 
                 String playlistId = snip.getPlaylistId();
 
-                // The items come from adapter.data looked up by the title in second, not from
+                // The items come from adapter.source looked up by the title in second, not from
                 // payload.
                 Object rawList = ((Map<?, ?>) adapter.getSource()).get(second);
                 Intrinsics.checkNotNull(rawList);
@@ -86,21 +86,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 HomeCallbacks cb = (HomeCallbacks) adapter.getData();
                 HomeVideoFragment fragment = cb.fragment;
 
-                String tokenParam = first;
-                String titleParam = second;
-
                 Intrinsics.checkNotNullParameter(playlistId, "playlistId");
                 Intrinsics.checkNotNullParameter(items, "items");
 
-                androidx.fragment.app.Fragment frag = fragment;
-
                 Intent intent = new Intent(
-                        frag.getActivity(),
+                        fragment.getActivity(),
                         PlaylistVideosActivity.class
                 );
                 intent.putExtra("playlistId", playlistId);
-                intent.putExtra("nextToken", tokenParam);
-                intent.putExtra("title", titleParam);
+                intent.putExtra("nextToken", first);
+                intent.putExtra("title", second);
 
                 // Convert List<Item> -> ArrayList of parcelables
                 ArrayList parcels = new ArrayList();
@@ -139,10 +134,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     body += "\n" + current.getDescription();
                 }
 
-                sendIntent1.putExtra("android.intent.extra.TEXT", (String) body);
+                sendIntent1.putExtra(Intent.EXTRA_TEXT, body);
                 sendIntent1.setType("text/plain");
                 // A null title leaves the chooser with the system default heading.
-                Intent share1 = Intent.createChooser(sendIntent1, (CharSequence) null);
+                Intent share1 = Intent.createChooser(sendIntent1, null);
                 eventAdapter.getContext().startActivity(share1);
                 break;
 
@@ -154,7 +149,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intent sendIntent2 = new Intent();
                 sendIntent2.setAction(Intent.ACTION_SEND);
                 sendIntent2.putExtra(
-                        "android.intent.extra.TEXT",
+                        Intent.EXTRA_TEXT,
                         first + "\n" + second + "\n" + (String) payload
                 );
                 sendIntent2.setType("text/plain");
