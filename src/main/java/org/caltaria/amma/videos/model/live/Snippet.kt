@@ -3,7 +3,7 @@ package org.caltaria.amma.videos.model.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.parcel.ParcelCreator as ModelCreator
+import app.parcel.ParcelCreator
 
 @Keep
 data class Snippet(
@@ -20,7 +20,7 @@ data class Snippet(
     companion object {
         // Shared creator class; the number picks the model type
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = ModelCreator(23) as Parcelable.Creator<Snippet>
+        @JvmField val CREATOR = ParcelCreator(23) as Parcelable.Creator<Snippet>
     }
     override fun describeContents(): Int {
         return 0

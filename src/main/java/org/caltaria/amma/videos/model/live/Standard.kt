@@ -3,7 +3,7 @@ package org.caltaria.amma.videos.model.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.parcel.ParcelCreator as ModelCreator
+import app.parcel.ParcelCreator
 
 @Keep
 data class Standard(
@@ -14,7 +14,7 @@ data class Standard(
     companion object {
         // Shared creator class; the number picks the model type
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = ModelCreator(24) as Parcelable.Creator<Standard>
+        @JvmField val CREATOR = ParcelCreator(24) as Parcelable.Creator<Standard>
     }
     override fun describeContents(): Int {
         return 0

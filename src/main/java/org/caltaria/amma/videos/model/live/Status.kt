@@ -3,7 +3,7 @@ package org.caltaria.amma.videos.model.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.parcel.ParcelCreator as ModelCreator
+import app.parcel.ParcelCreator
 
 @Keep
 data class Status(
@@ -16,7 +16,7 @@ data class Status(
     companion object {
         // Shared creator class; the number picks the model type
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = ModelCreator(25) as Parcelable.Creator<Status>
+        @JvmField val CREATOR = ParcelCreator(25) as Parcelable.Creator<Status>
     }
     override fun describeContents(): Int {
         return 0

@@ -3,7 +3,7 @@ package org.caltaria.amma.videos.model.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.parcel.ParcelCreator as ModelCreator
+import app.parcel.ParcelCreator
 
 @Keep
 data class Thumbnails(
@@ -16,7 +16,7 @@ data class Thumbnails(
     companion object {
         // Shared creator class; the number picks the model type
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = ModelCreator(26) as Parcelable.Creator<Thumbnails>
+        @JvmField val CREATOR = ParcelCreator(26) as Parcelable.Creator<Thumbnails>
     }
     override fun describeContents(): Int {
         return 0
