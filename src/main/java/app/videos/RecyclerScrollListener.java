@@ -8,8 +8,8 @@ import app.events.EventsFragment;
 import org.caltaria.amma.videos.PlaylistVideosActivity;
 
 /**
- * Kind 1 updates fast-scroller thumbs and kind 2 the events month header. Kind 0 refreshes
- * playlist videos on a scroll state change. Any other kind does nothing.
+ * Kind 2 updates the events month header. Kind 0 refreshes playlist videos on a scroll state
+ * change. Any other kind does nothing.
  */
 public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
@@ -23,7 +23,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
 
     /** ---------------------------------------------------------
-     *  Scroll offset updates: fast scroller thumbs
+     *  Scroll offset updates: events month header
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -29,7 +29,7 @@ class VideoListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Throws ClassCastException for any holder not built by g.
+        // Throws ClassCastException for any holder not built by onCreateViewHolder.
         val vh = holder as PlaylistHolder
         val videoItem = videoItems[position]
 
