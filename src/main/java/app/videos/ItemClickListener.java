@@ -142,8 +142,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int unused = DetailedFeedActivity.NONE;
-
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 Intent sendIntent2 = new Intent();

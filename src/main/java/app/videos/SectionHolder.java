@@ -40,7 +40,6 @@ public final class SectionHolder extends RecyclerView.ViewHolder {
         this.adapter = new PlaylistAdapter(items, listener);
 
         // setup layout
-         view.getContext();
         // Orientation 0 is horizontal, giving one sideways-scrolling row per section.
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
