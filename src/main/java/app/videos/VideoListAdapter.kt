@@ -21,7 +21,7 @@ class VideoListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_youtube_video, parent, false)
 
-        val holder = PlaylistHolder(view)
+        val holder = VideoListHolder(view)
         holder.rootView = view
         holder.thumbnailView = view.findViewById(R.id.thumbnail)
         holder.titleView = view.findViewById(R.id.title)
@@ -30,7 +30,7 @@ class VideoListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws ClassCastException for any holder not built by onCreateViewHolder.
-        val vh = holder as PlaylistHolder
+        val vh = holder as VideoListHolder
         val videoItem = videoItems[position]
 
         if (videoItem is org.caltaria.amma.videos.model.search.Item) {

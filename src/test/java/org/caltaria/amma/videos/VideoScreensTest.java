@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ApiSuccess;
-import app.videos.PlaylistHolder;
+import app.videos.VideoListHolder;
 import app.util.Dispatcher;
 import org.caltaria.amma.R;
 import org.caltaria.amma.videos.model.playlistitems.PlaylistItemsListResponse;
@@ -159,7 +159,7 @@ public class VideoScreensTest {
 
         // That row bound again, as recycling does, to a video with no high thumbnail: it keeps neither the picture nor
         // the tap of the video it showed.
-        PlaylistHolder row = (PlaylistHolder) list.findViewHolderForAdapterPosition(9);
+        VideoListHolder row = (VideoListHolder) list.findViewHolderForAdapterPosition(9);
         await(() -> row.thumbnailView.getDrawable() != null);
         org.caltaria.amma.videos.model.playlistitems.Item item = (org.caltaria.amma.videos.model.playlistitems.Item) activity.playlistItems.get(8);
         Snippet snippet = item.getSnippet();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views start null and must be assigned before the holder is bound.
  */
-public final class PlaylistHolder extends RecyclerView.ViewHolder {
-    public PlaylistHolder(View itemView) {
+public final class VideoListHolder extends RecyclerView.ViewHolder {
+    public VideoListHolder(View itemView) {
         super(itemView);
     }
 
