@@ -40,15 +40,15 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
 
         switch (kind) {
 
-            /** map stored into viewModel.titlesByPlaylist */
+            /** map stored into viewModel.playlistsByTitle */
             case 0: {
-                // Only the values of p1 are read. Each pair is copied into a new pair, and the
-                // keys of p1 are dropped.
-                Iterable<Pair> entries = (Iterable<Pair>) ((Map) p1).values();
+                // Only the values of the map are read. Each pair is copied into a new pair, and
+                // the keys of the map are dropped.
+                Iterable<Pair> entries = (Iterable<Pair>) ((Map) value).values();
                 List<Pair> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
                 for (Pair entry : entries) {
@@ -59,10 +59,10 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
                 Map typedMap = MapsKt.toMap((Iterable) mapped);
 
                 // Replace map contents
-                viewModel.titlesByPlaylist.clear();
-                viewModel.titlesByPlaylist.putAll(typedMap);
+                viewModel.playlistsByTitle.clear();
+                viewModel.playlistsByTitle.putAll(typedMap);
 
-                viewModel.channelInfo.setValue(viewModel.titlesByPlaylist);
+                viewModel.channelInfo.setValue(viewModel.playlistsByTitle);
                 return Unit.INSTANCE;
             }
 
@@ -70,7 +70,7 @@ public final class ChannelSectionsHandler extends Lambda implements Function1 {
              * Handle ChannelSectionListResponse result
              */
             default: {
-                ApiResult result = (ApiResult) p1;
+                ApiResult result = (ApiResult) value;
                 Intrinsics.checkNotNullParameter(result, "it");
 
                 ChannelSectionsHandler mergeCallback = new ChannelSectionsHandler(viewModel, 0);

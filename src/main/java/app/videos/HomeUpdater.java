@@ -1,5 +1,7 @@
 package app.videos;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -30,21 +32,21 @@ public final class HomeUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
 
         switch (kind) {
             case 0: {
                 // The map's contents are not read. Any update just hides the spinner and redraws
                 // the list.
-                Map<?, ?> maps = (Map<?, ?>) p1;
+                Map<?, ?> playlistsByTitle = (Map<?, ?>) value;
 
                 HomeVideoFragment hv = fragment;
                 if (hv.progressBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // 8 is View.GONE, so the bar also gives up its layout space.
-                hv.progressBar.setVisibility(8);
+                // GONE, not INVISIBLE, so the bar also gives up its layout space.
+                hv.progressBar.setVisibility(View.GONE);
                 if (hv.playlistsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistsAdapter");
                     throw null;
@@ -53,11 +55,11 @@ public final class HomeUpdater extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                Item pItem = (Item) p1;
+                Item item = (Item) value;
 
                 // A null item or snippet is allowed. The title is set to null and Glide gets a
                 // null url.
-                Snippet snippet = (pItem != null) ? pItem.getSnippet() : null;
+                Snippet snippet = (item != null) ? item.getSnippet() : null;
 
                 HomeVideoFragment hv = fragment;
 
