@@ -37,7 +37,7 @@ class FeedFetcher(context: Context) {
 
         // Number of feeds newer than the last visit to the feeds tab (the badge count).
         @JvmField
-        var attempts: Int = 0
+        var newFeedCount: Int = 0
 
         // Lower bound for the new-feed count before the feeds tab was ever left.
         @JvmField
@@ -65,7 +65,7 @@ class FeedFetcher(context: Context) {
         /** Stores each feed as an AmmaFeed row tagged with its source, then keeps the answer's ETag. */
         @JvmStatic
         fun saveFeeds(fetcher: FeedFetcher, feeds: List<*>, tag: String, cacheKey: String) {
-            val dao = AmmaDB.migrationCache.getContentDao(fetcher.context)
+            val dao = AmmaDB.companion.getContentDao(fetcher.context)
             for (feed in feeds) {
                 dao.insert(when (feed) {
                     is FbFeed -> AmmaFeed(feed.id, feed.created_time, feed.message, feed.permalink_url, feed.media_url, 2, tag)

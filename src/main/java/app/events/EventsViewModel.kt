@@ -16,7 +16,7 @@ import org.caltaria.amma.events.EventsAdapter.AmmaEvent
 import java.net.URL
 
 class EventsViewModel : ViewModel() {
-    val dao: ContentDao = AmmaDB.migrationCache.getContentDao(DefaultApplication.applicationContext())
+    val dao: ContentDao = AmmaDB.companion.getContentDao(DefaultApplication.applicationContext())
 
     // Oldest first: the month header and the upcoming-event scroll read list positions as dates.
     @Suppress("UNCHECKED_CAST")

@@ -26,7 +26,7 @@ public final class EvlevanCatalogViewModel extends ViewModel {
     public final ContentDao repository;
 
     public EvlevanCatalogViewModel() {
-        DatabaseCompanion databaseCompanion = AmmaDB.migrationCache;
+        DatabaseCompanion databaseCompanion = AmmaDB.companion;
         DefaultApplication defaultApplication = DefaultApplication.instance;
         this.repository = databaseCompanion.getContentDao(defaultApplication.getApplicationContext());
         // The query is tied to the EvlevanCatalogItem table, and ascending sequenceNumber sets the

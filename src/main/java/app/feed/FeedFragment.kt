@@ -34,7 +34,7 @@ class FeedFragment : Fragment() {
         prefs.edit().putLong("last feed time", Date().time).apply()
 
         // Resets the count, so the next resume shows no badge unless new feeds arrive.
-        FeedFetcher.attempts = 0
+        FeedFetcher.newFeedCount = 0
     }
 
     override fun onResume() {
@@ -49,7 +49,7 @@ class FeedFragment : Fragment() {
         // The badge fades from opaque to invisible and stays hidden after the animation ends.
         animation.fillAfter = true
 
-        val count = FeedFetcher.attempts
+        val count = FeedFetcher.newFeedCount
         System.out.println("New feed: $count")
         // The badge only appears for a positive count.
         if (count>0) {

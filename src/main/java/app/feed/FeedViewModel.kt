@@ -18,11 +18,11 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     val feedFetcher: FeedFetcher? = FeedFetcher.instance
 
     @Suppress("UNCHECKED_CAST")
-    val feeds: LiveData<ArrayList<Any>> = AmmaDB.migrationCache.getContentDao(application).let { dao ->
+    val feeds: LiveData<ArrayList<Any>> = AmmaDB.companion.getContentDao(application).let { dao ->
         Transformations.map((dao.db as AmmaDB).invalidationTracker.createLiveData(arrayOf("AmmaFeed"),
             ContentQueryTask(dao, RoomSQLiteQuery.acquire("SELECT * FROM AmmaFeed ORDER BY created_at DESC", 0), 0)) as LiveData<List<Any>>) { rows ->
             ArrayList<Any>().apply {
-                if (FeedFetcher.attempts > 0) add(FeedFetcher.attempts)
+                if (FeedFetcher.newFeedCount > 0) add(FeedFetcher.newFeedCount)
                 addAll(rows)
             }
         }

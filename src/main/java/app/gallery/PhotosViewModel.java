@@ -24,7 +24,7 @@ public final class PhotosViewModel extends ViewModel {
     public final LiveData<List<PhotosAdapter.AmmaPhoto>> photos;
 
     public PhotosViewModel() {
-        DatabaseCompanion databaseCompanion = AmmaDB.migrationCache;
+        DatabaseCompanion databaseCompanion = AmmaDB.companion;
         database = databaseCompanion.getContentDao(DefaultApplication.applicationContext());
         database.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(

@@ -63,7 +63,7 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
         Date date = new Date(lastFeedTime);
         PrintStream printStream = System.out;
         printStream.println((Object) "fetching number of new feeds");
-        ContentDao contentDao = AmmaDB.migrationCache.getContentDao(activity);
+        ContentDao contentDao = AmmaDB.companion.getContentDao(activity);
         contentDao.getClass();
         // Counts rows created strictly after the last feed time, through one bind argument.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count (*) FROM AmmaFeed WHERE created_at > ?", 1);
@@ -83,7 +83,7 @@ public final class FeedCountFetcher extends SuspendLambda implements Function2<O
             query.release();
         }
         // Overwritten on every run, including with 0.
-        FeedFetcher.attempts = count;
+        FeedFetcher.newFeedCount = count;
         printStream.println((Object) ("New feed NORMAL: " + count));
         if (count > 0) {
             // View changes must run on the UI thread; nothing is posted when there is nothing new.

@@ -44,7 +44,7 @@ class FeedFetchTest {
         read(FeedViewModel(app).feeds).map { (it as AmmaFeed).id to it.title }
 
     private fun onIo(work: (ContentDao) -> Unit) {
-        val dao = AmmaDB.migrationCache.getContentDao(app)
+        val dao = AmmaDB.companion.getContentDao(app)
         Executors.newSingleThreadExecutor().submit { work(dao) }.get()
     }
 

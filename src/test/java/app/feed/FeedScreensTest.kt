@@ -44,7 +44,7 @@ class FeedScreensTest {
         runBlocking { FeedFetcher(RuntimeEnvironment.getApplication()).fetchAllFeeds() }
         // A visit just now: no feed counts as new (nor does a count that another test's main screen left), so the list
         // holds the feeds alone.
-        FeedFetcher.attempts = 0
+        FeedFetcher.newFeedCount = 0
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("last feed time", System.currentTimeMillis()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.tabLayout.getTabAt(3)!!.select()
@@ -90,7 +90,7 @@ class FeedScreensTest {
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() { redraws++ }
         })
-        val dao = AmmaDB.migrationCache.getContentDao(activity)
+        val dao = AmmaDB.companion.getContentDao(activity)
         val insert = Thread { dao.insert(AmmaFeed("web-302", Date(), "Newest", "<p>newest</p>", null, 1, "web")) }
         insert.start()
         insert.join()

@@ -72,7 +72,7 @@ public class ContentDaoTest {
 
     @Test
     public void feedsReplaceByKeyAndReadBackNewestFirst() throws Exception {
-        ContentDao dao = AmmaDB.migrationCache.getContentDao(context);
+        ContentDao dao = AmmaDB.companion.getContentDao(context);
         onIo(() -> {
             dao.insert(feed("a", 1000, "old"));
             dao.insert(feed("b", 3000, "newest"));
@@ -85,7 +85,7 @@ public class ContentDaoTest {
 
     @Test
     public void everyOtherTableInsertsAndReadsBack() throws Exception {
-        ContentDao dao = AmmaDB.migrationCache.getContentDao(context);
+        ContentDao dao = AmmaDB.companion.getContentDao(context);
         EvlevanCatalogItem song = new EvlevanCatalogItem(7, "Title", new ArrayList<>(Arrays.asList("en", "ml")), "desc", null, "f.mp3", "m.png", 2);
         EvlevanCatalogItem first = new EvlevanCatalogItem(3, "First", new ArrayList<>(), "d", "s.mp3", "g.mp3", "n.png", 1);
         EventsAdapter.AmmaEvent event = new EventsAdapter.AmmaEvent("e1", "Place", null, new EventsAdapter.Date(new Date(5000)));
@@ -112,7 +112,7 @@ public class ContentDaoTest {
         old.execSQL("CREATE TABLE AmmaFeed (id TEXT PRIMARY KEY, created_at INTEGER)");
         old.setVersion(19);
         old.close();
-        ContentDao dao = AmmaDB.migrationCache.getContentDao(context);
+        ContentDao dao = AmmaDB.companion.getContentDao(context);
         onIo(() -> {
             dao.insert(feed("a", 1000, "after migration"));
             return null;

@@ -163,9 +163,9 @@ public final class MainActivity extends AppCompatActivity {
             alphaAnimation.setDuration(this.animationDuration);
             alphaAnimation.setFillAfter(true);
             getTabLayout().startAnimation(alphaAnimation);
-            // FeedFetcher.attempts is shown as the badge text. Zero or less hides the badge
+            // FeedFetcher.newFeedCount is shown as the badge text. Zero or less hides the badge
             // instead of fading it.
-            int newFeedCount = FeedFetcher.attempts;
+            int newFeedCount = FeedFetcher.newFeedCount;
             printStream.println("New feed Imm: " + newFeedCount);
             TextView newFeeds = getNewFeeds();
             // As updatePageVisibility does: a fade kept after its end would still draw the hidden badge.

@@ -13,7 +13,7 @@ import app.store.Migration19To20;
 public abstract class AmmaDB extends RoomDatabase {
 
     public static volatile AmmaDB instance = null;
-    public static final DatabaseCompanion migrationCache = new DatabaseCompanion();
+    public static final DatabaseCompanion companion = new DatabaseCompanion();
     public static final Migration19To20 migration19To20 = new Migration19To20();
 
     public abstract ContentDao getAmmaDao();

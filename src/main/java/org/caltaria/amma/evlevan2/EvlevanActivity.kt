@@ -66,7 +66,7 @@ class EvlevanActivity : AppCompatActivity() {
         adapter = ContentAdapter(this, 0)
         binding.versesList.layoutManager = LinearLayoutManager(this)
         binding.versesList.adapter = adapter
-        ammaDao = AmmaDB.migrationCache.getContentDao(this)
+        ammaDao = AmmaDB.companion.getContentDao(this)
         val query = RoomSQLiteQuery.acquire("SELECT * FROM EvlevanVersesItem WHERE title = ?", 1)
         query.bindString(1, uniqueDBName)
         (ammaDao.db as AmmaDB).invalidationTracker.createLiveData(arrayOf("EvlevanVersesItem"), ContentQueryTask(ammaDao, query, 2))

@@ -76,7 +76,7 @@ public class MainActivityTest {
     public void newFeedsShowOnTheBadgeAndAtTheTopOfTheFeedsTabUntilTheVisitHidesTheBadge() throws Exception {
         long now = System.currentTimeMillis();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("last feed time", now - 3600000).commit();
-        ContentDao dao = AmmaDB.migrationCache.getContentDao(activity);
+        ContentDao dao = AmmaDB.companion.getContentDao(activity);
         Thread insert = new Thread(() -> {
             dao.insert(new AmmaFeed("old", new Date(now - 7200000), "seen", "<p>seen</p>", null, 1, "web"));
             dao.insert(new AmmaFeed("new1", new Date(now - 60000), "new", "<p>new</p>", null, 1, "web"));
