@@ -116,8 +116,8 @@ class FeedScreensTest {
         assertEquals(TouchImageActivity::class.java.name, image.component!!.className)
         assertEquals("web-301", (image.getSerializableExtra("amma feed item") as AmmaFeed).id)
         val screen = Robolectric.buildActivity(TouchImageActivity::class.java, image).setup().get()
-        assertEquals("Retreat registration opens", screen.findViewById<TextView>(2131362343).text.toString())
-        val zoomable = screen.findViewById<TouchImageView>(2131362192)
+        assertEquals("Retreat registration opens", screen.findViewById<TextView>(R.id.touchImageTitle).text.toString())
+        val zoomable = screen.findViewById<TouchImageView>(R.id.touchImageView)
         val end = System.currentTimeMillis() + 10000
         while (zoomable.drawable == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(zoomable.drawable)

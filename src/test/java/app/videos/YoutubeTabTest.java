@@ -74,7 +74,7 @@ public class YoutubeTabTest {
     }
 
     private SectionHolder section(String title) {
-        RecyclerView sections = fragment.requireView().findViewById(2131362200);
+        RecyclerView sections = fragment.requireView().findViewById(R.id.youtube_sections);
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
             SectionHolder holder = (SectionHolder) sections.findViewHolderForAdapterPosition(i);
             if (holder.titleView.getText().toString().equals(title)) {
@@ -86,7 +86,7 @@ public class YoutubeTabTest {
 
     /** The strips' titles, top to bottom. */
     private List<String> sectionTitles() {
-        RecyclerView sections = fragment.requireView().findViewById(2131362200);
+        RecyclerView sections = fragment.requireView().findViewById(R.id.youtube_sections);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
             titles.add(((SectionHolder) sections.findViewHolderForAdapterPosition(i)).titleView.getText().toString());
@@ -106,8 +106,8 @@ public class YoutubeTabTest {
     public void tabShowsLatestUploadAndEachPlaylistWithoutPrivateOrDeletedVideos() throws Exception {
         showLoadedTab();
         View root = fragment.requireView();
-        assertEquals("Festival highlights", ((TextView) root.findViewById(2131362372)).getText().toString());
-        assertEquals(View.GONE, root.findViewById(2131362210).getVisibility());
+        assertEquals("Festival highlights", ((TextView) root.findViewById(R.id.youtube_latest_title)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.youtube_progress).getVisibility());
         assertEquals(List.of("Uploads from Amma", "Satsang", "Bhajans", "Coming soon"), sectionTitles());
         assertEquals(List.of("Festival highlights", "Questions and answers", "A day at the ashram", "Evening satsang, part 2",
                 "Evening satsang, part 1"), titles(section("Uploads from Amma").items));
@@ -139,13 +139,13 @@ public class YoutubeTabTest {
     @Test
     public void tappingTheLatestVideoOrAStripVideoStartsPlayVideoActivity() throws Exception {
         showLoadedTab();
-        fragment.requireView().findViewById(2131362371).performClick();
+        fragment.requireView().findViewById(R.id.youtube_latest_thumbnail).performClick();
         Intent latest = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), latest.getComponent().getClassName());
         assertEquals("vidAmma0012", latest.getStringExtra("videoId"));
         assertEquals("Festival highlights", latest.getStringExtra("videoTitle"));
 
-        RecyclerView strip = section("Bhajans").itemView.findViewById(2131362202);
+        RecyclerView strip = section("Bhajans").itemView.findViewById(R.id.youtube_section_videos);
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent picked = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), picked.getComponent().getClassName());
@@ -200,7 +200,7 @@ public class YoutubeTabTest {
         assertNull(vm.channelInfo.getValue());
         assertNull(vm.latestVideo.getValue());
         View root = fragment.requireView();
-        assertEquals("", ((TextView) root.findViewById(2131362372)).getText().toString());
-        assertEquals(0, ((RecyclerView) root.findViewById(2131362200)).getAdapter().getItemCount());
+        assertEquals("", ((TextView) root.findViewById(R.id.youtube_latest_title)).getText().toString());
+        assertEquals(0, ((RecyclerView) root.findViewById(R.id.youtube_sections)).getAdapter().getItemCount());
     }
 }

@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import org.caltaria.amma.MainActivity;
+import org.caltaria.amma.R;
 import org.caltaria.amma.splashscreen.SplashScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +46,17 @@ public class SplashScreenTest {
     @Test
     public void showsTheDaysQuoteAndColourThenOpensTheMainScreenAfterItsTimers() {
         Calendar now = Calendar.getInstance();
-        String[] quotes = splash.getResources().getStringArray(2130903042);
+        String[] quotes = splash.getResources().getStringArray(R.array.splash_quotes);
         assertEquals(quotes[(now.get(Calendar.DAY_OF_YEAR) + now.get(Calendar.YEAR) * 365 - 1) % quotes.length],
-                ((TextView) splash.findViewById(2131362213)).getText().toString());
-        int[] colours = splash.getResources().getIntArray(2130903041);
+                ((TextView) splash.findViewById(R.id.quoteText)).getText().toString());
+        int[] colours = splash.getResources().getIntArray(R.array.splash_day_colors);
         assertEquals(colours[now.get(Calendar.DAY_OF_WEEK) - 1], ((ColorDrawable) root().getBackground()).getColor());
 
-        idleUntil(integer(2131427400));
+        idleUntil(integer(R.integer.splash_particles_delay));
         assertNotNull(splash.particleSystem.drawingView);
-        idleUntil(integer(2131427399));
+        idleUntil(integer(R.integer.splash_duration));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        idleUntil(integer(2131427399) + integer(2131427397) + 1000);
+        idleUntil(integer(R.integer.splash_duration) + integer(R.integer.splash_exit_delay) + 1000);
 
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -65,10 +66,10 @@ public class SplashScreenTest {
     @Test
     public void aTapOpensTheMainScreenOnceAndTheTimerThenDoesNothing() {
         root().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(integer(2131427397)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(integer(R.integer.splash_exit_delay)));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        idleUntil(integer(2131427399) + integer(2131427397));
+        idleUntil(integer(R.integer.splash_duration) + integer(R.integer.splash_exit_delay));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

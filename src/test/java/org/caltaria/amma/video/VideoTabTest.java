@@ -15,6 +15,7 @@ import app.video.VideoFragment;
 import java.util.Set;
 
 import org.caltaria.amma.MainActivity;
+import org.caltaria.amma.R;
 import org.caltaria.amma.home.WriteToAmmaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class VideoTabTest {
     private VideoFragment openVideoTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        return (VideoFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131362080:0");
+        return (VideoFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
     }
 
     @Test

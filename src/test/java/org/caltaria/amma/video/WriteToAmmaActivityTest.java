@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import org.caltaria.amma.home.WriteToAmmaActivity;
+import org.caltaria.amma.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ public class WriteToAmmaActivityTest {
     public void loadsTheLettersPageWithJavaScriptAndNoActionBar() {
         WriteToAmmaActivity activity = Robolectric.buildActivity(WriteToAmmaActivity.class).setup().get();
 
-        WebView webView = activity.findViewById(2131362392);
+        WebView webView = activity.findViewById(R.id.writeToAmmaWebView);
         assertEquals("https://www.retreat.example/eservices/letters", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertFalse(activity.getSupportActionBar().isShowing());
