@@ -18,14 +18,14 @@ public final class EvlevanViewHolder extends RecyclerView.ViewHolder {
 
     public EvlevanViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.verseNumber);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.clickTarget = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.gpsButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.mediaView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.verseNumberTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.titleView = (TextView) findViewById3;
+        View verseNumber = view.findViewById(R.id.verseNumber);
+        Intrinsics.checkNotNullExpressionValue(verseNumber, "findViewById(...)");
+        this.clickTarget = (TextView) verseNumber;
+        View gpsButton = view.findViewById(R.id.gpsButton);
+        Intrinsics.checkNotNullExpressionValue(gpsButton, "findViewById(...)");
+        this.mediaView = (TextView) gpsButton;
+        View verseNumberTitle = view.findViewById(R.id.verseNumberTitle);
+        Intrinsics.checkNotNullExpressionValue(verseNumberTitle, "findViewById(...)");
+        this.titleView = (TextView) verseNumberTitle;
     }
 }

@@ -207,16 +207,16 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Id of the first required view that is missing from the layout
         int missingId = R.id.newFeedsCount;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.newFeedsCount);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.newFeedsCount);
         if (textView != null) {
-            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager);
+            NoSwipeViewPager noSwipeViewPager = (NoSwipeViewPager) ViewBindings.findChildViewById(root, R.id.viewPager);
             if (noSwipeViewPager != null) {
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
                 if (tabLayout != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) root;
                     this.binding = new Dispatcher(constraintLayout, noSwipeViewPager);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                     setContentView(constraintLayout);
@@ -271,7 +271,7 @@ public final class MainActivity extends AppCompatActivity {
                 missingId = R.id.viewPager;
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -307,13 +307,13 @@ public final class MainActivity extends AppCompatActivity {
             if (action == MotionEvent.ACTION_DOWN) {
                 this.touchDownTime = System.currentTimeMillis();
                 ParticleSystem emitter = new ParticleSystem(this, R.drawable.touch_particle, 2000L);
-                ArrayList arrayList = emitter.initializers;
+                ArrayList initializerList = emitter.initializers;
                 ScaleOrRotationSpeedInitializer scaleInitializer = new ScaleOrRotationSpeedInitializer(1);
                 scaleInitializer.start = 1.0f;
                 scaleInitializer.end = 1.5f;
-                arrayList.add(scaleInitializer);
+                initializerList.add(scaleInitializer);
 
-                ArrayList arrayList2 = emitter.initializers;
+                ArrayList initializerList2 = emitter.initializers;
                 float dpScale = emitter.dpScale;
                 MotionInitializer speedInitializer = new MotionInitializer(1);
                 // Both bounds scale with emitter.dpScale. With dpScale = 2 they become 0.06 and 0.12.
@@ -340,7 +340,7 @@ public final class MainActivity extends AppCompatActivity {
                     speedInitializer.minAngle = maxAngle;
                     speedInitializer.maxAngle = minAngle;
                 }
-                arrayList2.add(speedInitializer);
+                initializerList2.add(speedInitializer);
                 AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
                 ArrayList alphaModifiers = emitter.modifiers;
                 long timeToLive = emitter.timeToLive;

@@ -21,10 +21,10 @@ public final class WriteToAmmaActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // A layout without this WebView fails here, with an exception naming the missing resource,
         // instead of a bare null dereference later.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_write_to_amma, null, false);
-        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.writeToAmmaWebView);
+        View root = getLayoutInflater().inflate(R.layout.activity_write_to_amma, null, false);
+        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.writeToAmmaWebView);
         if (webView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            ConstraintLayout constraintLayout = (ConstraintLayout) root;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             setContentView(constraintLayout);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -40,6 +40,6 @@ public final class WriteToAmmaActivity extends AppCompatActivity {
             webView.loadUrl("https://www.retreat.example/eservices/letters");
             return;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.writeToAmmaWebView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.writeToAmmaWebView)));
     }
 }

@@ -52,17 +52,17 @@ public final class SplashScreen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // missingId always holds the ID of the lookup that just failed, so the exception names the
         // right view.
         int missingId = R.id.splashTitle;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.splashTitle);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.splashTitle);
         if (titleView != null) {
             missingId = R.id.quoteText;
-            TextView quoteView = (TextView) ViewBindings.findChildViewById(inflate, R.id.quoteText);
+            TextView quoteView = (TextView) ViewBindings.findChildViewById(root, R.id.quoteText);
             if (quoteView != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                View lineView = ViewBindings.findChildViewById(inflate, R.id.splashLine);
+                ConstraintLayout constraintLayout = (ConstraintLayout) root;
+                View lineView = ViewBindings.findChildViewById(root, R.id.splashLine);
                 if (lineView != null) {
                     SplashBinding splashViews = new SplashBinding(titleView, quoteView, constraintLayout, lineView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
@@ -109,7 +109,7 @@ public final class SplashScreen extends AppCompatActivity {
                 missingId = R.id.splashLine;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     public final void resetParticles() {
