@@ -25,7 +25,7 @@ import org.caltaria.amma.videos.model.live.Thumbnails;
 public final class ParcelCreator implements Parcelable.Creator {
     /**
      * Fixed at construction. Both createFromParcel and newArray switch on it, so each kind number
-     * must map to the same type in both. Any value outside 0 to 27, negatives included, falls to
+     * must map to the same type in both. Any value outside 11 to 27, negatives included, falls to
      * the playlist-item Default type.
      */
     public final int kind;
@@ -35,9 +35,8 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     /**
-     * Kinds 0 to 6 and 8 to 10 read a length-bounded object whose fields each carry a header, so
-     * fields may arrive in any order and unknown ids are skipped. Kinds 11 and up read bare values
-     * with no headers, so their read order must match the writer's order exactly.
+     * Kinds 11 and up read bare values with no headers, so their read order must match the
+     * writer's order exactly.
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
