@@ -38,17 +38,17 @@ public final class AudioHandler extends Handler {
                 try {
                     try {
                         URL url = new URL("https://audio.example/files/".concat(songName));
-                        URLConnection openConnection = url.openConnection();
-                        Intrinsics.checkNotNullExpressionValue(openConnection, "openConnection(...)");
-                        openConnection.connect();
-                        long contentLength = openConnection.getContentLength();
+                        URLConnection connection = url.openConnection();
+                        Intrinsics.checkNotNullExpressionValue(connection, "openConnection(...)");
+                        connection.connect();
+                        long contentLength = connection.getContentLength();
                         File file = new File(audioDownloadService.getFilesDir().getAbsolutePath() + "/" + songName);
                         if (file.exists() && file.length() == contentLength) {
                             PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio".concat(songName), true).apply();
                         }
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                        File fileStreamPath = audioDownloadService.getFileStreamPath(songName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(fileStreamPath);
+                        File songFile = audioDownloadService.getFileStreamPath(songName);
+                        FileOutputStream fileOutputStream = new FileOutputStream(songFile);
                         byte[] buffer = new byte[8192];
                         while (true) {
                             int read = bufferedInputStream.read(buffer);
@@ -61,7 +61,7 @@ public final class AudioHandler extends Handler {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
-                        if (fileStreamPath.exists() && fileStreamPath.length() == contentLength) {
+                        if (songFile.exists() && songFile.length() == contentLength) {
                             PreferenceManager.getDefaultSharedPreferences(audioDownloadService.getBaseContext()).edit().putBoolean("audio" + songName, true).apply();
                         }
                         Toast.makeText(audioDownloadService.getBaseContext(), "Download completed successfully", Toast.LENGTH_SHORT).show();
@@ -70,20 +70,20 @@ public final class AudioHandler extends Handler {
                         Toast.makeText(audioDownloadService.getBaseContext(), "Unexpected Error while downloading file", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Throwable th) {
-                    MutableLiveData downloadedSongs = AudioDownloadService.downloadedSongs;
-                    Set set = (Set) downloadedSongs.getValue();
+                    MutableLiveData downloadingSongs = AudioDownloadService.downloadingSongs;
+                    Set set = (Set) downloadingSongs.getValue();
                     if (set != null) {
                         set.remove(songName);
                     }
-                    downloadedSongs.postValue(downloadedSongs.getValue());
+                    downloadingSongs.postValue(downloadingSongs.getValue());
                     throw th;
                 }
-                MutableLiveData downloadedSongs = AudioDownloadService.downloadedSongs;
-                Set set = (Set) downloadedSongs.getValue();
+                MutableLiveData downloadingSongs = AudioDownloadService.downloadingSongs;
+                Set set = (Set) downloadingSongs.getValue();
                 if (set != null) {
                     set.remove(songName);
                 }
-                downloadedSongs.postValue(downloadedSongs.getValue());
+                downloadingSongs.postValue(downloadingSongs.getValue());
                 audioDownloadService.stopSelf(message.arg1);
                 return;
             case 1:

@@ -13,7 +13,7 @@ fun downloadEvlevan(activity: EvlevanActivity){
     //Download
 
     val language = activity.lang
-    val evlevanName = activity.evlevanTitle
+    val evlevanName = activity.evlevanFilename
     val url = "https://app.verses.example:8101/evlevan?lang=${language}&filename=${evlevanName}"
     // Using etags prevents downloading the data each time,
     // which should make it ok to reload every time the user goes to this page

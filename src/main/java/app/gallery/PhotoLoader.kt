@@ -4,13 +4,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends the caller while FeedSyncCoroutine runs on the IO dispatcher.
+ * Suspends the caller while PhotoSyncCoroutine runs on the IO dispatcher.
  */
 suspend fun loadPhotos(viewModel: PhotosViewModel){
     withContext(
         Dispatchers
             .IO
     ) {
-        FeedSyncCoroutine(viewModel, null).invoke(this, null)
+        PhotoSyncCoroutine(viewModel, null).invoke(this, null)
     }
 }

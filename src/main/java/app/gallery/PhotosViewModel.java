@@ -20,13 +20,13 @@ import org.caltaria.amma.db.AmmaDB;
 import org.caltaria.amma.photos.PhotosAdapter;
 
 public final class PhotosViewModel extends ViewModel {
-    public final ContentDao database;
+    public final ContentDao dao;
     public final LiveData<List<PhotosAdapter.AmmaPhoto>> photos;
 
     public PhotosViewModel() {
         DatabaseCompanion databaseCompanion = AmmaDB.companion;
-        database = databaseCompanion.getContentDao(DefaultApplication.applicationContext());
-        database.getClass();
+        dao = databaseCompanion.getContentDao(DefaultApplication.applicationContext());
+        dao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM AmmaPhoto",
                 0
@@ -34,7 +34,7 @@ public final class PhotosViewModel extends ViewModel {
 
         // The query is registered against the AmmaPhoto table name, the same table the sync below
         // writes to.
-        photos = ((AmmaDB) database.db).getInvalidationTracker().createLiveData(new String[]{"AmmaPhoto"}, new ContentQueryTask(database, query, 4));
+        photos = ((AmmaDB) dao.db).getInvalidationTracker().createLiveData(new String[]{"AmmaPhoto"}, new ContentQueryTask(dao, query, 4));
 
         // Loading starts once, when the view model is constructed, not when a screen subscribes.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PhotoLoaderKt.loadPhotos(this, continuation));

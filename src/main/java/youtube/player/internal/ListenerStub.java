@@ -9,11 +9,11 @@ import android.os.RemoteException;
 import errors.RemoteRuntimeException;
 import playback.PlayerReference;
 import util.Validation;
-import app.videos.PlayerBinding;
+import app.videos.PlayerEventsListener;
 
 /**
  * One Binder serves three listener interfaces. type picks which one, and target must be what that
- * type's branch casts it to: a ConnectionHandler for 0, a PlayerBinding for 1 and 2.
+ * type's branch casts it to: a ConnectionHandler for 0, a PlayerEventsListener for 1 and 2.
  */
 public final class ListenerStub extends Binder implements IInterface {
    public final int type;
@@ -26,7 +26,7 @@ public final class ListenerStub extends Binder implements IInterface {
       this.attachInterface(this, "com.google.android.youtube.player.internal.IConnectionCallbacks");
    }
 
-   public ListenerStub(PlayerBinding binding) {
+   public ListenerStub(PlayerEventsListener binding) {
       super();
       this.type = 1;
       this.target = binding;
@@ -36,7 +36,7 @@ public final class ListenerStub extends Binder implements IInterface {
    /**
     * The byte only tells this constructor apart from the one above, and its value is never read.
     */
-   public ListenerStub(PlayerBinding binding, byte overloadTag) {
+   public ListenerStub(PlayerEventsListener binding, byte overloadTag) {
       super();
       this.type = 2;
       this.target = binding;
@@ -84,7 +84,7 @@ public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) 
       }
 
       case 1: {
-         PlayerBinding binding = (PlayerBinding) this.target;
+         PlayerEventsListener binding = (PlayerEventsListener) this.target;
          switch (code) {
             case 1598968902:
                reply.writeString("com.google.android.youtube.player.internal.IPlayerStateChangeListener");
@@ -149,7 +149,7 @@ public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) 
 
       // Handles type 2 and any other type value.
       default: {
-         PlayerBinding binding = (PlayerBinding) this.target;
+         PlayerEventsListener binding = (PlayerEventsListener) this.target;
          switch (code) {
             case 1598968902:
                reply.writeString("com.google.android.youtube.player.internal.IPlaybackEventListener");

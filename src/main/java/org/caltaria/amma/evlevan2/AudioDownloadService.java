@@ -22,7 +22,7 @@ public final class AudioDownloadService extends LifecycleService {
      * Shared by every service instance. LinkedHashSet keeps names in request order and stores a
      * repeated name only once.
      */
-    public static final MutableLiveData downloadedSongs = new MutableLiveData(new LinkedHashSet());
+    public static final MutableLiveData downloadingSongs = new MutableLiveData(new LinkedHashSet());
     public AudioHandler serviceHandler;
 
     @Override // android.app.Service
@@ -52,13 +52,13 @@ public final class AudioDownloadService extends LifecycleService {
         String songName = intent != null ? intent.getStringExtra("SONG_NAME") : null;
         Bundle bundle = new Bundle();
         bundle.putString("SONG_NAME", songName);
-        Set set = (Set) downloadedSongs.getValue();
+        Set set = (Set) downloadingSongs.getValue();
         if (set != null) {
             set.add(songName);
         }
         // The same set object, now changed, is set again so observers see the new name. This
         // happens before the handler gets the message.
-        downloadedSongs.postValue(downloadedSongs.getValue());
+        downloadingSongs.postValue(downloadingSongs.getValue());
         AudioHandler audioHandler = this.serviceHandler;
         Message message = audioHandler != null ? audioHandler.obtainMessage() : null;
         if (message != null) {

@@ -37,7 +37,7 @@ class EvlevanActivity : AppCompatActivity() {
     lateinit var adapter: ContentAdapter
     lateinit var ammaDao: ContentDao
     lateinit var lang: String
-    lateinit var evlevanTitle: String
+    lateinit var evlevanFilename: String
     // One stored verses row (and ETag) per evlevan and language
     lateinit var uniqueDBName: String
     private var playbackService: AudioPlaybackService? = null
@@ -57,8 +57,8 @@ class EvlevanActivity : AppCompatActivity() {
         binding = EvlevanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         lang = intent.getStringExtra("lang")!!
-        evlevanTitle = intent.getStringExtra("name")!!
-        uniqueDBName = evlevanTitle + lang
+        evlevanFilename = intent.getStringExtra("name")!!
+        uniqueDBName = evlevanFilename + lang
         viewModel.evlevan = intent.getSerializableExtra("test") as EvlevanCatalogItem
         viewModel.song = viewModel.evlevan.song
         title = viewModel.evlevan.title
@@ -80,7 +80,7 @@ class EvlevanActivity : AppCompatActivity() {
         val playing = SongStateHandler(this, 0)
         AudioPlaybackService.playbackState.observe(this) { playing.invoke(it) }
         val downloading = SongStateHandler(this, 1)
-        AudioDownloadService.downloadedSongs.observe(this) { downloading.invoke(it) }
+        AudioDownloadService.downloadingSongs.observe(this) { downloading.invoke(it) }
         bindService(Intent(this, AudioPlaybackService::class.java), connection, BIND_AUTO_CREATE)
     }
 

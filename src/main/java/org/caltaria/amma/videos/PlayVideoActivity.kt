@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.evlevan.ResultObserver
 import app.videos.PlayVideoViewModel
-import app.videos.PlayerBinding
+import app.videos.PlayerEventsListener
 import app.videos.PlayerTitleUpdater
 import app.videos.VideoListAdapter
 import app.videos.loadRelatedVideos
@@ -51,9 +51,9 @@ class PlayVideoActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListen
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, player: YouTubePlayer, wasRestored: Boolean) {
         this.player = player
-        val binding = PlayerBinding(player, this)
-        player.setPlayerStateChangeListener(binding)
-        player.setPlaybackEventListener(binding)
+        val listener = PlayerEventsListener(player, this)
+        player.setPlayerStateChangeListener(listener)
+        player.setPlaybackEventListener(listener)
         player.loadVideo(videoId)
     }
 

@@ -107,7 +107,7 @@ public class EvlevanAudioTest {
         assertEquals(View.GONE, activity.binding.downloadButton.getVisibility());
         shadowOf(service.get().serviceHandler.getLooper()).unPause();
         waitFor(() -> prefs.getBoolean("audionight.mp3", false)
-                && !((Set<?>) AudioDownloadService.downloadedSongs.getValue()).contains("night.mp3")
+                && !((Set<?>) AudioDownloadService.downloadingSongs.getValue()).contains("night.mp3")
                 && activity.binding.downloadProgress.getVisibility() == View.GONE);
 
         File file = new File(app.getFilesDir(), "night.mp3");
@@ -126,7 +126,7 @@ public class EvlevanAudioTest {
                 new Intent(app, AudioDownloadService.class).putExtra("SONG_NAME", "absent.mp3")).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertEquals("Unexpected Error while downloading file", ShadowToast.getTextOfLatestToast());
-        assertFalse(((Set<?>) AudioDownloadService.downloadedSongs.getValue()).contains("absent.mp3"));
+        assertFalse(((Set<?>) AudioDownloadService.downloadingSongs.getValue()).contains("absent.mp3"));
         assertFalse(new File(app.getFilesDir(), "absent.mp3").exists());
         assertFalse(prefs.getBoolean("audioabsent.mp3", false));
     }

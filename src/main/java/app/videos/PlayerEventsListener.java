@@ -7,11 +7,11 @@ import org.caltaria.amma.videos.PlayVideoActivity;
 /**
  * Pairs a player with its activity. Neither reference changes after construction.
  */
-public final class PlayerBinding implements YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.PlaybackEventListener {
+public final class PlayerEventsListener implements YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.PlaybackEventListener {
     public final PlayVideoActivity activity;
     public final YouTubePlayer player;
 
-    public PlayerBinding(YouTubePlayer player, PlayVideoActivity activity) {
+    public PlayerEventsListener(YouTubePlayer player, PlayVideoActivity activity) {
         this.player = player;
         this.activity = activity;
     }

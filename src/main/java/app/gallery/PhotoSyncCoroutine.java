@@ -25,22 +25,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Background job that downloads the photo feed as JSON and writes the parsed list to the local
  * database through the photo insert adapter.
  */
-public final class FeedSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PhotoSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotosViewModel viewModel;
 
-    public FeedSyncCoroutine(PhotosViewModel viewModel, Continuation continuation) {
+    public PhotoSyncCoroutine(PhotosViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new FeedSyncCoroutine(viewModel, continuation);
+        return new PhotoSyncCoroutine(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        FeedSyncCoroutine coroutine = (FeedSyncCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        PhotoSyncCoroutine coroutine = (PhotoSyncCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -61,7 +61,7 @@ public final class FeedSyncCoroutine extends SuspendLambda implements Function2<
             // The token's type makes the parser build AmmaPhoto objects rather than generic maps.
             List<PhotosAdapter.AmmaPhoto> photos = (List<PhotosAdapter.AmmaPhoto>) gson.fromJson(json, typeToken.getType());
 
-            ContentDao dao = viewModel.database;
+            ContentDao dao = viewModel.dao;
             Intrinsics.checkNotNull(photos);
             VersesPhotoInsertAdapter contentInsert;
 
