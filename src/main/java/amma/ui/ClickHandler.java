@@ -72,11 +72,11 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 VideoFragment videoFragment = (VideoFragment) target;
                 Intrinsics.checkNotNullParameter(videoFragment, "this$0");
-                Intent intent2 = new Intent(videoFragment.getContext(), WriteToAmmaActivity.class);
+                Intent writeIntent = new Intent(videoFragment.getContext(), WriteToAmmaActivity.class);
                 Context context = videoFragment.getContext();
                 // A null context means the fragment is not attached, and the click is dropped.
                 if (context != null) {
-                    context.startActivity(intent2);
+                    context.startActivity(writeIntent);
                     return;
                 }
                 return;

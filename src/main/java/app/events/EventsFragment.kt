@@ -48,23 +48,23 @@ class EventsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
 
-        val v = inflater.inflate(R.layout.fragment_events, container, false)
-        val rv = v.findViewById<View>(R.id.calendarView) as RecyclerView
+        val root = inflater.inflate(R.layout.fragment_events, container, false)
+        val recyclerView = root.findViewById<View>(R.id.calendarView) as RecyclerView
         val context = requireContext()
         val mAdapter = EventsAdapter(context)
-        rv.adapter = mAdapter
+        recyclerView.adapter = mAdapter
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        rv.layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager
 
-        monthTV = v.findViewById<View>(R.id.month) as TextView
+        monthTV = root.findViewById<View>(R.id.month) as TextView
 
-        rv.addOnScrollListener(RecyclerScrollListener(2, this))
+        recyclerView.addOnScrollListener(RecyclerScrollListener(2, this))
 
         viewModel.events.observe(viewLifecycleOwner, MonthObserver(mAdapter, this))
-        v.findViewById<TextView>(R.id.nextMonthButton)
+        root.findViewById<TextView>(R.id.nextMonthButton)
                 .setOnClickListener(ClickHandler(6, mAdapter))
 
-        return v
+        return root
     }
 
     fun updateMonthHeader() {
@@ -80,7 +80,7 @@ class EventsFragment : Fragment() {
         val month = DateFormat.format("MMMM", date)
         val year = DateFormat.format("yyyy", date)
         // The month name, a comma, then the four-digit year.
-        val t = "$month, $year"
-        monthTV.text = t
+        val header = "$month, $year"
+        monthTV.text = header
     }
 }

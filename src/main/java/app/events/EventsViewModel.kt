@@ -30,7 +30,7 @@ class EventsViewModel : ViewModel() {
 
 /** Downloads the events feed and stores its items in the AmmaEvent table in one transaction. */
 fun loadEvents(viewModel: EventsViewModel) {
-    val feed = Gson().fromJson(URL("https://feed.example:8101/feed?feed=events").readText(), EventsAdapter.Events::class.java)
+    val events = Gson().fromJson(URL("https://feed.example:8101/feed?feed=events").readText(), EventsAdapter.Events::class.java)
     val db = viewModel.dao.db as AmmaDB
-    db.runInTransaction(Runnable { (viewModel.dao.eventInsert as EntityInsertAdapter).insert(feed.items) })
+    db.runInTransaction(Runnable { (viewModel.dao.eventInsert as EntityInsertAdapter).insert(events.items) })
 }

@@ -68,30 +68,30 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoId, "videoId");
                 Intrinsics.checkNotNullParameter(title, "title");
                 androidx.fragment.app.Fragment fragment = homeCallbacks.fragment;
-                Intent intent2 = new Intent(fragment.getActivity(), PlayVideoActivity.class);
-                intent2.putExtra("videoId", videoId);
-                intent2.putExtra("videoTitle", title);
-                fragment.startActivity(intent2);
+                Intent playIntent = new Intent(fragment.getActivity(), PlayVideoActivity.class);
+                playIntent.putExtra("videoId", videoId);
+                playIntent.putExtra("videoTitle", title);
+                fragment.startActivity(playIntent);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
                 Intrinsics.checkNotNullParameter((org.caltaria.amma.videos.model.search.Snippet) third, "$snippet");
                 // Search items carry the video id in getId(), and playlist items carry it in the
                 // snippet's resourceId.
-                String videoId2 =
+                String searchVideoId =
                         ((org.caltaria.amma.videos.model.search.Item) second).getId().getVideoId();
-                String title2 = ((org.caltaria.amma.videos.model.search.Snippet) third).getTitle();
-                ((VideoListAdapter) first).listener.loadVideo(videoId2, title2);
+                String searchTitle = ((org.caltaria.amma.videos.model.search.Snippet) third).getTitle();
+                ((VideoListAdapter) first).listener.loadVideo(searchVideoId, searchTitle);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter((VideoListAdapter) first, "this$0");
                 Intrinsics.checkNotNullParameter((Snippet) third, "$snippet");
                 // Same playlist item shape as kind 1, but opened through the adapter listener's
                 // loadVideo, like kind 2.
-                String videoId3 =
+                String playlistVideoId =
                         ((Item) second).getSnippet().getResourceId().getVideoId();
-                String title3 = ((Snippet) third).getTitle();
-                ((VideoListAdapter) first).listener.loadVideo(videoId3, title3);
+                String playlistTitle = ((Snippet) third).getTitle();
+                ((VideoListAdapter) first).listener.loadVideo(playlistVideoId, playlistTitle);
                 return;
             default:
                 Intrinsics.checkNotNullParameter((AmmaFeed) first, "$current");
@@ -101,17 +101,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // Items of type 3 do not open a detail screen
                 if (type != 3) {
                     // The intent is built from the adapter's context, not from the clicked view.
-                    Intent intent3 = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
-                    intent3.putExtra("title", ((AmmaFeed) first).title);
-                    intent3.putExtra("content", ((AmmaFeed) first).content);
-                    intent3.putExtra("MEDIA_URL_KEY", ((AmmaFeed) first).mediaUrl);
+                    Intent detailIntent = new Intent(((FeedAdapter) second).context, DetailedFeedActivity.class);
+                    detailIntent.putExtra("title", ((AmmaFeed) first).title);
+                    detailIntent.putExtra("content", ((AmmaFeed) first).content);
+                    detailIntent.putExtra("MEDIA_URL_KEY", ((AmmaFeed) first).mediaUrl);
                     // third is the string stored as CREATED_AT_KEY. The type goes as an int under
                     // TYPE_KEY.
-                    intent3.putExtra("CREATED_AT_KEY", (String) third);
-                    intent3.putExtra("TYPE_KEY", type);
+                    detailIntent.putExtra("CREATED_AT_KEY", (String) third);
+                    detailIntent.putExtra("TYPE_KEY", type);
                     // The whole feed item is sent as well as the separate fields above.
-                    intent3.putExtra("amma feed item", (AmmaFeed) first);
-                    ((FeedAdapter) second).context.startActivity(intent3);
+                    detailIntent.putExtra("amma feed item", (AmmaFeed) first);
+                    ((FeedAdapter) second).context.startActivity(detailIntent);
                     return;
                 }
                 return;

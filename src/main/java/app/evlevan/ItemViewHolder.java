@@ -22,17 +22,17 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         this.view = view;
         // The layout must hold thumbnail, title, subtitle and badge views of these types. A view
         // of another type makes its cast throw ClassCastException.
-        View findViewById = view.findViewById(org.caltaria.amma.R.id.thumbnail);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(org.caltaria.amma.R.id.title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.title = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(org.caltaria.amma.R.id.subtitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.subtitle = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(org.caltaria.amma.R.id.badge);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.badge = (ImageView) findViewById4;
+        View thumbnailView = view.findViewById(org.caltaria.amma.R.id.thumbnail);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View titleView = view.findViewById(org.caltaria.amma.R.id.title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.title = (TextView) titleView;
+        View subtitleView = view.findViewById(org.caltaria.amma.R.id.subtitle);
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
+        this.subtitle = (TextView) subtitleView;
+        View badgeView = view.findViewById(org.caltaria.amma.R.id.badge);
+        Intrinsics.checkNotNullExpressionValue(badgeView, "findViewById(...)");
+        this.badge = (ImageView) badgeView;
     }
 }

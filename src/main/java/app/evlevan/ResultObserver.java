@@ -196,12 +196,12 @@ public final class ResultObserver implements Observer {
                         }
                     }
                     playVideoActivity.videoList.addAll(shownVideos);
-                    androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter = playVideoActivity.videoAdapter;
-                    if (recyclerViewAdapter != null) {
-                        recyclerViewAdapter.notifyDataSetChanged();
+                    androidx.recyclerview.widget.RecyclerView.Adapter videoAdapter = playVideoActivity.videoAdapter;
+                    if (videoAdapter != null) {
+                        videoAdapter.notifyDataSetChanged();
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                         throw null;
                     }
                 }
@@ -246,14 +246,14 @@ public final class ResultObserver implements Observer {
                     // Unlike the related list, this list is never cleared here, so pages
                     // accumulate.
                     playlistItems.addAll(addedItems);
-                    androidx.recyclerview.widget.RecyclerView.Adapter recyclerViewAdapter2 = playlistVideosActivity.playlistAdapter;
-                    if (recyclerViewAdapter2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
+                    androidx.recyclerview.widget.RecyclerView.Adapter playlistAdapter = playlistVideosActivity.playlistAdapter;
+                    if (playlistAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
                         throw null;
                     }
                     // The count is the number of items appended. Example: with 10 shown and a page
                     // of 5 holding 1 private video, start is 10 and count is 4.
-                    recyclerViewAdapter2.notifyItemRangeInserted(
+                    playlistAdapter.notifyItemRangeInserted(
                             size,
                             addedItems.size()
                     );
@@ -270,12 +270,12 @@ public final class ResultObserver implements Observer {
                 return;
             default:
                 List newData = (List) value;
-                ContentAdapter contentAdapter2 = (ContentAdapter) target;
-                Intrinsics.checkNotNullParameter(contentAdapter2, "$adapter");
+                ContentAdapter adapter = (ContentAdapter) target;
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // A null list is ignored. A non-null list replaces the items whole.
                 if (newData != null) {
-                    contentAdapter2.setData(newData);
-                    contentAdapter2.notifyDataSetChanged();
+                    adapter.setData(newData);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -41,18 +41,18 @@ public final class TabThemeListener implements ViewPager.OnPageChangeListener {
                 int tint = position != 1 && position != 2 ? Color.BLACK : Color.WHITE;
                 TabLayout.Tab selectedTab = activity.getTabLayout().getTabAt(index);
                 if (selectedTab != null) {
-                    Drawable drawable = selectedTab.getIcon();
-                    if (drawable != null) {
-                        drawable.setTint(tint);
+                    Drawable selectedIcon = selectedTab.getIcon();
+                    if (selectedIcon != null) {
+                        selectedIcon.setTint(tint);
                     }
                 }
             } else {
                 TabLayout.Tab otherTab = activity.getTabLayout().getTabAt(index);
                 if (otherTab != null) {
-                    Drawable drawable2 = otherTab.getIcon();
-                    if (drawable2 != null) {
+                    Drawable otherIcon = otherTab.getIcon();
+                    if (otherIcon != null) {
                         // A mid grey (0xFF888888) for unselected tabs.
-                        drawable2.setTint(Color.GRAY);
+                        otherIcon.setTint(Color.GRAY);
                     }
                 }
             }

@@ -45,9 +45,9 @@ public final class HomeVideoFragment extends Fragment {
      */
     public HomeVideoFragment() {
         KClass kClass = Reflection.getOrCreateKotlinClass(YoutubeViewModel.class);
-        LazyAccessor accessor3 = new LazyAccessor(3, this);
-        LazyAccessor accessor5 = new LazyAccessor(5, this);
-        viewModelDelegate = new ViewModelLazy(kClass, accessor3, accessor5);
+        LazyAccessor storeProducer = new LazyAccessor(3, this);
+        LazyAccessor factoryProducer = new LazyAccessor(5, this);
+        viewModelDelegate = new ViewModelLazy(kClass, storeProducer, factoryProducer);
     }
 
     @Override

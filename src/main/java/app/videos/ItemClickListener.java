@@ -70,8 +70,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // An empty first page has no playlist id to hand on and opens nothing above. Only
                 // the playlist id is read from it.
-                Item item0 = resp.getItems().get(0);
-                Snippet snip = item0.getSnippet();
+                Item firstItem = resp.getItems().get(0);
+                Snippet snip = firstItem.getSnippet();
                 Intrinsics.checkNotNull(snip);
 
                 String playlistId = snip.getPlaylistId();
@@ -83,8 +83,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 List<Item> items = ((PlaylistItemsListResponse) rawList).getItems();
 
-                HomeCallbacks cb = (HomeCallbacks) adapter.getData();
-                HomeVideoFragment fragment = cb.fragment;
+                HomeCallbacks homeCallbacks = (HomeCallbacks) adapter.getData();
+                HomeVideoFragment fragment = homeCallbacks.fragment;
 
                 Intrinsics.checkNotNullParameter(playlistId, "playlistId");
                 Intrinsics.checkNotNullParameter(items, "items");
@@ -121,8 +121,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CharSequence year = DateFormat.format("yyyy", start);
 
 
-                Intent sendIntent1 = new Intent();
-                sendIntent1.setAction(Intent.ACTION_SEND);
+                Intent eventShareIntent = new Intent();
+                eventShareIntent.setAction(Intent.ACTION_SEND);
 
 
                 String summary = current.getSummary();
@@ -134,25 +134,25 @@ public final class ItemClickListener implements View.OnClickListener {
                     body += "\n" + current.getDescription();
                 }
 
-                sendIntent1.putExtra(Intent.EXTRA_TEXT, body);
-                sendIntent1.setType("text/plain");
+                eventShareIntent.putExtra(Intent.EXTRA_TEXT, body);
+                eventShareIntent.setType("text/plain");
                 // A null title leaves the chooser with the system default heading.
-                Intent share1 = Intent.createChooser(sendIntent1, null);
-                eventAdapter.getContext().startActivity(share1);
+                Intent eventChooser = Intent.createChooser(eventShareIntent, null);
+                eventAdapter.getContext().startActivity(eventChooser);
                 break;
 
             default:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                Intent sendIntent2 = new Intent();
-                sendIntent2.setAction(Intent.ACTION_SEND);
-                sendIntent2.putExtra(
+                Intent feedShareIntent = new Intent();
+                feedShareIntent.setAction(Intent.ACTION_SEND);
+                feedShareIntent.putExtra(
                         Intent.EXTRA_TEXT,
                         first + "\n" + second + "\n" + (String) payload
                 );
-                sendIntent2.setType("text/plain");
-                Intent share2 = Intent.createChooser(sendIntent2, null);
-                ((DetailedFeedActivity) owner).startActivity(share2);
+                feedShareIntent.setType("text/plain");
+                Intent feedChooser = Intent.createChooser(feedShareIntent, null);
+                ((DetailedFeedActivity) owner).startActivity(feedChooser);
                 break;
         }
     }

@@ -39,14 +39,14 @@ public final class PlayerTitleUpdater implements VideoClickListener {
 
             player.loadVideo(videoId);
 
-            TextView tv = activity.titleView;
+            TextView titleView = activity.titleView;
 
-            if (tv == null) {
+            if (titleView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
             }
 
-            tv.setText(title);
+            titleView.setText(title);
         }
     }
 }

@@ -26,14 +26,14 @@ public final class SectionHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
         // find TextView
-        View tvView = view.findViewById(R.id.youtube_section_title);
-        Intrinsics.checkNotNullExpressionValue(tvView, "findViewById(...)");
-        this.titleView = (TextView) tvView;
+        View sectionTitle = view.findViewById(R.id.youtube_section_title);
+        Intrinsics.checkNotNullExpressionValue(sectionTitle, "findViewById(...)");
+        this.titleView = (TextView) sectionTitle;
 
         // find RecyclerView
-        View rvView = view.findViewById(R.id.youtube_section_videos);
-        Intrinsics.checkNotNullExpressionValue(rvView, "findViewById(...)");
-        RecyclerView recyclerView = (RecyclerView) rvView;
+        View sectionVideos = view.findViewById(R.id.youtube_section_videos);
+        Intrinsics.checkNotNullExpressionValue(sectionVideos, "findViewById(...)");
+        RecyclerView recyclerView = (RecyclerView) sectionVideos;
 
         // initialize list
         this.items = new ArrayList<>();

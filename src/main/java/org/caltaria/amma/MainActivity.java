@@ -59,7 +59,7 @@ public final class MainActivity extends AppCompatActivity {
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null)
             return tabLayout;
-        Intrinsics.throwUninitializedPropertyAccessException("tabs");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
     }
 
@@ -156,7 +156,7 @@ public final class MainActivity extends AppCompatActivity {
         printStream.println("Set Immersive");
         updatePageVisibility(false);
         getTabLayout().setBackgroundResource(R.color.tab_background_immersive);
-        getWindow().getDecorView().setSystemUiVisibility(3075);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (!this.isFullScreen) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -194,7 +194,7 @@ public final class MainActivity extends AppCompatActivity {
             getTabLayout().startAnimation(alphaAnimation);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashFadeCoroutineKt.splashFade(this, alphaAnimation, continuation));
             updatePageVisibility(true);
-            getWindow().getDecorView().setSystemUiVisibility(3072);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         this.isFullScreen = false;

@@ -94,8 +94,8 @@ public final class AudioPlaybackService extends LifecycleService {
                 if (hasAudioFile) {
                     // Local songs are read from the app's files directory, with songName used as
                     // the file name.
-                    Uri fromFile = Uri.fromFile(new File(getFilesDir().getAbsolutePath() + "/" + songName));
-                    mediaPlayer.setDataSource(getApplicationContext(), fromFile);
+                    Uri songUri = Uri.fromFile(new File(getFilesDir().getAbsolutePath() + "/" + songName));
+                    mediaPlayer.setDataSource(getApplicationContext(), songUri);
                 } else {
                     // Remote songs are streamed from the base URL with songName appended
                     // unchanged.

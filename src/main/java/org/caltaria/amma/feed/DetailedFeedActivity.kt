@@ -120,9 +120,9 @@ class DetailedFeedActivity : AppCompatActivity() {
                 content.replace("<img", "<img width=\"100%\"").replace("<figure", "<img width=\"100%\" ")
             // This strips numeric character references, so "it&#8217;s" becomes "its". The pattern
             // also matches the empty "&#;".
-            val p = Pattern.compile("&#[0-9]*;")
-            val m = p.matcher(newcontent)
-            newcontent = m.replaceAll("")
+            val pattern = Pattern.compile("&#[0-9]*;")
+            val matcher = pattern.matcher(newcontent)
+            newcontent = matcher.replaceAll("")
 
             System.out.println("CONTENT_KEY: ${newcontent}")
 

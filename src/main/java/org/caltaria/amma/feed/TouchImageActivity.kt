@@ -19,7 +19,7 @@ class TouchImageActivity : AppCompatActivity() {
         val root = layoutInflater.inflate(R.layout.activity_touch_image, null, false)
         val touchImageView = ViewBindings.findChildViewById<View>(root, R.id.touchImageView) as TouchImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.touchImageView))
-        val textview = ViewBindings.findChildViewById<View>(root, R.id.touchImageTitle) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(root, R.id.touchImageTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.touchImageTitle))
         val view = root as ConstraintLayout
         setContentView(view)
@@ -33,7 +33,7 @@ class TouchImageActivity : AppCompatActivity() {
         Glide.with(this).load(ammaFeed.mediaUrl)
             .into(touchImageView)
 
-        textview.text = ammaFeed.title
+        titleView.text = ammaFeed.title
 
     }
 

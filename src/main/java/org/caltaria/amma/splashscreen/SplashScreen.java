@@ -71,17 +71,17 @@ public final class SplashScreen extends AppCompatActivity {
                     FeedFetcher.instance = new FeedFetcher(this);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoDownloadLauncher(this, null));
                     Calendar calendar = Calendar.getInstance();
-                    String[] stringArray = getResources().getStringArray(R.array.splash_quotes);
-                    Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+                    String[] quotes = getResources().getStringArray(R.array.splash_quotes);
+                    Intrinsics.checkNotNullExpressionValue(quotes, "getStringArray(...)");
                     // One entry per day, cycling through the array
-                    quoteView.setText(stringArray[(calendar.get(Calendar.DAY_OF_YEAR) + (calendar.get(Calendar.YEAR) * 365) - 1) % stringArray.length]);
+                    quoteView.setText(quotes[(calendar.get(Calendar.DAY_OF_YEAR) + (calendar.get(Calendar.YEAR) * 365) - 1) % quotes.length]);
                     // Background colour by day of the week
-                    int[] intArray = getResources().getIntArray(R.array.splash_day_colors);
+                    int[] dayColors = getResources().getIntArray(R.array.splash_day_colors);
                     // Day of week is 1 to 7, so the index is 0 to 6. The array needs at least
                     // seven entries.
-                    constraintLayout.setBackgroundColor(intArray[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
+                    constraintLayout.setBackgroundColor(dayColors[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
                     constraintLayout.setOnClickListener(new ClickHandler(0, this));
-                    getWindow().getDecorView().setSystemUiVisibility(3075);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.hide();
